@@ -1,0 +1,16 @@
+package app.account;
+
+import com.nd.truck.data.network.bean.AuthenticationDisplayResponse;
+
+import app.base.BaseView;
+
+/**
+ * Callbacks the account presenter invokes after its requests finish.
+ */
+public interface AccountView extends BaseView {
+    void showAuthenticationDisplay(AuthenticationDisplayResponse.AuthenticationDisplay authenticationDisplay);
+
+    void onUnbindSuccess();
+
+    void onLoginExpired();
+}

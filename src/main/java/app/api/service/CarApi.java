@@ -1,0 +1,14 @@
+package app.api.service;
+
+import app.repository.base.Repository;
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.CarInfoRequest;
+
+import j.a.z;
+
+/**
+ * Single call returning the most recently used car.
+ */
+public interface CarApi extends Repository {
+    z<BaseEntity<CarInfoRequest>> getCarRecent();
+}

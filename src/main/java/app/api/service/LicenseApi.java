@@ -1,0 +1,19 @@
+package app.api.service;
+
+import app.repository.base.Repository;
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.LicenseEntity;
+
+import j.a.z;
+
+import q.x;
+
+import t.z.o_2;
+
+/**
+ * Upload takes multipart parts as an array, one per file.
+ */
+public interface LicenseApi extends Repository {
+    //车辆行驶证上传
+    z<BaseEntity<LicenseEntity>> uploadLicense(@o_2 x.c[] files);
+}

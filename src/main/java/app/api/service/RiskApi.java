@@ -1,0 +1,32 @@
+package app.api.service;
+
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.DayRiskResponse;
+import com.nd.truck.data.network.bean.RiskListEntity;
+import com.nd.truck.data.network.bean.StatisticEntity;
+
+import app.truck.presenter.DayRiskController;
+import app.truck.presenter.MileageStatisticPresenter;
+import app.truck.presenter.RiskListController;
+import app.truck.presenter.RiskRangeController;
+
+import j.a.z;
+
+/**
+ * Extends ServiceApi rather than Repository. Each call takes a params object from the presenter
+ * that requests it.
+ */
+public interface RiskApi extends ServiceApi {
+
+    //里程统计
+    z<BaseEntity<StatisticEntity>> getMileage(MileageStatisticPresenter.MileageStatisticParams request);
+
+    //每日风险
+    z<BaseEntity<DayRiskResponse>> getDayRisk(DayRiskController.DayRiskParams request);
+
+    //风险详情列表
+    z<BaseEntity<RiskListEntity>> getRiskDetail(RiskListController.RiskListParams request);
+
+    //风险区间列表
+    z<BaseEntity<RiskListEntity>> getRiskList(RiskRangeController.RiskRangeParams request);
+}

@@ -1,0 +1,30 @@
+package app.api.service;
+
+import app.repository.base.Repository;
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.RoadDeleteParams;
+import com.nd.truck.data.network.bean.RoadParams;
+import com.nd.truck.roadcreate.myroad.MyRoadEntity;
+
+import j.a.z;
+
+import java.util.List;
+
+/**
+ * Route list, delete, create and single-route lookup.
+ */
+public interface RoadApi extends Repository {
+    //我的路线列表
+    z<BaseEntity<List<MyRoadEntity>>> getRoads();
+
+    //我的路线删除
+    z<BaseEntity<Object>> deleteRoad(RoadDeleteParams params);
+
+    //新建路线
+    z<BaseEntity<Object>> addRoad(RoadParams roadParams);
+
+    /**
+     * Fetches one route by id, unlike getRoads, which returns every route.
+     */
+    z<BaseEntity<MyRoadEntity>> getRoad(String id);
+}

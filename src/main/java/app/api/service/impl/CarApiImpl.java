@@ -1,0 +1,26 @@
+package app.api.service.impl;
+
+import app.api.service.CarApi;
+import app.repository.base.BaseRepository;
+import app.truck.network.api.RecentCarApi;
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.CarInfoRequest;
+
+import j.a.z;
+
+/**
+ * Forwards the recent-car call to RecentCarApi.
+ */
+public final class CarApiImpl extends BaseRepository implements CarApi {
+    @Override
+    public String getBaseUrl() {
+        // Same host as the other repositories here.
+        return "https://service.example/";
+    }
+
+    @Override
+    public z<BaseEntity<CarInfoRequest>> getCarRecent() {
+        z<BaseEntity<CarInfoRequest>> observable = getService(RecentCarApi.class).getCarRecent();
+        return observable;
+    }
+}

@@ -1,0 +1,24 @@
+package app.api.service.impl;
+
+import app.api.service.FocusApi;
+import app.repository.base.BaseRepository;
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.FocusRequest;
+
+import j.a.z;
+
+/**
+ * Forwards focus requests to the network FocusApi.
+ */
+public final class FocusApiImpl extends BaseRepository implements FocusApi {
+    @Override
+    public z<BaseEntity<Object>> contentFocus(FocusRequest focusRequest) {
+        // Fully qualified because the network interface shares the name FocusApi.
+        return getService(app.truck.network.api.FocusApi.class).contentFocus(focusRequest);
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return "https://service.example/";
+    }
+}

@@ -1,0 +1,53 @@
+package app.avatar;
+
+import com.nd.commonlibrary.utils.ToastUtils;
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.ChangeHeadImg;
+
+import app.base.BaseObserver;
+import app.base.BasePresenter2;
+
+import java.io.File;
+
+import q.b0;
+import q.w_2;
+import q.x;
+
+public class AvatarPresenter extends BasePresenter2<AvatarView> {
+
+    public AvatarPresenter(AvatarView view) {
+        super(view);
+    }
+
+
+    /**
+     * Loading is shown before the file is read and hidden in both callbacks, so any outcome clears
+     * it.
+     */
+    public void uploadAvatar(String avatarPath) {
+        baseView.showLoadings("上传中...");
+        File avaterfile = new File(avatarPath);
+        b0 body = b0.a(w_2.b("multipart/form-data"), avaterfile);
+        x.c part = x.c.a("resources", avaterfile.getName(), body);
+
+        addDisposable(apiServer.changeAvatar(part), new BaseObserver<BaseEntity<ChangeHeadImg>>(baseView) {
+            @Override
+            public void onSuccess(BaseEntity<ChangeHeadImg> entity) {
+                baseView.hideLoading();
+                if (entity.getCode() == 200) {
+                    // Assumes data is non-null whenever the code is 200. Null data here would
+                    // throw a NullPointerException.
+                    baseView.onAvatarUploaded(entity.data.getHeadImg());
+                } else {
+                    ToastUtils.showShort(entity.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                baseView.hideLoading();
+                baseView.showError(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package app.focus;
+
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.FocusRequest;
+
+import app.api.service.FocusApi;
+import app.repository.base.BaseUseCase;
+import app.repository.base.ModelMarker;
+import app.repository.callback.ResultHandler;
+import app.repository.callback.Subscriber;
+
+import j.a.z;
+
+/**
+ * Use case that sends a focus request through FocusApi and reports the outcome through
+ * FocusSubscriber.
+ */
+public final class FocusPresenter extends BaseUseCase<FocusApi, FocusRequest, FocusPresenter.FocusCallback, BaseEntity<Object>> {
+
+    public interface FocusCallback extends ModelMarker {
+
+        void onResult(Boolean result);
+    }
+
+    @Override
+    public z<BaseEntity<Object>> createObservable(FocusRequest t, FocusPresenter.FocusCallback callback) {
+        // The callback is unused here and reaches the result only through the handler from
+        // createHandler.
+        return ((FocusApi) this.repository).contentFocus(t);
+    }
+
+    @Override
+    public ResultHandler<BaseEntity<Object>> createHandler(FocusRequest param, FocusPresenter.FocusCallback callback) {
+        return new FocusSubscriber(callback, param);
+    }
+
+    public FocusPresenter(Subscriber<Object> controlOwner) {
+        super(controlOwner);
+    }
+}

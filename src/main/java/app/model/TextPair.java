@@ -1,0 +1,16 @@
+package app.model;
+
+/**
+ * Holds two public, mutable strings.
+ */
+public class TextPair {
+    public String first;
+    public String second;
+
+    // The middle argument is not stored.
+    public TextPair(String first, String center, String second) {
+        this.first = first;
+        this.second = second;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.repository.base;
+
+import app.repository.event.EventHandler;
+
+import j.a.z;
+
+public interface UseCaseContract<R extends ReloadState, C extends ModelMarker, T> {
+
+
+    /**
+     * BaseUseCase passes the same two arguments to both factory methods per subscription.
+     */
+    z<T> createObservable(R rreadyParam, C cid);
+
+    EventHandler<T> createHandler(R rreadyParam, C cid);
+
+    void release();
+}

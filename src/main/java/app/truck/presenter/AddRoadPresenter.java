@@ -1,0 +1,44 @@
+package app.truck.presenter;
+
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.RoadParams;
+
+import app.repository.base.BaseUseCase;
+import app.repository.base.ModelMarker;
+import app.truck.common.repository.handler.ResultHandler;
+import app.truck.common.repository.handler.Subscriber;
+import app.api.service.RoadApi;
+
+import j.a.z;
+
+/**
+ * Uses RoadParams directly as its parameter type instead of a nested params class.
+ */
+public final class AddRoadPresenter
+    extends BaseUseCase<RoadApi, RoadParams, AddRoadPresenter.AddRoadView, BaseEntity<Object>> {
+
+  public AddRoadPresenter(Subscriber<Object> subscriber) {
+    super(subscriber);
+  }
+
+  @Override public z<BaseEntity<Object>> createObservable(RoadParams param,
+      AddRoadView view) {
+    // The params go to the repository unchanged; the view is not consulted.
+    return dataRepository.addRoad(param);
+  }
+
+  @Override public ResultHandler<BaseEntity<Object>> bindResultHandler(RoadParams param,
+      AddRoadView view) {
+    return new AddRoadSubscriber(view);
+  }
+
+  /**
+   * Desc: view
+   */
+  public interface AddRoadView extends ModelMarker {
+
+    void onRoadAdded();
+
+    void onRoadAddFailed();
+  }
+}

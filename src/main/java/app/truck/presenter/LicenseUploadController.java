@@ -1,0 +1,87 @@
+package app.truck.presenter;
+
+import androidx.annotation.Nullable;
+
+import app.api.service.LicenseApi;
+import app.repository.base.BaseUseCase;
+import app.repository.base.ModelMarker;
+import app.repository.base.ReloadState;
+import app.repository.subscriber.SafeObserver;
+import app.repository.subscriber.Subscriber;
+
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.LicenseEntity;
+import com.nd.truck.net.CommonSubscriber;
+
+import j.a.z;
+
+import java.io.File;
+
+import q.b0;
+import q.w_2;
+import q.x;
+
+/**
+ * 描述：行驶证上传
+ */
+public class LicenseUploadController extends BaseUseCase<LicenseApi, LicenseUploadController.LicenseParams,
+        LicenseUploadController.LicenseCallback, BaseEntity<LicenseEntity>> {
+
+    public LicenseUploadController(@Nullable Subscriber<Object> controlOwner) {
+        super(controlOwner);
+    }
+
+    @Override
+    public z<BaseEntity<LicenseEntity>> createObservable(LicenseParams dialParams, LicenseCallback callback) {
+        // path must be non-null, since the File constructor throws NullPointerException on null.
+        // Nothing here checks that the file exists.
+        File file = new File(dialParams.path);
+        // Only the file's base name from getName() is sent with the content, never the directory
+        // part of path.
+        return repository.uploadLicense(x.c.a("resources",
+                file.getName(), b0.a(w_2.b("multipart/form-data"), file)));
+    }
+
+    @Override
+    public SafeObserver<BaseEntity<LicenseEntity>> createHandler(LicenseParams dialParams, final LicenseCallback callback) {
+        return new CommonSubscriber<LicenseEntity>() {
+            @Override
+            public void onSafeNext(LicenseEntity objectBaseEntity, int code) {
+                // Success requires a non-null entity; a null one goes to onFailed. With no
+                // callback, the result is dropped.
+                if (callback != null) {
+                    if (objectBaseEntity != null) {
+                        callback.onSuccess(objectBaseEntity);
+                    } else {
+                        callback.onFailed();
+                    }
+                }
+            }
+
+            @Override
+            public void onSafeError(LicenseEntity objectBaseEntity, int code) {
+                if (callback != null) {
+                    callback.onFailed();
+                }
+            }
+        };
+    }
+
+    public interface LicenseCallback extends ModelMarker {
+
+        void onSuccess(LicenseEntity entity);
+
+        void onFailed();
+    }
+
+    /**
+     * path is public and mutable; it is read only when the request is built.
+     */
+    public static class LicenseParams extends ReloadState {
+        public String path;
+
+        public LicenseParams(String path) {
+            this.path = path;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.truck.presenter;
+
+import androidx.annotation.NonNull;
+
+import app.api.service.RoadApi;
+import app.repository.base.BaseUseCase;
+import app.repository.base.ModelMarker;
+import app.repository.base.ReloadState;
+import app.truck.core.usecase.observer.ResultObserver;
+import app.truck.core.usecase.observer.Subscriber;
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.roadcreate.myroad.MyRoadEntity;
+import j.a.z;
+
+import java.util.List;
+
+/**
+ * Loads the user's saved roads. The ReloadState param is ignored because getRoads takes no
+ * arguments.
+ */
+public final class MyRoadPresenter extends BaseUseCase<RoadApi, ReloadState, MyRoadPresenter.MyRoadView, BaseEntity<List<MyRoadEntity>>> {
+
+    public interface MyRoadView extends ModelMarker {
+
+        void showMyRoads(List<? extends MyRoadEntity> myRoads);
+    }
+
+    public MyRoadPresenter(@NonNull Subscriber<Object> controlOwner) {
+        super(controlOwner);
+    }
+
+    @NonNull
+    @Override
+    public z<BaseEntity<List<MyRoadEntity>>> createObservable(@NonNull ReloadState param, MyRoadView model) {
+        return dataRepository.getRoads();
+    }
+
+    @NonNull
+    @Override
+    public ResultObserver<BaseEntity<List<MyRoadEntity>>> createHandler(@NonNull ReloadState param, MyRoadView model) {
+        // The subscriber is typed on the unwrapped list, not on BaseEntity. It is cast through the
+        // raw ResultObserver type to fit the declared handler type.
+        return (ResultObserver<BaseEntity<List<MyRoadEntity>>>) (ResultObserver) new MyRoadSubscriber(model);
+    }
+}

@@ -1,0 +1,53 @@
+package app.truck.presenter;
+
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.CarInfoRequest;
+
+import app.repository.base.BaseUseCase;
+import app.repository.base.ModelMarker;
+import app.repository.base.ReloadState;
+import app.truck.common.repository.handler.ResultHandler;
+import app.truck.common.repository.handler.Subscriber;
+import app.truck.network.remote.repository.RecentCarRepository;
+
+import j.a.z;
+
+/**
+ * Desc:查询最近使用车数据
+ */
+public final class RecentCarPresenter
+    extends BaseUseCase<RecentCarRepository, RecentCarPresenter.RecentCarParams,
+    RecentCarPresenter.RecentCarView, BaseEntity<CarInfoRequest>> {
+
+  public RecentCarPresenter(Subscriber<Object> subscriber) {
+    super(subscriber);
+  }
+
+  @Override public z<BaseEntity<CarInfoRequest>> createObservable(RecentCarParams param,
+      RecentCarView view) {
+    // Takes no inputs, since RecentCarParams has no fields and the view is unused.
+    return dataRepository.getCarRecent();
+  }
+
+  @Override public ResultHandler<BaseEntity<CarInfoRequest>> bindResultHandler(
+      RecentCarParams param, RecentCarView view) {
+    return new RecentCarSubscriber(view);
+  }
+
+  /**
+   Desc:presenter层与view层解耦
+   */
+  public interface RecentCarView extends ModelMarker {
+
+    /**
+     * Also receives null on error, so implementations must handle a null argument.
+     */
+    void onRecentCar(CarInfoRequest carInfoRequest);
+  }
+
+  /**
+   * 参数
+   */
+  public static final class RecentCarParams extends ReloadState {
+  }
+}

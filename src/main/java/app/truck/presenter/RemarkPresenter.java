@@ -1,0 +1,44 @@
+package app.truck.presenter;
+
+import androidx.annotation.NonNull;
+
+import app.api.service.UserApi;
+import app.repository.base.BaseUseCase;
+import app.repository.base.ModelMarker;
+import app.truck.core.usecase.observer.ResultObserver;
+import app.truck.core.usecase.observer.Subscriber;
+import com.nd.truck.data.network.bean.BaseEntity;
+import com.nd.truck.data.network.bean.RemarkRequest;
+import j.a.z;
+
+/**
+ * Saves a remark through modifyRemarks. The response body is untyped; only success or failure
+ * reaches the view.
+ */
+public final class RemarkPresenter extends BaseUseCase<UserApi, RemarkRequest, RemarkPresenter.RemarkView, BaseEntity<Object>> {
+
+    public interface RemarkView extends ModelMarker {
+
+        void onRemarkSaved(String focusName);
+
+        void onRemarkFailed();
+    }
+
+    public RemarkPresenter(@NonNull Subscriber<Object> controlOwner) {
+        super(controlOwner);
+    }
+
+    @NonNull
+    @Override
+    public z<BaseEntity<Object>> createObservable(@NonNull RemarkRequest param, RemarkView model) {
+        return dataRepository.modifyRemarks(param);
+    }
+
+    @NonNull
+    @Override
+    public ResultObserver<BaseEntity<Object>> createHandler(@NonNull RemarkRequest param, RemarkView model) {
+        // The request goes to the subscriber so its focusName can be reported back once the save
+        // succeeds.
+        return new RemarkSubscriber(model, param);
+    }
+}

@@ -1,0 +1,3 @@
+package com.nd.truck.data.network.bean
+
+data class DeleteTeamMemberRequest(var groupId: String, var userId: String)

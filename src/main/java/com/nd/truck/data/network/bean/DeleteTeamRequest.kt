@@ -1,0 +1,3 @@
+package com.nd.truck.data.network.bean
+
+data class DeleteTeamRequest(var groupId: String)

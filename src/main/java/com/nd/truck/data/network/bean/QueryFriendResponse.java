@@ -1,0 +1,194 @@
+package com.nd.truck.data.network.bean;
+
+import h.j.b.r.c;
+
+import java.util.List;
+
+/**
+ * data stays null until assigned, and so do the nested lists inside it.
+ */
+public class QueryFriendResponse {
+    @c("code")
+    public int code;
+
+    @c("msg")
+    public String msg;
+
+    @c("data")
+    public Friends data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public Friends getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(Friends data) {
+        this.data = data;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    /**
+     * fansList is a FansList wrapper with its own remainCount, but shareList is a plain list of
+     * UserItem with no count, so callers read the two differently.
+     */
+    public class Friends {
+
+        @c("fansList")
+        public FansList fansList;
+
+        @c("shareList")
+        public List<UserItem> shareList;
+
+        public FansList getFansList() {
+            return fansList;
+        }
+
+        public List<UserItem> getShareList() {
+            return shareList;
+        }
+
+        public void setFansList(FansList fansList) {
+            this.fansList = fansList;
+        }
+
+        public void setShareList(List<UserItem> shareList) {
+            this.shareList = shareList;
+        }
+    }
+
+    public class FansList {
+
+        @c("remainCount")
+        public int remainCount;
+
+        /**
+         * Annotated "data" like the outer response field, one level deeper.
+         */
+        @c("data")
+        public List<UserItem> data;
+
+        public List<UserItem> getData() {
+            return data;
+        }
+
+        public int getRemainCount() {
+            return remainCount;
+        }
+
+        public void setData(List<UserItem> data) {
+            this.data = data;
+        }
+
+        public void setRemainCount(int remainCount) {
+            this.remainCount = remainCount;
+        }
+    }
+
+    public class ShareList {
+
+        @c("remainCount")
+        public int remainCount;
+
+        @c("data")
+        public List<UserItem> data;
+
+        public List<UserItem> getData() {
+            return data;
+        }
+
+        public int getRemainCount() {
+            return remainCount;
+        }
+
+        public void setData(List<UserItem> data) {
+            this.data = data;
+        }
+
+        public void setRemainCount(int remainCount) {
+            this.remainCount = remainCount;
+        }
+    }
+
+    /**
+     * A non-static inner class, like the others here, so every instance needs an enclosing
+     * QueryFriendResponse.
+     */
+    public class UserItem {
+
+        @c("userId")
+        public long userId;
+
+        @c("userName")
+        public String userName;
+
+        @c("headImg")
+        public String headImg;
+
+        /**
+         * timeStamp is kept as a String, and no parsing happens in this class.
+         */
+        @c("timeStamp")
+        public String timeStamp;
+
+        /**
+         * An int here, where OtherUserInfoResponse.OtherUserInfo holds eachFocus as a boolean.
+         * This class does not fix which int values it may take.
+         */
+        @c("eachFocus")
+        public int eachFocus;
+
+        public int getEachFocus() {
+            return eachFocus;
+        }
+
+        public void setEachFocus(int eachFocus) {
+            this.eachFocus = eachFocus;
+        }
+
+        public String getHeadImg() {
+            return headImg;
+        }
+
+        public String getTimeStamp() {
+            return timeStamp;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setHeadImg(String headImg) {
+            this.headImg = headImg;
+        }
+
+        public void setTimeStamp(String timeStamp) {
+            this.timeStamp = timeStamp;
+        }
+
+        public void setUserId(long userId) {
+            this.userId = userId;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.truck.model;
+
+/**
+ * 焦点切换event
+ */
+public class FoucsChangeEvent {
+}

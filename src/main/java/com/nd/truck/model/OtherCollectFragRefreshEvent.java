@@ -1,0 +1,23 @@
+package com.nd.truck.model;
+
+/**
+ * 他人用户主页 收藏作品集 刷新 Event
+ */
+public class OtherCollectFragRefreshEvent {
+    /**
+     * Single flag, stored exactly as passed in; receivers decide what false means.
+     */
+    public boolean isRefresh;
+
+    public OtherCollectFragRefreshEvent(boolean isRefresh) {
+        this.isRefresh = isRefresh;
+    }
+
+    public boolean isRefresh() {
+        return isRefresh;
+    }
+
+    public void setRefresh(boolean refresh) {
+        isRefresh = refresh;
+    }
+}

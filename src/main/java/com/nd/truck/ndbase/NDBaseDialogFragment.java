@@ -1,0 +1,38 @@
+package com.nd.truck.ndbase;
+
+import android.content.DialogInterface;
+
+import com.nd.framework.base.BaseDialogFragment;
+
+/**
+ * 封装对话框fragment 基类
+ *
+ */
+public abstract class NDBaseDialogFragment extends BaseDialogFragment {
+
+
+    /**
+     * 对话框关闭时的回调
+     */
+    public DialogInterface.OnDismissListener dismissListener;
+
+    @Override
+    public void dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss();
+        // Called after the parent's dismiss, and also from onDismiss below, so the listener can be
+        // reached through both paths.
+        if (dismissListener != null) {
+            dismissListener.onDismiss(getDialog());
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
+    }
+
+
+}

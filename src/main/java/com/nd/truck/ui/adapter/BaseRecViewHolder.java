@@ -1,0 +1,13 @@
+package com.nd.truck.ui.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseRecViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Only subclasses and classes in this package can call this constructor.
+     */
+    protected BaseRecViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,81 @@
+package com.nd.truck.ui.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.nd.commonlibrary.utils.GlideUtil;
+import com.nd.truck.data.network.bean.GroupDetails;
+
+import k.o.b.p_2;
+import k.o.c.f_2;
+
+/**
+ * Team members, with an optional delete button on each row.
+ */
+public final class TeamMemberAdapter extends BaseQuickAdapter<GroupDetails.UserInfoItem, BaseViewHolder> {
+    public p_2<? super GroupDetails.UserInfoItem, ? super Integer, k.h_2> deleteListener;
+
+    public TeamMemberAdapter(boolean showDelete) {  
+        super(2131493212);
+        this.showDelete = showDelete;
+    }
+
+    // bit 0 of mask selects the default value (false) for showDelete
+    public TeamMemberAdapter(boolean showDelete, int mask, f_2 marker) {
+        // Example: (true, 1, null) gives false and (true, 0, null) gives true. marker is not read.
+        this((mask & 1) != 0 ? false : showDelete);
+    }
+
+    /**
+     * Ends up with showDelete false.
+     */
+    public TeamMemberAdapter() {
+        this(false, 1, (f_2)null);
+    }
+
+    public static final void dispatchDeleteClick(TeamMemberAdapter adapter,
+       GroupDetails.UserInfoItem item,  BaseViewHolder helper,  View view) {
+        k.o.c.h_2.c(adapter, "this$0");
+        k.o.c.h_2.c(item, "$item");
+        k.o.c.h_2.c(helper, "$helper");
+        p_2 listener = adapter.deleteListener;
+        if(listener != null) {
+            // The item is the one captured at bind, but the position is read at click time so it
+            // follows moves.
+            listener.invoke(item, helper.getAdapterPosition());
+        }
+
+    }
+    
+    @Override
+    public void a(BaseViewHolder helper,  GroupDetails.UserInfoItem item) { 
+        k.o.c.h_2.c(helper, "helper");
+        if(item != null) {
+            GlideUtil.loadProFilePicture((ImageView)helper.b(2131297041), item.getHeadImg());
+            helper.a(2131298209, item.getUsername());
+            // Visibility follows showDelete at bind time. Calling setShowDelete changes only rows
+            // bound afterwards.
+            helper.b(2131296391, getShowDelete());
+            ((Button)helper.b(2131296391)).setOnClickListener(view -> TeamMemberAdapter.dispatchDeleteClick(this, item, helper, view));
+        }
+        
+    }
+    
+    public final void setDeleteListener( p_2<? super GroupDetails.UserInfoItem, ? super Integer, k.h_2> deleteListener) { 
+        k.o.c.h_2.c(deleteListener, "deleteListener");
+        this.deleteListener = deleteListener;
+    }
+    
+    public final void setShowDelete(boolean showDelete) { 
+        this.showDelete = showDelete;
+    }
+    
+    public final boolean getShowDelete() {
+        return showDelete;
+    }
+
+    public boolean showDelete;
+}

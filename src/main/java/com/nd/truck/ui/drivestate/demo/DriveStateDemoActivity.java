@@ -1,0 +1,91 @@
+package com.nd.truck.ui.drivestate.demo;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.nd.truck.R;
+import com.nd.truck.base.BaseActivity;
+import com.stx.xhb.androidx.XBanner;
+import com.stx.xhb.androidx.transformers.Transformer;
+
+import h.c.a.c;
+import h.c.a.l.k.h_2;
+
+import app.base.BasePresenter2;
+
+import h.u.a.a.d.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows three bundled images in a banner. This screen creates no presenter, and the back button
+ * only finishes it.
+ */
+public class DriveStateDemoActivity extends BaseActivity {
+    @BindView(R.id.iv_back)
+    public ImageView ivBack;
+    @BindView(2131298580)
+    public XBanner banner;
+
+    @Override
+    public int getLayoutId() {
+        return 2131492952;
+    }
+
+    @Override
+    public BasePresenter2 createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        loadBanners();
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        ivBack.setOnClickListener(v -> finish());
+    }
+
+    public void loadBanners() {
+        // Pages appear in the order the drawable ids are added. Each item carries only the id that
+        // the page binder later loads into iv_banner.
+        List<BannerItem> models = new ArrayList<>();
+        models.add(new BannerItem(2131231000));
+        models.add(new BannerItem(2131231001));
+        models.add(new BannerItem(2131231002));
+        banner.setPageTransformer(Transformer.Default);
+        banner.a(2131493260, models);
+        banner.a(new XBanner.d_2() {
+            @Override
+            public void a(XBanner banner, Object model, View view, int position) {
+                ImageView ivBanner = view.findViewById(R.id.iv_banner);
+                // Every model given to the banner is a BannerItem, so this cast holds as long as
+                // loadBanners is the only source of models.
+                BannerItem item = (BannerItem) model;
+                c.a(DriveStateDemoActivity.this)
+                        .a(Integer.valueOf(item.resId))
+                        .b()
+                        .d(2131100037)
+                        .a(h_2.a)
+                        .a(ivBanner);
+            }
+        });
+    }
+
+    /**
+     * Holds one drawable resource id per banner page.
+     */
+    public class BannerItem extends b {
+        public int resId;
+
+        public BannerItem(int resId) {
+            this.resId = resId;
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package com.nd.truck.utils.net.log;
+
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import q.a0;
+import q.b0;
+import q.c0;
+import q.d0;
+import q.v;
+import q.w_2;
+
+import r.e_2;
+import r.g_2;
+
+/**
+ * 请求拦截器
+ */
+public class RequestInterceptor implements v {
+
+  /**
+   * NONE, REQUEST and RESPONSE each log at most one side of the call, and ALL logs both.
+   */
+  public enum Level {
+    NONE,
+    REQUEST,
+    RESPONSE,
+    ALL
+  }
+
+  public Level level;
+  public ApiCallback logger = new DefaultApiCallback();
+
+  public static String readRequestBody(a0 request) {
+    try {
+      b0 body = request.g().a().a();
+      if (body == null) {
+        return "";
+      }
+      e_2 buffer = new e_2();
+      body.a(buffer);
+      Charset requestCharset = Charset.forName("UTF-8");
+      w_2 contentType = body.b();
+      if (contentType != null) {
+        requestCharset = contentType.a(requestCharset);
+      }
+      // The body text is URL-decoded with the resolved charset's name before formatting, which
+      // makes form-encoded bodies readable in the log.
+      return BodyUtils.format((URLDecoder.decode(buffer.readString(requestCharset), extractCharsetName(requestCharset))));
+    } catch (IOException e) {
+      e.printStackTrace();
+      // An IOException becomes a JSON-shaped error string, so reading the body for the log does
+      // not abort the call.
+      return "{\"error\": \"" + e.getMessage() + "\"}";
+    }
+  }
+
+  @Nullable
+  public final String readResponseBody(a0 request, c0 response, boolean logResponse) {
+    String responseBody = null;
+    try {
+      d0 responseBodyCopy = response.l().a().a();
+      g_2 source;
+      source = responseBodyCopy.f();
+      // Long.MAX_VALUE is passed so that the whole body is requested before the buffer is taken.
+      source.request(Long.MAX_VALUE);
+      e_2 buffer = source.buffer();
+      // The Content-Encoding header value picks the gzip or zlib branch in decodeBody.
+      responseBody = decodeBody(responseBodyCopy, response.g().a("Content-Encoding"), buffer.clone());
+
+    } catch (IOException e) {
+      e.printStackTrace();
+      responseBody = "{\"error\": \"" + e.getMessage() + "\"}";
+    }
+    return responseBody;
+  }
+
+  public final String decodeBody(d0 responseBody, String encoding, e_2 buffer) {
+    // UTF-8 is used when e() returns null; otherwise it is passed to contentType.a as the
+    // fallback.
+    Charset responseCharset = Charset.forName("UTF-8");
+    w_2 contentType = responseBody.e();
+    if (contentType != null) {
+      responseCharset = contentType.a(responseCharset);
+    }
+    // Matching is case-insensitive, and any other value, including null, is read as plain text.
+    if (encoding != null && "gzip".equalsIgnoreCase(encoding)) {
+      return GzipUtils.decompressGzip(buffer.readByteArray(), extractCharsetName(responseCharset));
+    } else if (encoding != null && "zlib".equalsIgnoreCase(encoding)) {
+      return GzipUtils.inflateToString(buffer.readByteArray(), extractCharsetName(responseCharset));
+    }
+    return buffer.readString(responseCharset);
+  }
+
+  /**
+   * Returns the text between the first '[' and the last character, e.g. "Charset[UTF-8]" gives
+   * "UTF-8"; a name without '[' is returned unchanged.
+   */
+  public static String extractCharsetName(Charset charset) {
+    String rs = charset.toString();
+    int startIndex = rs.indexOf("[");
+    if (startIndex == -1) {
+      return rs;
+    } else {
+      return rs.substring(startIndex + 1, rs.length() - 1);
+    }
+  }
+
+  /**
+   * 是否为文本类型数据
+   */
+  public static boolean isReadableMediaType(w_2 mediaType) {
+    // Null media types are never readable, because every check returns false on null.
+    return isTextType(mediaType) || isPlainText(mediaType) || isJson(mediaType)
+        || isFormEncoded(mediaType) || isHtml(mediaType) || isXml(mediaType);
+  }
+
+  public static boolean isXml(w_2 mediaType) {
+    return mediaType != null && mediaType.a() != null && mediaType.a().toLowerCase().contains("xml");
+  }
+
+  public static boolean isHtml(w_2 mediaType) {
+    return mediaType != null && mediaType.a() != null && mediaType.a().toLowerCase().contains("html");
+  }
+
+  public static boolean isFormEncoded(w_2 mediaType) {
+    return mediaType != null && mediaType.a() != null && mediaType.a().toLowerCase().contains("x-www-form-urlencoded");
+  }
+
+  public static boolean isJson(w_2 mediaType) {
+    return mediaType != null && mediaType.a() != null && mediaType.a().toLowerCase().contains("json");
+  }
+
+  public static boolean isPlainText(w_2 mediaType) {
+    return mediaType != null && mediaType.a() != null && mediaType.a().toLowerCase().contains("plain");
+  }
+
+  public static boolean isTextType(w_2 mediaType) {
+    // Unlike the other checks, this one compares b() to "text" exactly and is case-sensitive.
+    return mediaType != null && mediaType.b() != null && TEXT_TYPE_SUBTYPE.equals(mediaType.b());
+  }
+
+  private static final String TEXT_TYPE_SUBTYPE = "text";
+
+  @Nullable
+  public NetworkInterceptor responseListener;
+
+  @Override
+  public c0 intercept(v.a chain) throws IOException {
+    a0 originRequest = chain.request();
+
+    // A null level matches nothing, so both flags are false and nothing is logged.
+    boolean logRequest = level == Level.ALL || (level != Level.NONE && level == Level.REQUEST);
+    boolean logResponse = level == Level.ALL || (level != Level.NONE && level == Level.RESPONSE);
+
+    if (logRequest) {
+      // A request with no a() value, or with an unreadable media type, is reported without its
+      // body.
+      if (originRequest.a() == null || !isReadableMediaType(originRequest.a().b())) {
+        logger.onRequestFailed(originRequest);
+      } else {
+        logger.onRequestFailedWithMessage(originRequest, readRequestBody(originRequest));
+      }
+    }
+    c0 originResponse = null;
+    long localStartTime = 0;
+    if (logResponse) {
+      localStartTime = System.nanoTime();
+    }
+    try {
+      originResponse = chain.a(originRequest);
+    } catch (Exception e) {
+      Log.w("RequestInterceptor", "Http Error: " + e);
+      throw e;
+    }
+    long tookMs = 0L;
+
+    if (logResponse) {
+      // tookMs holds the end timestamp here; the elapsed time is tookMs - localStartTime,
+      // converted to milliseconds at the log call.
+      tookMs = System.nanoTime();
+    }
+    d0 responseBody = originResponse.a();
+    String responseBodyStr = null;
+    // The body is read even when responses are not logged, because responseListener also receives
+    // responseBodyStr. It stays null for a missing or unreadable body.
+    if (responseBody != null && isReadableMediaType(responseBody.e())) {
+      responseBodyStr = readResponseBody(originRequest, originResponse, logResponse);
+    }
+    if (logResponse) {
+      List<String> segmentList = originRequest.h().d();
+      String responseHeaders = originResponse.g().toString();
+      int statusCode = originResponse.d();
+      boolean success = originResponse.i();
+      String responseMessage = originResponse.j();
+      String url = originResponse.p().h().toString();
+      if (responseBody != null && isReadableMediaType(responseBody.e())) {
+        logger.onPayloadSentWithFiles(
+            TimeUnit.NANOSECONDS.toMillis(tookMs - localStartTime),
+            success,
+            statusCode,
+            responseHeaders,
+            responseBody.e(),
+            responseBodyStr,
+            segmentList,
+            responseMessage,
+            url);
+      } else {
+        logger.onPayloadSent(TimeUnit.NANOSECONDS.toMillis(tookMs - localStartTime), success, statusCode,
+            responseHeaders, segmentList, responseMessage, url);
+      }
+    }
+
+    // originResponse is returned whether or not a listener is set.
+    if (responseListener != null) {
+      responseListener.intercept(responseBodyStr, chain, originResponse);
+    }
+    return originResponse;
+  }
+}
