@@ -40,7 +40,7 @@ while read -r r; do [ -n "$r" ] && res_args+=(-S "$r"); done < "$libs/aar-res.tx
 pkgs=$( (cat "$libs/aar-packages.txt"; printf '%s\n' com.nd.commonlibrary com.nd.framwork \
   com.m7.imkfsdk com.umeng.umcrash com.amap.api.navi com.noober.background) | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$top/src/main/AndroidManifest.xml" "${res_args[@]}" \
+  -M "$top/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$top/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/resources.ap_" -J "$target/generated-sources/r" \
   ${pkgs:+--extra-packages "$pkgs"}
@@ -50,5 +50,6 @@ sed -e 's/public final class R {/public final class R2 {/' "$target/generated-so
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
+android_merged_assets=$top/src/main/assets
 android_custom_package=com.nd.truck
 PROPS

@@ -33,7 +33,7 @@ public class AuthSubmitPresenter extends BasePresenter2<AuthSubmitView> {
 
 
 
-        addDisposable(apiServer.authenticationSubmit(file2Part, file1Part), new BaseObserver<AuthenticationDisplayResponse>(baseView) {
+        addDisposable(apiServer.authenticationSubmit(file2Part.part(), file1Part.part()), new BaseObserver<AuthenticationDisplayResponse>(baseView) {
             @Override
             public void onSuccess(AuthenticationDisplayResponse authenticationDisplayResponse) {
                 // Hidden before the code check so that both success branches clear the indicator.

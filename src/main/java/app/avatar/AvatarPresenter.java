@@ -30,7 +30,7 @@ public class AvatarPresenter extends BasePresenter2<AvatarView> {
         b0 body = b0.a(w_2.b("multipart/form-data"), avaterfile);
         x.c part = x.c.a("resources", avaterfile.getName(), body);
 
-        addDisposable(apiServer.changeAvatar(part), new BaseObserver<BaseEntity<ChangeHeadImg>>(baseView) {
+        addDisposable(apiServer.changeAvatar(part.part()), new BaseObserver<BaseEntity<ChangeHeadImg>>(baseView) {
             @Override
             public void onSuccess(BaseEntity<ChangeHeadImg> entity) {
                 baseView.hideLoading();

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import com.nd.commonlibrary.utils.ToastUtils;
 import com.nd.truck.R;
 
-import core.support.display.DensityUtils;
+import com.nd.commonlibrary.tools.DensityUtils;
 
 /**
  * Bottom sheet with one button that opens the phone dialer.

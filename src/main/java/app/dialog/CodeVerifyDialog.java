@@ -19,7 +19,7 @@ import com.nd.commonlibrary.utils.AppSharePreferenceUtil;
 import com.nd.truck.AppContext;
 import com.nd.truck.R;
 
-import core.app.common.view.toast.ToastHelper;
+import app.core.common.ui.widget.ToastHelper;
 
 /**
  * Builder-style dialog. build() must run before any setter, because the setters use views created

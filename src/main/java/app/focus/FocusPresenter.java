@@ -6,8 +6,8 @@ import com.nd.truck.data.network.bean.FocusRequest;
 import app.api.service.FocusApi;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
-import app.repository.callback.ResultHandler;
-import app.repository.callback.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 
 import j.a.z;
 
@@ -30,7 +30,7 @@ public final class FocusPresenter extends BaseUseCase<FocusApi, FocusRequest, Fo
     }
 
     @Override
-    public ResultHandler<BaseEntity<Object>> createHandler(FocusRequest param, FocusPresenter.FocusCallback callback) {
+    public SafeObserver<BaseEntity<Object>> createHandler(FocusRequest param, FocusPresenter.FocusCallback callback) {
         return new FocusSubscriber(callback, param);
     }
 

@@ -62,7 +62,7 @@ public class CarLicensePresenter extends BasePresenter2<CarLicenseView> {
         // The file is sent as a multipart part named "resources", under the file's own name.
         b0 requestFile =  b0.a(w_2.b("multipart/form-data"), file);
         filePart =  x.c.a("resources", file.getName(), requestFile);
-        addDisposable(apiServer.uploadLicense(filePart), new BaseObserver<BaseEntity<LicenseEntity>>(baseView) {
+        addDisposable(apiServer.uploadLicense(filePart.part()), new BaseObserver<BaseEntity<LicenseEntity>>(baseView) {
 
             @Override
             public void onError(int code, String message) {
@@ -127,7 +127,7 @@ public class CarLicensePresenter extends BasePresenter2<CarLicenseView> {
             public void onError(int code, String message) {
                 // A failed check is treated like a car that is not on the platform and shows the
                 // same dialog.
-                showNonCompassDialog(response.getPlateNum());
+                showNonCompassDialog(car.getPlateNum());
             }
 
             @Override
@@ -136,7 +136,7 @@ public class CarLicensePresenter extends BasePresenter2<CarLicenseView> {
                     // 车辆已通过平台入网
                     presenter.baseView.openBindGuide();
                 } else {
-                    showNonCompassDialog(response.getPlateNum());
+                    showNonCompassDialog(car.getPlateNum());
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.amap.api.services.help.Tip;
 import com.nd.truck.data.network.bean.TipBean;
 import com.nd.truck.ui.location.HelpLocationActivity;
 
-import app.truck.common.repository.subscriber.Subscriber;
+import app.repository.event.Subscriber;
 import app.base.BasePresenter2;
 import app.truck.presenter.GeocodeController;
 import app.truck.presenter.PoiSearchPresenter;
@@ -46,7 +46,7 @@ public class LocationPresenter extends BasePresenter2<HelpLocationActivity> impl
      * result, then onPoiLoaded shows it.
      */
     public void geocodeAt(double lat, double lng) {
-        regeoHelper.geocodeSearch(new GeocodeController.LocationParams(lat, lng), this);
+        regeoHelper.execute(new GeocodeController.LocationParams(lat, lng), this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class LocationPresenter extends BasePresenter2<HelpLocationActivity> impl
         poiItem.setDistance(distance);
         PoiSearchPresenter.PoiSearchParams params = new PoiSearchPresenter.PoiSearchParams(
                 geocodeResult.getLatitude(), geocodeResult.getLongitude(), poiItem);
-        poiHelper.searchPoi(params, this);
+        poiHelper.execute(params, this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class LocationPresenter extends BasePresenter2<HelpLocationActivity> impl
                     PoiItem its = new PoiItem(item.getPoiID(), llP, item.getName(), item.getDistrict());
                     // Distance is measured from currentLat and currentLng, which stay 0.0 until
                     // setCurrentLocation is called.
-                    int distance = DistanceUtil.calculateDistance(currentLat, currentLng, llP.getLatitude(), llP.getLongitude());
+                    int distance = DistanceUtil.getDistance(currentLat, currentLng, llP.getLatitude(), llP.getLongitude());
                     its.setDistance(distance);
                     poiItemList.add(its);
                 }

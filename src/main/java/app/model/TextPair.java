@@ -13,4 +13,12 @@ public class TextPair {
         this.second = second;
     }
 
+    public String getUserId() {
+        return first;
+    }
+
+    public String getUsername() {
+        return second;
+    }
+
 }

@@ -45,7 +45,7 @@ public class RepositoryManager {
     }
 
 
-    public void addRepository(Class<? extends Repository> repositoryClass, @NonNull Repository repository) {
+    public void addRepository2(Class<? extends Repository> repositoryClass, @NonNull Repository repository) {
         // Adding again under the same class replaces the earlier repository.
         repositories.put(repositoryClass, repository);
     }

@@ -16,7 +16,7 @@ import com.nd.truck.R;
 
 import app.startup.IntentNavigator;
 import app.util.ClickUtils;
-import app.util.TextViewUtils;
+import app.util.TextViewUtil;
 import ui.span.ClickableColorSpan;
 import app.dialog.BaseDialog;
 
@@ -79,7 +79,7 @@ public class PrivacyDialog extends BaseDialog {
         titleView = dialog.findViewById(R.id.title);
         agreeButton = dialog.findViewById(R.id.agreeButton);
         contentView = dialog.findViewById(R.id.content);
-        TextViewUtils.init(contentView);
+        TextViewUtil.setupLinkTouch(contentView);
         disagreeButton = dialog.findViewById(R.id.disagreeButton);
         // These listeners must exist before showPolicyIntro runs, since it reads
         // warningClickListener.

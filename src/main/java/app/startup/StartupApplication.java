@@ -5,7 +5,7 @@ import com.nd.truck.AppContext;
 import app.core.common.application.AppModule;
 import app.repository.base.ReleasableHandlerRegistry;
 import app.repository.base.ReleasableRegistry;
-import app.core.common.repository.source.DataSourceRegistry;
+import app.repository.event.DataSourceRegistry;
 import app.core.common.repository.source.LocalDataSource;
 import app.core.common.ui.ServiceInitializer;
 import app.core.common.ui.widget.ToastHelper;

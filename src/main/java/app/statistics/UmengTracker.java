@@ -209,6 +209,22 @@ public class UmengTracker {
     }
 
     /**
+     * 上报按钮
+     */
+    public void trackReport(String pageName) {
+        eventParams.put("pageName", pageName);
+        MobclickAgent.onEvent(AppContext.getInstance(), "click_report_button", eventParams);
+    }
+
+    /**
+     * 建组队按钮
+     */
+    public void trackFleetCreate(String pageName) {
+        eventParams.put("pageName", pageName);
+        MobclickAgent.onEvent(AppContext.getInstance(), "click_fleet_create_button", eventParams);
+    }
+
+    /**
      * 年度统计
      */
     public void clickAnnualStatistics() {
@@ -388,7 +404,7 @@ public class UmengTracker {
     /**
      * 聊天室麦克风
      */
-    public void clickChatroomMic(boolean isOpen) {
+    public void trackChatroomMic(boolean isOpen) {
         // String.valueOf gives "true" or "false", not the on and off words used by the switch
         // events.
         eventParams.put("status", String.valueOf(isOpen));
@@ -398,7 +414,7 @@ public class UmengTracker {
     /**
      * 聊天室声音
      */
-    public void clickChatroomSound(String status) {
+    public void trackChatroomSound(String status) {
         eventParams.put("status", status);
         MobclickAgent.onEvent(AppContext.getInstance(), "click_chatroom_sound", eventParams);
     }
@@ -406,7 +422,7 @@ public class UmengTracker {
     /**
      * 聊天室
      */
-    public void clickChatroomJoin(String status) {
+    public void trackChatroomJoin(String status) {
         eventParams.put("isJoin", status);
         MobclickAgent.onEvent(AppContext.getInstance(), "click_chatroom", eventParams);
     }
@@ -933,7 +949,7 @@ public class UmengTracker {
     /**
      * 更多效率统计日期
      */
-    public void clickMoreEfficiencyStatisticsDate(String date) {
+    public void clickMoreEfficiencyDate(String date) {
         eventParams.put("date", date);
         MobclickAgent.onEvent(AppContext.getInstance(), "click_more_efficiencyStatistics_date", eventParams);
     }
@@ -987,7 +1003,7 @@ public class UmengTracker {
      *
      * @param options 选项
      */
-    public void clickMenuOption(String options) {
+    public void onEvent(String options) {
         eventParams.put("options", options);
         MobclickAgent.onEvent(AppContext.getInstance(), "click_menu option", eventParams);
     }

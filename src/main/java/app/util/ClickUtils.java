@@ -10,6 +10,18 @@ public class ClickUtils {
         return isRapidClickKey("default");
     }
 
+    public static boolean isFastClick() {
+        return isRapidClick();
+    }
+
+    public static boolean isFastClick(String key, int delayTimeMs) {
+        return checkRapidClick(key, delayTimeMs);
+    }
+
+    public static boolean isFastDoubleClick() {
+        return isRapidClick();
+    }
+
     public static boolean isRapidClickKey(String key) {
         return checkRapidClick(key, 500);
     }

@@ -1,5 +1,3 @@
-@file:JvmName("DisplayUtils")
-
 package app.util;
 
 import android.content.Context;
@@ -10,10 +8,11 @@ import android.text.TextUtils;
 
 import kotlin.math.ceil;
 
-@Suppress("unused")
+object DisplayUtils {
+@JvmStatic
 fun dpToPx(dp: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
 
-@Suppress("unused")
+@JvmStatic
 fun dpToPx(dp: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics)
 
 
@@ -22,19 +21,19 @@ fun dpToPx(dp: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.
  *
  * @param paint The text paint
  */
-@Suppress("unused")
-fun textHeight(paint: Paint) = paint.descent() - paint.ascent()
+@JvmStatic
+fun getTextHeight(paint: Paint) = paint.descent() - paint.ascent()
 
 /**
  * Get screen width of current [Context]
  *
  * @return Screen width
  */
-@Suppress("unused")
-fun Context.screenWidth() = resources.displayMetrics.widthPixels
+@JvmStatic
+fun getScreenWidth(context: Context) = context.resources.displayMetrics.widthPixels
 
-@Suppress("unused")
-fun textWidth(text: String, paint: Paint): Int {
+@JvmStatic
+fun getTextWidth(text: String, paint: Paint): Int {
     var iRet = 0
     // Empty text returns 0 without asking the paint for widths.
     if (!TextUtils.isEmpty(text)) {
@@ -47,4 +46,5 @@ fun textWidth(text: String, paint: Paint): Int {
         }
     }
     return iRet
+}
 }

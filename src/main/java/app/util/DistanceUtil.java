@@ -57,9 +57,16 @@ public class DistanceUtil {
     }
 
     /**
+     * 同 calculateDistance，参数按纬度在前的顺序
+     */
+    public static int getDistance(double lat1, double lng1, double lat2, double lng2) {
+        return calculateDistance(lng1, lat1, lng2, lat2);
+    }
+
+    /**
      * 将一个view保存成一个bitmap图片
      */
-    public static Bitmap captureView(View view) {
+    public static Bitmap toBitmap(View view) {
         // UNSPECIFIED specs let the view take its natural size, so a view that was never attached
         // still gets a size. createBitmap throws if that width or height is 0.
         view.measure(View.MeasureSpec.makeMeasureSpec(0,
@@ -76,7 +83,7 @@ public class DistanceUtil {
     /**
      * gps坐标系转为高德坐标系
      */
-    public static LatLng convertGpsCoord(Context context, LatLng latLng) {
+    public static LatLng convertLatLng(Context context, LatLng latLng) {
         // A new converter is built on every call. The result is in the AMap coordinate system.
         CoordinateConverter converter = new CoordinateConverter(context);
         // CoordType.GPS 待转换坐标类型 
@@ -90,7 +97,7 @@ public class DistanceUtil {
      * arrivalTimeDelta is in seconds from now. The three dayDiff branches cover every int, so tip
      * is always replaced by a label.
      */
-    public static String getReserveTimeText(int arrivalTimeDelta) {
+    public static String formatDuration(int arrivalTimeDelta) {
         String tip = "";
         long todayTimeStamp = System.currentTimeMillis(); //当前时间戳
         Calendar today = Calendar.getInstance(); // 当前年月日
@@ -136,7 +143,7 @@ public class DistanceUtil {
     /**
      * 设置隐私政策，必须调用
      */
-    public static void initMapPrivacy(Context context){
+    public static void init(Context context){
         // The maps, search and location SDKs each keep their own consent state, so all three are
         // set. Every call records the notice as shown and accepted.
         MapsInitializer.updatePrivacyShow(context,true,true);

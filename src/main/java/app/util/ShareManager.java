@@ -47,7 +47,7 @@ public class ShareManager {
     }
 
     /**
-     * The handler sends whatever request holds when its message runs, so shareToWeChat calls must
+     * The handler sends whatever request holds when its message runs, so share calls must
      * not overlap.
      */
     public SendMessageToWX.Req request;
@@ -89,7 +89,7 @@ public class ShareManager {
      * @param type      1：分享给微信好友    2：分享到朋友圈
      * @param shareInfo 需要分享的数据
      */
-    public void shareToWeChat(final int type, ShareManager.ShareInfo shareInfo) {
+    public void share(final int type, ShareManager.ShareInfo shareInfo) {
         // WeChat is checked before shareInfo, so a missing app only shows a toast, even for null
         // input.
         if (!isWeChatInstalled(AppContext.getInstance())) {

@@ -9,6 +9,13 @@ import java.math.BigDecimal;
  */
 public class ValueChecker {
     /**
+     * des:判断参数值是否为空（null、空白或"null"）
+     */
+    public static boolean isEmpty(String value) {
+        return StringUtils.isNullStr(value);
+    }
+
+    /**
      * des:判断Bigdecimal 的值是否为0
      */
     public static boolean isZeroValue(BigDecimal value) {

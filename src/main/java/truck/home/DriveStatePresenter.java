@@ -136,7 +136,7 @@ public class DriveStatePresenter extends BasePresenter2<DriveStateView> {
      * Sends the same car-data request as HomePresenter.loadHomeData, without the loading or
      * failure callbacks.
      */
-    public void loadCarData() {
+    public void loadCarInfo() {
         addDisposable(apiServer.getCarData(), new BaseObserver<HomeCarData>(baseView) {
             @Override
             public void onSuccess(HomeCarData carData) {

@@ -15,5 +15,5 @@ import t.z.o_2;
  */
 public interface LicenseApi extends Repository {
     //车辆行驶证上传
-    z<BaseEntity<LicenseEntity>> uploadLicense(@o_2 x.c[] files);
+    z<BaseEntity<LicenseEntity>> uploadLicense(@o_2 x.c... files);
 }

@@ -27,7 +27,7 @@ public class ComplaintPresenter extends BasePresenter2<ComplaintView> {
         b0 complaintBody = b0.a(w_2.b("multipart/form-data"), complaint);
         x.c file1Part = x.c.a("resources", complaint.getName(), complaintBody);
 
-        addDisposable(apiServer.authenticationComplaint(file1Part), new BaseObserver<AuthenticationDisplayResponse>(baseView) {
+        addDisposable(apiServer.authenticationComplaint(file1Part.part()), new BaseObserver<AuthenticationDisplayResponse>(baseView) {
             @Override
             public void onSuccess(AuthenticationDisplayResponse authenticationDisplayResponse) {
                 baseView.hideLoading();

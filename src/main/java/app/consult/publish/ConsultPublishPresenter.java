@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.List;
 
 import q.MediaType;
-import q.MultipartBody;
+import okhttp3.MultipartBody;
 import q.RequestBody;
 
 public class ConsultPublishPresenter extends BasePresenter2<ConsultPublishView> {
@@ -47,7 +47,7 @@ public class ConsultPublishPresenter extends BasePresenter2<ConsultPublishView> 
         List<String> paths;
         paths = imgView.getPathList();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.h);
+        builder.setType(MultipartBody.FORM);
 
         // A null path list sends no files, but the text and road id still go out.
         if (paths != null) {
@@ -125,7 +125,7 @@ public class ConsultPublishPresenter extends BasePresenter2<ConsultPublishView> 
         List<String> paths;
         paths = imgView.getPathList();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.h);
+        builder.setType(MultipartBody.FORM);
 
         if (paths != null) {
             // the type found for one file carries over to the next one without a match

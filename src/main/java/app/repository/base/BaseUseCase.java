@@ -10,7 +10,7 @@ import app.repository.event.DataSourceRegistry;
 import app.repository.event.DisposeEvent;
 import app.repository.event.Disposer;
 import app.repository.event.EventTarget;
-import app.repository.event.SubscribeCallbacks;
+import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import app.repository.event.Subscription;
 import app.repository.event.Target;
@@ -67,7 +67,7 @@ public abstract class BaseUseCase<D extends Repository, R extends ReloadState, C
     }
 
     public void subscribe(f0<T, T> transformer, R rreadyParam, C cid) {
-        SubscribeCallbacks handler = createHandler(rreadyParam, cid);
+        SafeObserver<T> handler = createHandler(rreadyParam, cid);
 
         // createHandler and createObservable receive the same arguments on each call.
         g_2<T> onNextHandler = handler.getOnNextConsumer();

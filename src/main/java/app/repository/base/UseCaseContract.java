@@ -1,6 +1,6 @@
 package app.repository.base;
 
-import app.repository.event.EventHandler;
+import app.repository.subscriber.SafeObserver;
 
 import j.a.z;
 
@@ -12,7 +12,7 @@ public interface UseCaseContract<R extends ReloadState, C extends ModelMarker, T
      */
     z<T> createObservable(R rreadyParam, C cid);
 
-    EventHandler<T> createHandler(R rreadyParam, C cid);
+    SafeObserver<T> createHandler(R rreadyParam, C cid);
 
     void release();
 }

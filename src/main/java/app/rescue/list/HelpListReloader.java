@@ -13,7 +13,7 @@ public class HelpListReloader implements Runnable {
     public void run() {
         // The adapter's items are cleared first, so the reload starts from an empty list using the
         // activity's current filters.
-        activity.adapter.getData().clear();
+        activity.adapter.getHelpItems().clear();
         ((HelpListPresenter) HelpListActivity.getInitPresenter(activity))
                 .loadRescueList(activity.cityCode, activity.statusPosition, "", activity.typeId);
     }

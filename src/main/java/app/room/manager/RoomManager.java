@@ -20,7 +20,6 @@ import com.nd.truck.ui.room.bean.RoomLoginResponse;
 import com.nd.truck.ui.room.bean.RoomMember;
 
 import app.rtc.room.PeerConnectionSession;
-import app.rtc.room.RoomSignalingListener;
 import app.rtc.room.RoomWebSocketClient;
 import app.rtc.room.RtcManager;
 import app.statistics.UmengTracker;
@@ -56,6 +55,7 @@ public class RoomManager {
     public boolean loggedIn = false;
     public int roomType = 0;
     public boolean micMuted = false;
+    public boolean bAudioEnable = false;
     public boolean connected = false;
     public boolean recording = false;
     public double latitude = 0.0f;
@@ -141,7 +141,7 @@ public class RoomManager {
             session.setSignalingClient(connection);
             // Each event is forwarded to eventListener without a null check, so setListener must
             // run before the connection delivers events.
-            connection.setRoomListener(new RoomSignalingListener() {
+            connection.setRoomListener(new app.rtc.room.RoomEventListener() {
                 @Override
                 public void onParticipantJoined(RoomLoginResponse.UserInfo userInfo) {
                     eventListener.onUserJoined(userInfo);

@@ -77,13 +77,13 @@ public class DownloadManager {
 
     public DownloadManager() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 // 设置了下载区间时附加 RANGE 请求头
                 if (rangeStart != 0 && rangeEnd != 0) {
-                    request = request.newBuilder().a("RANGE", "bytes=" + rangeStart + "-" + rangeEnd).build();
+                    request = request.newBuilder().header("RANGE", "bytes=" + rangeStart + "-" + rangeEnd).build();
                 }
                 // The body is wrapped so progress is reported while it is read, not after the
                 // whole file arrives.
@@ -102,7 +102,7 @@ public class DownloadManager {
         httpClient = builder.build();
         Retrofit.Builder retrofit_builder = new Retrofit.Builder();
         retrofit_builder.client(httpClient);
-        retrofit_builder.a(g_2.a());
+        retrofit_builder.addCallAdapterFactory(g_2.a());
         retrofit_builder.baseUrl("https://download.example/");
         retrofit = retrofit_builder.build();
         apiServer = retrofit.create(ApiServer.class);
@@ -129,7 +129,7 @@ public class DownloadManager {
                             return FileUtils2.saveResponseBody(path, responseBody).getPath();
                         }
                     })
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DownloadObserver<String>() {
                         @Override
                         public void onFailure(String msg) {

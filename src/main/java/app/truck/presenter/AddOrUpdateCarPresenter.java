@@ -6,8 +6,8 @@ import com.nd.truck.ui.personal.car.model.MyCar;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.common.repository.handler.ResultHandler;
-import app.truck.common.repository.handler.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import app.api.service.UserApi;
 
 import j.a.z;
@@ -28,10 +28,10 @@ public final class AddOrUpdateCarPresenter
   @Override public z<BaseEntity<Object>> createObservable(AddOrUpdateCarParams param,
       AddOrUpdateCarView view) {
     // The MyCar goes to the repository unchanged; the view plays no part in the request.
-    return dataRepository.addOrUpdateCarInfo(param.getMyCar());
+    return repository.addOrUpdateCar2(param.getMyCar());
   }
 
-  @Override public ResultHandler<BaseEntity<Object>> bindResultHandler(
+  @Override public SafeObserver<BaseEntity<Object>> createHandler(
       AddOrUpdateCarParams param, AddOrUpdateCarView view) {
     // A new subscriber is made for each call and bound to that call's view.
     return new AddOrUpdateCarSubscriber(view);

@@ -5,8 +5,8 @@ import com.nd.truck.data.network.bean.RoadParams;
 
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
-import app.truck.common.repository.handler.ResultHandler;
-import app.truck.common.repository.handler.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import app.api.service.RoadApi;
 
 import j.a.z;
@@ -24,10 +24,10 @@ public final class AddRoadPresenter
   @Override public z<BaseEntity<Object>> createObservable(RoadParams param,
       AddRoadView view) {
     // The params go to the repository unchanged; the view is not consulted.
-    return dataRepository.addRoad(param);
+    return repository.addRoad(param);
   }
 
-  @Override public ResultHandler<BaseEntity<Object>> bindResultHandler(RoadParams param,
+  @Override public SafeObserver<BaseEntity<Object>> createHandler(RoadParams param,
       AddRoadView view) {
     return new AddRoadSubscriber(view);
   }

@@ -6,8 +6,8 @@ import com.nd.truck.data.network.bean.BaseEntity;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.common.repository.handler.ResultHandler;
-import app.truck.common.repository.handler.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import app.api.service.ReportApi;
 
 import j.a.z;
@@ -27,12 +27,12 @@ public final class AttendanceReportPresenter
   public z<BaseEntity<AttendanceReportBean>> createObservable(AttendanceReportParams param,
       AttendanceReportView view) {
     // Arguments go in begin, end, org order; swapping them would query the wrong range.
-    return dataRepository.getAttendanceReport(param.getBeginTime(), param.getEndTime(),
+    return repository.getAttendanceReport(param.getBeginTime(), param.getEndTime(),
         param.getOrgId());
   }
 
   @Override
-  public ResultHandler<BaseEntity<AttendanceReportBean>> bindResultHandler(
+  public SafeObserver<BaseEntity<AttendanceReportBean>> createHandler(
       AttendanceReportParams param, AttendanceReportView view) {
     return new AttendanceReportSubscriber(view);
   }

@@ -6,8 +6,8 @@ import com.nd.truck.data.network.bean.CheckCompassEntity;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.common.repository.handler.ResultHandler;
-import app.truck.common.repository.handler.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import app.api.service.UserApi;
 
 import j.a.z;
@@ -25,10 +25,10 @@ public final class CompassCheckPresenter
   @Override public z<BaseEntity<CheckCompassEntity>> createObservable(
       CompassCheckParams param, CompassCheckView view) {
     // Only carId reaches the request; the view plays no part.
-    return dataRepository.isCompass(param.getCarId());
+    return repository.isCompass(param.getCarId());
   }
 
-  @Override public ResultHandler<BaseEntity<CheckCompassEntity>> bindResultHandler(
+  @Override public SafeObserver<BaseEntity<CheckCompassEntity>> createHandler(
       CompassCheckParams param, CompassCheckView view) {
     return new CompassCheckSubscriber(view);
   }

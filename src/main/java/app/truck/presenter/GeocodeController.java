@@ -9,7 +9,7 @@ import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
 import app.repository.subscriber.SafeObserver;
-import app.repository.subscriber.Subscriber;
+import app.repository.event.Subscriber;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;

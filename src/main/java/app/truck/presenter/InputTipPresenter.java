@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -14,8 +15,8 @@ import app.api.service.ServiceApi;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.core.usecase.observer.ResultObserver;
-import app.truck.core.usecase.observer.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import j.a.z;
 import j.a.u0.o_2;
 
@@ -57,7 +58,7 @@ public class InputTipPresenter extends BaseUseCase<ServiceApi, InputTipPresenter
 
         return z.just(param.keyword).flatMap(new o_2<String, z<List<TipBean>>>() {
             @Override
-            public z<List<TipBean>> apply(String s) {
+            public z<List<TipBean>> apply(String s) throws AMapException {
 
                 List<Tip> tips = searchTips(s);
                 List<TipBean> tipBeans = new LinkedList<>();
@@ -75,7 +76,7 @@ public class InputTipPresenter extends BaseUseCase<ServiceApi, InputTipPresenter
     /**
      * Synchronous request that uses the stored context, with the city limit switched on.
      */
-    public List<Tip> searchTips(String keyword) {
+    public List<Tip> searchTips(String keyword) throws AMapException {
         InputtipsQuery query = new InputtipsQuery(keyword, "");
         query.setCityLimit(true);
         return new Inputtips(context, query).requestInputtips();
@@ -83,8 +84,8 @@ public class InputTipPresenter extends BaseUseCase<ServiceApi, InputTipPresenter
 
     @NonNull
     @Override
-    public ResultObserver<List<TipBean>> createHandler(@NonNull InputTipParams param, InputTipView view) {
-        return new ResultObserver<List<TipBean>>() {
+    public SafeObserver<List<TipBean>> createHandler(@NonNull InputTipParams param, InputTipView view) {
+        return new SafeObserver<List<TipBean>>() {
             @Override
             public void onSafeNext(List<TipBean> tipBeans) {
                 // A null view drops the tips.

@@ -7,7 +7,7 @@ import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
 import app.repository.subscriber.SafeObserver;
-import app.repository.subscriber.Subscriber;
+import app.repository.event.Subscriber;
 
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.LicenseEntity;

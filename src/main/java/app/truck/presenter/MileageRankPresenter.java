@@ -8,8 +8,8 @@ import app.api.service.ReportApi;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.core.usecase.observer.ResultObserver;
-import app.truck.core.usecase.observer.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.MileageRankBean;
 import j.a.z;
@@ -39,12 +39,12 @@ public final class MileageRankPresenter extends BaseUseCase<ReportApi, MileageRa
     @Override
     public z<BaseEntity<MileageRankBean>> createObservable(@NonNull MileageRankParams param, MileageRankView model) {
         // the repository takes rankFlag before pageSize
-        return dataRepository.getMileageRank(param.getBeginTime(), param.getEndTime(), param.getOrgId(), param.getRankFlag(), param.getPageSize());
+        return repository.getMileageRank(param.getBeginTime(), param.getEndTime(), param.getOrgId(), param.getRankFlag(), param.getPageSize());
     }
 
     @NonNull
     @Override
-    public ResultObserver<BaseEntity<MileageRankBean>> createHandler(@NonNull MileageRankParams param, MileageRankView model) {
+    public SafeObserver<BaseEntity<MileageRankBean>> createHandler(@NonNull MileageRankParams param, MileageRankView model) {
         // The params go to the subscriber so the response can be tagged with its rankFlag.
         return new MileageRankSubscriber(model, param);
     }

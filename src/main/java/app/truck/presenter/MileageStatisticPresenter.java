@@ -6,8 +6,8 @@ import com.nd.truck.data.network.bean.StatisticEntity;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.common.repository.handler.ResultHandler;
-import app.truck.common.repository.handler.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import app.api.service.RiskApi;
 
 import j.a.z;
@@ -30,11 +30,11 @@ public final class MileageStatisticPresenter
   public z<BaseEntity<StatisticEntity>> createObservable(MileageStatisticParams param,
       MileageStatisticView view) {
     // The whole params object goes to the repository's getDayRisk, not separate fields.
-    return dataRepository.getDayRisk(param);
+    return repository.getMileage(param);
   }
 
   @Override
-  public ResultHandler<BaseEntity<StatisticEntity>> bindResultHandler(
+  public SafeObserver<BaseEntity<StatisticEntity>> createHandler(
       MileageStatisticParams params, MileageStatisticView view) {
     // The params are kept so the view gets back the start and end times it asked for.
     return new MileageStatisticSubscriber(view, params);

@@ -6,8 +6,8 @@ import app.api.service.RoadApi;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.core.usecase.observer.ResultObserver;
-import app.truck.core.usecase.observer.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.roadcreate.myroad.MyRoadEntity;
 import j.a.z;
@@ -32,14 +32,14 @@ public final class MyRoadPresenter extends BaseUseCase<RoadApi, ReloadState, MyR
     @NonNull
     @Override
     public z<BaseEntity<List<MyRoadEntity>>> createObservable(@NonNull ReloadState param, MyRoadView model) {
-        return dataRepository.getRoads();
+        return repository.getRoads();
     }
 
     @NonNull
     @Override
-    public ResultObserver<BaseEntity<List<MyRoadEntity>>> createHandler(@NonNull ReloadState param, MyRoadView model) {
+    public SafeObserver<BaseEntity<List<MyRoadEntity>>> createHandler(@NonNull ReloadState param, MyRoadView model) {
         // The subscriber is typed on the unwrapped list, not on BaseEntity. It is cast through the
-        // raw ResultObserver type to fit the declared handler type.
-        return (ResultObserver<BaseEntity<List<MyRoadEntity>>>) (ResultObserver) new MyRoadSubscriber(model);
+        // raw SafeObserver type to fit the declared handler type.
+        return (SafeObserver<BaseEntity<List<MyRoadEntity>>>) (SafeObserver) new MyRoadSubscriber(model);
     }
 }

@@ -1,6 +1,6 @@
 package app.truck.presenter;
 
-import app.truck.core.common.util.ToastHelper;
+import app.core.common.ui.widget.ToastHelper;
 import com.nd.truck.net.CommonSubscriber;
 import com.nd.truck.roadcreate.myroad.MyRoadEntity;
 

@@ -15,8 +15,8 @@ import app.api.service.ServiceApi;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.core.usecase.observer.ResultObserver;
-import app.truck.core.usecase.observer.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import j.a.e0;
 import j.a.z;
 import j.a.u0.o_2;
@@ -106,8 +106,8 @@ public class PoiSearchPresenter extends BaseUseCase<ServiceApi, PoiSearchPresent
 
     @NonNull
     @Override
-    public ResultObserver<List<PoiItem>> createHandler(@NonNull PoiSearchParams param, PoiSearchView view) {
-        return new ResultObserver<List<PoiItem>>() {
+    public SafeObserver<List<PoiItem>> createHandler(@NonNull PoiSearchParams param, PoiSearchView view) {
+        return new SafeObserver<List<PoiItem>>() {
             @Override
             public void onSafeNext(List<PoiItem> poiItems) {
                 // Null or empty results go to onSafeError, which falls back to showing the center

@@ -6,9 +6,9 @@ import com.nd.truck.data.network.bean.CarInfoRequest;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.common.repository.handler.ResultHandler;
-import app.truck.common.repository.handler.Subscriber;
-import app.truck.network.remote.repository.RecentCarRepository;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
+import app.api.service.CarApi;
 
 import j.a.z;
 
@@ -16,7 +16,7 @@ import j.a.z;
  * Desc:查询最近使用车数据
  */
 public final class RecentCarPresenter
-    extends BaseUseCase<RecentCarRepository, RecentCarPresenter.RecentCarParams,
+    extends BaseUseCase<CarApi, RecentCarPresenter.RecentCarParams,
     RecentCarPresenter.RecentCarView, BaseEntity<CarInfoRequest>> {
 
   public RecentCarPresenter(Subscriber<Object> subscriber) {
@@ -26,10 +26,10 @@ public final class RecentCarPresenter
   @Override public z<BaseEntity<CarInfoRequest>> createObservable(RecentCarParams param,
       RecentCarView view) {
     // Takes no inputs, since RecentCarParams has no fields and the view is unused.
-    return dataRepository.getCarRecent();
+    return repository.getCarRecent();
   }
 
-  @Override public ResultHandler<BaseEntity<CarInfoRequest>> bindResultHandler(
+  @Override public SafeObserver<BaseEntity<CarInfoRequest>> createHandler(
       RecentCarParams param, RecentCarView view) {
     return new RecentCarSubscriber(view);
   }

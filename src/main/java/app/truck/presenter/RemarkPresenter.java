@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import app.api.service.UserApi;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
-import app.truck.core.usecase.observer.ResultObserver;
-import app.truck.core.usecase.observer.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.RemarkRequest;
 import j.a.z;
@@ -31,12 +31,12 @@ public final class RemarkPresenter extends BaseUseCase<UserApi, RemarkRequest, R
     @NonNull
     @Override
     public z<BaseEntity<Object>> createObservable(@NonNull RemarkRequest param, RemarkView model) {
-        return dataRepository.modifyRemarks(param);
+        return repository.modifyRemarks2(param);
     }
 
     @NonNull
     @Override
-    public ResultObserver<BaseEntity<Object>> createHandler(@NonNull RemarkRequest param, RemarkView model) {
+    public SafeObserver<BaseEntity<Object>> createHandler(@NonNull RemarkRequest param, RemarkView model) {
         // The request goes to the subscriber so its focusName can be reported back once the save
         // succeeds.
         return new RemarkSubscriber(model, param);

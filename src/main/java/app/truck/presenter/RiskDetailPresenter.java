@@ -8,8 +8,8 @@ import app.api.service.ReportApi;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.core.usecase.observer.ResultObserver;
-import app.truck.core.usecase.observer.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.RiskCollectDetailReportBean;
 import j.a.z;
@@ -35,12 +35,12 @@ public final class RiskDetailPresenter extends BaseUseCase<ReportApi, RiskDetail
     @Override
     public z<BaseEntity<RiskCollectDetailReportBean>> createObservable(@NonNull RiskDetailParams param, RiskDetailView model) {
         // The repository takes the scene after the time range and before orgId.
-        return dataRepository.getRiskCollectDetailReport(param.getBeginTime(), param.getEndTime(), param.getScene(), param.getOrgId());
+        return repository.getRiskCollectDetailReport(param.getBeginTime(), param.getEndTime(), param.getScene(), param.getOrgId());
     }
 
     @NonNull
     @Override
-    public ResultObserver<BaseEntity<RiskCollectDetailReportBean>> createHandler(@NonNull RiskDetailParams param, RiskDetailView model) {
+    public SafeObserver<BaseEntity<RiskCollectDetailReportBean>> createHandler(@NonNull RiskDetailParams param, RiskDetailView model) {
         // The params go to the subscriber so the result can be labelled with its scene.
         return new RiskDetailSubscriber(model, param);
     }

@@ -7,7 +7,7 @@ import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
 import app.repository.subscriber.SafeObserver;
-import app.repository.subscriber.Subscriber;
+import app.repository.event.Subscriber;
 
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.RiskListEntity;
@@ -31,7 +31,7 @@ public final class RiskListController extends BaseUseCase<RiskApi,
 
     @Override
     public z<BaseEntity<RiskListEntity>> createObservable(RiskListParams riskParams, RiskListCallback callback) {
-        return repository.getRiskList(riskParams);
+        return repository.getRiskDetail(riskParams);
     }
 
     @Override

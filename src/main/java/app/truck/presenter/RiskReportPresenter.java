@@ -8,8 +8,8 @@ import app.api.service.ReportApi;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.core.usecase.observer.ResultObserver;
-import app.truck.core.usecase.observer.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.RiskCollectReportBean;
 import j.a.z;
@@ -34,12 +34,12 @@ public final class RiskReportPresenter extends BaseUseCase<ReportApi, RiskReport
     @NonNull
     @Override
     public z<BaseEntity<RiskCollectReportBean>> createObservable(@NonNull RiskReportParams param, RiskReportView model) {
-        return dataRepository.getRiskCollectReport(param.getBeginTime(), param.getEndTime(), param.getOrgId());
+        return repository.getRiskCollectReport(param.getBeginTime(), param.getEndTime(), param.getOrgId());
     }
 
     @NonNull
     @Override
-    public ResultObserver<BaseEntity<RiskCollectReportBean>> createHandler(@NonNull RiskReportParams param, RiskReportView model) {
+    public SafeObserver<BaseEntity<RiskCollectReportBean>> createHandler(@NonNull RiskReportParams param, RiskReportView model) {
         // The subscriber needs only the view, because the summary carries no request field back.
         return new RiskReportSubscriber(model);
     }

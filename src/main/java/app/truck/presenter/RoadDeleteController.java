@@ -4,8 +4,8 @@ import app.api.service.RoadApi;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.subscriber.SafeObserver;
-import app.repository.subscriber.Subscriber;
-import app.util.ToastHelper;
+import app.repository.event.Subscriber;
+import app.core.common.ui.widget.ToastHelper;
 
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.RoadDeleteParams;

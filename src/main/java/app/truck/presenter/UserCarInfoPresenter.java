@@ -6,8 +6,8 @@ import app.api.service.UserApi;
 import app.repository.base.BaseUseCase;
 import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
-import app.truck.core.usecase.observer.ResultObserver;
-import app.truck.core.usecase.observer.Subscriber;
+import app.repository.subscriber.SafeObserver;
+import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.UserCarInfoEntity;
 import j.a.z;
@@ -31,12 +31,12 @@ public final class UserCarInfoPresenter extends BaseUseCase<UserApi, UserCarInfo
     @NonNull
     @Override
     public z<BaseEntity<UserCarInfoEntity>> createObservable(@NonNull UserCarInfoPresenter.UserCarInfoParams param, UserCarInfoPresenter.UserCarInfoView model) {
-        return dataRepository.queryUserInfo(param.getFocusId());
+        return repository.queryUserInfo2(param.getFocusId());
     }
 
     @NonNull
     @Override
-    public ResultObserver<BaseEntity<UserCarInfoEntity>> createHandler(@NonNull UserCarInfoPresenter.UserCarInfoParams param, UserCarInfoPresenter.UserCarInfoView model) {
+    public SafeObserver<BaseEntity<UserCarInfoEntity>> createHandler(@NonNull UserCarInfoPresenter.UserCarInfoParams param, UserCarInfoPresenter.UserCarInfoView model) {
         // The subscriber needs only the view. The focusId is not passed back with the result.
         return new UserCarInfoSubscriber(model);
     }

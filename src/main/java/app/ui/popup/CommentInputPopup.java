@@ -103,7 +103,7 @@ public class CommentInputPopup extends PopupWindow {
                 if (commentInput.getText() != null) {
                     commentListener.onCommentSend(replyId, commentInput.getText().toString());
                     // 评论统计
-                    PageName.PageInfo pageInfo = PageName.PageInfo.get(activity.getClass());
+                    PageName.PageInfo pageInfo = PageName.pageNames.get(activity.getClass());
                     // A hint equal to the default means a top-level comment, and any other hint
                     // means a reply. The two are tracked under separate events.
                     if (TextUtils.equals("写个评论,给楼主加油", commentInput.getHint().toString())){

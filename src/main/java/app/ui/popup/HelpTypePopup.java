@@ -45,7 +45,7 @@ public class HelpTypePopup extends PopupWindow {
     private ImageView statusArrow;
     private RecyclerView recyclerView;
     private TextView titleText;
-    private HelpTypeAdapter adapter;
+    public HelpTypeAdapter adapter;
     /**
      * 0 highlights no tab, 1 the type tab, and any other value the status tab (see the default
      * branch below).

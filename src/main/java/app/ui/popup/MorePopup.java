@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.nd.commonlibrary.utils.StatusBarUtil;
 import com.nd.truck.R;
 
-import app.common.util.screen.density.DensityUtil;
+import com.nd.commonlibrary.tools.DensityUtils;
 
 /**
  * Full-screen menu placed below the title area. Tapping the overlay dismisses it.
@@ -76,7 +76,7 @@ public class MorePopup extends PopupWindow {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         // The top margin is 44 dp plus the status bar height, so the menu starts below the bar.
         // For example, at density 3 with a 72 px status bar, the margin is 132 + 72 = 204 px.
-        layoutParams.setMargins(0, DensityUtil.dp2px(activity, 44.0F) + StatusBarUtil.getStatusBarHeight(activity), 0, 0);
+        layoutParams.setMargins(0, DensityUtils.dp2px(activity, 44.0F) + StatusBarUtil.getStatusBarHeight(activity), 0, 0);
         contentLayout.setLayoutParams(layoutParams);
 
         overlayLayout.setOnClickListener(new View.OnClickListener() {

@@ -76,6 +76,7 @@ public class AppContext extends NDApplication {
     public static String userAccount;
     public static AMapLocation lastLocation;
     public static int teamStatus = -1;
+    public static boolean isRoleFour;
     /**
      * 0 turns the push channel on in refreshPushChannel; any other value turns it off. onCreate
      * loads it from the "notify" preference, defaulting to 0.

@@ -15,7 +15,7 @@ public final class CarApiImpl extends BaseRepository implements CarApi {
     @Override
     public String getBaseUrl() {
         // Same host as the other repositories here.
-        return "https://service.example/";
+        return com.nd.truck.data.network.api.ApiRetrofit.baseUrl("https://service.example/");
     }
 
     @Override

@@ -19,6 +19,6 @@ public final class FocusApiImpl extends BaseRepository implements FocusApi {
 
     @Override
     public String getBaseUrl() {
-        return "https://service.example/";
+        return com.nd.truck.data.network.api.ApiRetrofit.baseUrl("https://service.example/");
     }
 }

@@ -16,7 +16,7 @@ public class LicenseApiImpl extends BaseRepository implements LicenseApi {
 
     @Override
     public String getBaseUrl() {
-        return "https://service.example/";
+        return com.nd.truck.data.network.api.ApiRetrofit.baseUrl("https://service.example/");
     }
 
     //车辆行驶证上传

@@ -40,6 +40,6 @@ public final class ReportApiImpl extends BaseRepository implements ReportApi {
 
     @Override
     public String getBaseUrl() {
-        return "https://service.example/";
+        return com.nd.truck.data.network.api.ApiRetrofit.baseUrl("https://service.example/");
     }
 }

@@ -67,6 +67,6 @@ public final class RiskApiImpl extends BaseRepository implements RiskApi {
 
     @Override
     public String getBaseUrl() {
-        return "https://service.example/";
+        return com.nd.truck.data.network.api.ApiRetrofit.baseUrl("https://service.example/");
     }
 }

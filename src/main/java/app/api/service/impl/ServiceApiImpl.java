@@ -9,6 +9,6 @@ import app.repository.base.BaseRepository;
 public final class ServiceApiImpl extends BaseRepository implements ServiceApi {
     @Override
     public String getBaseUrl() {
-        return "https://service.example/";
+        return com.nd.truck.data.network.api.ApiRetrofit.baseUrl("https://service.example/");
     }
 }

@@ -37,7 +37,7 @@ public final class UserApiImpl extends BaseRepository implements UserApi {
 
     @Override
     public String getBaseUrl() {
-        return "https://service.example/";
+        return com.nd.truck.data.network.api.ApiRetrofit.baseUrl("https://service.example/");
     }
 
     @Override

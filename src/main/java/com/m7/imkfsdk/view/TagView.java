@@ -63,8 +63,8 @@ public class TagView extends LinearLayout {
         RecyclerView.Adapter Adapter;
 
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-        manager.h(1);
-        manager.j(1);
+        manager.setFlexDirection(1);
+        manager.setJustifyContent(1);
 
         recyclerView.setLayoutManager(manager);
 

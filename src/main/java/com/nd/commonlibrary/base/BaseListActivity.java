@@ -27,7 +27,7 @@ import com.nd.commonlibrary.utils.ToastUtils;
 
 import ui.contract.Destroyable;
 import ui.contract.LoadingView;
-import app.lib.ui.widget.ListLoadMoreView;
+import ui.loadmore.LoadMoreView;
 
 import java.util.Collection;
 import java.util.List;
@@ -245,7 +245,7 @@ public abstract class BaseListActivity<T, P extends Destroyable> extends AppComp
             loadData();
         }, recyclerView);
         adapter.b();
-        adapter.a(new ListLoadMoreView());
+        adapter.a(new LoadMoreView());
         adapter.a((BaseQuickAdapter.i_2) (adapter,view,position) ->{
             onItemClick(adapter, view, position);
 

@@ -28,7 +28,7 @@ import com.nd.commonlibrary.utils.ToastUtils;
 
 import ui.contract.Destroyable;
 import ui.contract.LoadingView;
-import app.lib.ui.widget.ListLoadMoreView;
+import ui.loadmore.LoadMoreView;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -102,7 +102,7 @@ public abstract class BaseListFragment<T, P extends Destroyable> extends Fragmen
             }
         }, this.recyclerView);
 
-        adapter.a(new ListLoadMoreView());
+        adapter.a(new LoadMoreView());
         adapter.b();
         adapter.a((BaseQuickAdapter.i_2) this::onItemClick);
     }

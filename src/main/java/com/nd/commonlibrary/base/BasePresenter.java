@@ -33,6 +33,10 @@ public class BasePresenter<V extends LoadingView> implements Destroyable,Lifecyc
         }
     }
 
+    public V getRootView() {
+        return view;
+    }
+
     @Override
     public void onDestroy() {
         this.view = null;

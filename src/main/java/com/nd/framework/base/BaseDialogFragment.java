@@ -21,9 +21,9 @@ import com.nd.framework.lifecycle.LifecycleDialogFragment;
 import com.nd.framwork.R;
 
 import app.core.common.dialog.ThemedDialog;
-import app.core.common.repository.event.DataSourceRegistry;
-import app.core.common.repository.event.Subscriber;
-import app.core.common.repository.event.Subscription;
+import app.repository.event.DataSourceRegistry;
+import app.repository.event.Subscriber;
+import app.repository.event.Subscription;
 import app.core.common.util.ViewUtils;
 import app.core.common.util.statusbar.StatusBarUtils;
 

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.nd.framework.lifecycle.LifecycleFragment;
 
-import app.core.common.repository.event.DataSourceRegistry;
-import app.core.common.repository.event.Subscriber;
-import app.core.common.repository.event.Subscription;
+import app.repository.event.DataSourceRegistry;
+import app.repository.event.Subscriber;
+import app.repository.event.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 
 import com.nd.framework.lifecycle.LifecyclePopupWIndow;
 
-import app.core.common.repository.event.DataSourceRegistry;
-import app.core.common.repository.event.Subscriber;
-import app.core.common.repository.event.Subscription;
+import app.repository.event.DataSourceRegistry;
+import app.repository.event.Subscriber;
+import app.repository.event.Subscription;
 import app.core.common.util.ViewUtils;
 import app.core.common.util.statusbar.StatusBarUtils;
 

@@ -3,9 +3,9 @@ package com.nd.framework.base;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleService;
 
-import app.core.common.repository.event.DataSourceRegistry;
-import app.core.common.repository.event.Subscriber;
-import app.core.common.repository.event.Subscription;
+import app.repository.event.DataSourceRegistry;
+import app.repository.event.Subscriber;
+import app.repository.event.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -131,7 +131,7 @@ public abstract class NDBaseActivity extends BaseActivity implements b, AppApi {
         }
 
         if (!loadingDialog.isShowing()) {
-            loadingDialog.showDialog();
+            loadingDialog.showDelayed();
         }
     }
 
@@ -140,7 +140,7 @@ public abstract class NDBaseActivity extends BaseActivity implements b, AppApi {
             /**
              * 关闭hide
              */
-            loadingDialog.dismissDialog();
+            loadingDialog.hideDelayed();
         }
     }
 

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nd.truck.R;
 
-import lib.common.android.ui.util.DensityUtil;
+import com.nd.commonlibrary.tools.DensityUtils;
 
 /**
  * 封装底部弹出对话框base fragment功能
@@ -57,7 +57,7 @@ public abstract class NDBaseBottomDialogFragment extends NDBaseDialogFragment {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
             // Sheet height is the screen height minus heightOffset, e.g. 1920 - 200 = 1720 px. Set
             // heightOffset and peekHeight before onStart; both are read again on every start.
-            layoutParams.height = DensityUtil.getScreenHeight(getContext()) - heightOffset;
+            layoutParams.height = DensityUtils.getScreenHeight(getContext()) - heightOffset;
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
             bottomSheetBehavior.setPeekHeight(peekHeight);
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);

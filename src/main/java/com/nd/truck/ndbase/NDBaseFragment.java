@@ -160,12 +160,12 @@ public abstract class NDBaseFragment extends BaseFragment implements AppApi, c {
         // Each call builds and shows a new dialog and replaces loadingDialog; hideLoading
         // dismisses only the latest one.
         loadingDialog = builder.build();
-        loadingDialog.showDialog();
+        loadingDialog.showDelayed();
     }
 
     public void hideLoading() {
         if (null != loadingDialog) {
-            loadingDialog.dismissDialog();
+            loadingDialog.hideDelayed();
         }
     }
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nd.truck.R;
 
-import lib.app.widget.view.SimpleLoadMoreView;
+import ui.loadmore.LoadMoreView;
 
 /**
  * 业务基类——数据列表页面
@@ -116,7 +116,7 @@ public abstract class NDBaseListActivity<T> extends NDBaseActivity {
         // track which page to request.
         this.adapter.setOnLoadMoreListener(this::loadData, recyclerView);
         this.adapter.b();
-        this.adapter.setLoadMoreView(new SimpleLoadMoreView());
+        this.adapter.setLoadMoreView(new LoadMoreView());
         this.adapter.setOnItemClickListener(this::onItemClick);
     }
 

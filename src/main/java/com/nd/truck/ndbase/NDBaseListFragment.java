@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nd.commonlibrary.utils.LogUtil;
 import com.nd.truck.R;
 
-import lib.app.widget.view.SimpleLoadMoreView;
+import ui.loadmore.LoadMoreView;
 
 /**
  * @Describe: 列表fragment基类
@@ -88,7 +88,7 @@ public abstract class NDBaseListFragment<T> extends NDBaseFragment {
             loadData();
             LogUtil.e("getData()");
         }, this.recyclerView);
-        this.adapter.setLoadMoreView(new SimpleLoadMoreView());
+        this.adapter.setLoadMoreView(new LoadMoreView());
         adapter.b();
         adapter.setOnItemClickListener(this::onItemClick);
     }

@@ -7,15 +7,15 @@ import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.ui.login.LoginActivity;
 
 import app.activity.ActivityStackManager;
-import core.repository.subscriber.SafeSubscriber;
-import core.util.Logger;
-import core.util.toast.ToastHelper;
+import app.repository.subscriber.SafeObserver;
+import common.log.Logger;
+import app.core.common.ui.widget.ToastHelper;
 
 /**
  * Unwraps BaseEntity responses. Code 200 goes to onSafeNext(data, code). Any other code, and any
  * thrown error, goes through dealError.
  */
-public abstract class CommonSubscriber<T> extends SafeSubscriber<BaseEntity<T>> {
+public abstract class CommonSubscriber<T> extends SafeObserver<BaseEntity<T>> {
 
     public static final int SUCCESS_CODE = 200;
     // 未登录

@@ -1,6 +1,6 @@
 package com.nd.truck.net;
 
-import core.module.AppModule;
+import app.core.common.application.AppModule;
 
 public final class NetAppLogic extends AppModule {
 

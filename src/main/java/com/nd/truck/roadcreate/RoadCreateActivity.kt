@@ -114,7 +114,7 @@ class RoadCreateActivity : NDBaseEditActivity() {
     private fun onSubmitEvent(event: TipMarker) {
         // Set before paging so step 2 sees the latest points; this is null if no points were
         // selected yet.
-        thirdFragment.setRoadParams(roadParams)
+        thirdFragment.roadParams = roadParams
         goToStep(2)
     }
 

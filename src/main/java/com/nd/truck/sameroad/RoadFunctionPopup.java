@@ -17,7 +17,7 @@ import com.nd.truck.data.network.bean.LoginResponse;
 import com.nd.truck.data.network.bean.RoadDeleteParams;
 import com.nd.truck.ndbase.NDBaseDialogFragment;
 
-import app.truck.common.util.toast.ToastHelper;
+import app.core.common.ui.widget.ToastHelper;
 import app.timer.TimeSpan;
 import app.tip.TipLabelCount;
 import app.truck.presenter.RoadDeleteController;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 路线功能弹窗
  */
 public final class RoadFunctionPopup extends NDBaseDialogFragment
-    implements View.OnClickListener, SharePopup.SharePopupListener, RoadDeleteController.DeleteCallback {
+    implements View.OnClickListener, SharePopup.SharePopupListener, RoadDeleteController.RoadDeleteCallback {
 
     /**
      * Null until assigned; every use below checks it, and the open-status toggle throws without
@@ -139,7 +139,7 @@ public final class RoadFunctionPopup extends NDBaseDialogFragment
     public final void deleteRoad() {
         String id = roadBean == null ? null : String.valueOf(roadBean.getId());
         // The popup stays open; onDeleted shows the toast, posts the event and dismisses.
-        getDeletePresenter().deleteToken(new RoadDeleteParams(id), this);
+        getDeletePresenter().execute(new RoadDeleteParams(id), this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 路线列表
@@ -134,7 +134,7 @@ public final class RoadLineAdapter extends BaseQuickAdapter<HomeRoadBean, RoadLi
             // Removes the trailing "·", leaving a trailing space; with no cities it removes the
             // colon of "途经:" instead.
             buffer.deleteCharAt(buffer.length() - 1);
-            ((FoldTextView) helper.getView(R.id.tv_city_list)).setFoldText(StringsKt__StringsKt.f(buffer).toString());
+            ((FoldTextView) helper.getView(R.id.tv_city_list)).setFoldText(StringsKt.trim(buffer).toString());
         }
 
     }

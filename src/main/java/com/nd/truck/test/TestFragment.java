@@ -20,7 +20,7 @@ import com.nd.commonlibrary.base.BaseFragment;
 import com.nd.truck.R;
 
 import app.contract.ServiceContract;
-import core.common.ui.loadmore.CustomLoadMoreView;
+import ui.loadmore.LoadMoreView;
 
 /**
  * Paged two-column list of FlowItem cards with pull-to-refresh and load-more.
@@ -50,7 +50,7 @@ public class TestFragment extends BaseFragment<TestPresenter> implements Service
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // The layout must contain every view bound above, or binding throws.
         return inflater.inflate(R.layout.fragment_ui_list, null);
     }
@@ -66,7 +66,7 @@ public class TestFragment extends BaseFragment<TestPresenter> implements Service
         // Load-more calls loadData, the same method refresh and the first load use.
         adapter.setOnLoadMoreListener(this::loadData, rv);
         adapter.b();
-        adapter.a(new CustomLoadMoreView());
+        adapter.a(new LoadMoreView());
         adapter.a((BaseQuickAdapter.i_2) this::onItemClick);
         if (btnRefresh != null) {
             btnRefresh.setOnClickListener(new View.OnClickListener() {

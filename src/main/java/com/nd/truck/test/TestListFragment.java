@@ -36,8 +36,8 @@ public class TestListFragment extends BaseListFragment<FlowItem, TestPresenter> 
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The position indexes listAdapter's data, and an out-of-range position throws.
-        ToastUtils.showShort(((FlowItem) listAdapter.getData().get(position)).getTitle());
+        // The position indexes the adapter's data, and an out-of-range position throws.
+        ToastUtils.showShort(((FlowItem) adapter.getData().get(position)).getTitle());
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.client.common.view.contract.ViewContract
+import app.mvp.view.ViewContract
 import app.util.ClickUtils
 import app.dialog.RemarkNameDialog
 import com.bumptech.glide.Glide
@@ -47,7 +47,7 @@ class UserCardDialogFragment : BaseDialogFragment(), ViewContract, View.OnClickL
 
     private lateinit var presenter: UserCardPresenter
 
-    companion object {
+    companion object factory {
         /**
          * Only this factory sets the presenter, and initView reads it. Any other construction
          * leaves the lateinit field unset.
@@ -92,7 +92,7 @@ class UserCardDialogFragment : BaseDialogFragment(), ViewContract, View.OnClickL
         val pathUrl = UrlUtils.getLoadUrl(user.headImg)
         Glide.with(this)
             .load(pathUrl)
-            .c()
+            .circleCrop()
             .into(iconView)
         // Name views are filled from the presenter's stored info, not from the user passed in
         // here.
@@ -113,7 +113,7 @@ class UserCardDialogFragment : BaseDialogFragment(), ViewContract, View.OnClickL
         }
     }
 
-    private fun setAddLinkState(isAdd: Boolean) {
+    fun setAddLinkState(isAdd: Boolean) {
         addLinkView.isSelected = isAdd
         addLinkView.text = if (isAdd) "从通讯录移除" else "加入通讯录"
     }
@@ -146,7 +146,7 @@ class UserCardDialogFragment : BaseDialogFragment(), ViewContract, View.OnClickL
         }
     }
 
-    private fun setRemarkDialogVisible(toShow: Boolean) {
+    fun setRemarkDialogVisible(toShow: Boolean) {
         editRemarkDialog.showWithCancelLabel(toShow)
     }
 
@@ -199,7 +199,7 @@ class UserCardDialogFragment : BaseDialogFragment(), ViewContract, View.OnClickL
         editRemarkDialog.dismiss()
     }
 
-    private fun updateNameViews() {
+    fun updateNameViews() {
         presenter.userCarInfo?.let {
             if (!it.isFocus) {
                 editRemarkView.visibility = View.GONE

@@ -209,6 +209,10 @@ public final class MileageView extends View {
         invalidate();
     }
 
+    public final void setData(List<LineData> list, String unit) {
+        setData(list, unit, "里程分布");
+    }
+
     public final void setData(List<LineData> list, String unit, String title) {
         data = CollectionsKt.toMutableList((Collection<LineData>) list);
         this.unit = unit;
@@ -360,6 +364,10 @@ public final class MileageView extends View {
         public LineData(String str, Number number, Long timeStamp, int i, DefaultConstructorMarker marker) {
             // Bit 4 of i means timeStamp was omitted, so it becomes null.
             this(str, number, (i & 4) != 0 ? (Long) null : timeStamp);
+        }
+
+        public LineData(String str, Number number) {
+            this(str, number, null);
         }
 
         public LineData(String str, Number number, Long timeStamp) {

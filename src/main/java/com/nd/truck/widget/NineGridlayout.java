@@ -155,8 +155,8 @@ public class NineGridlayout extends ViewGroup {
             Glide.with(AppContext.getInstance())
                     .load(UrlUtils.getLoadUrl(imageUrls.get(i)))
                     // 属性设置
-                    .a( new ColorDrawable(Color.parseColor("#f5f5f5")))
-                    .diskCacheStrategy( DiskCacheStrategy.a)
+                    .error( new ColorDrawable(Color.parseColor("#f5f5f5")))
+                    .diskCacheStrategy( DiskCacheStrategy.ALL)
                     // 设置要显示的view
                     .into(child);
             int[] pos = indexToPosition(i);

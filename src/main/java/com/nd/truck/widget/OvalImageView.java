@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.ui.utils.DensityUtils;
+import com.nd.commonlibrary.tools.DensityUtils;
 
 public class OvalImageView extends AppCompatImageView {
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.media.picker.base.tools.DensityUtil;
+import com.nd.commonlibrary.tools.DensityUtils;
 import com.nd.truck.AppContext;
 
 public class OverDrawImageView extends AppCompatImageView {
@@ -18,7 +18,7 @@ public class OverDrawImageView extends AppCompatImageView {
     /**
      * Used only to compute the centered position; the bitmap is drawn at its own pixel size.
      */
-    public int iconSize = DensityUtil.dpToPx(AppContext.getInstance(), 28.0F);
+    public int iconSize = DensityUtils.dpToPx(AppContext.getInstance(), 28.0F);
     // 要覆盖的图片资源id
     public int iconResId = 2131623973;
     public boolean needDraw = false;

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.nd.truck.R;
 
-import helper.ui.util.CarReportUseCase;
+import app.util.DpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class RandomBitmapBallView extends View {
         textPaint.setStrokeWidth(3);
         textPaint.setColor(Color.rgb(0xFF, 0x65, 0x42));
         // The size is given in dp so the text scales with screen density.
-        textPaint.setTextSize(CarReportUseCase.dpToPx(getContext(), 20));
+        textPaint.setTextSize(DpUtils.dpToPx(getContext(), 20));
         textPaint.setTextAlign(Paint.Align.LEFT);
         //创建列表
         balls = new ArrayList<>(maxBalls);

@@ -151,9 +151,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
             } else if ("导航".equals(e.get("type"))) {
                 RoomManager.getInstance().recording = true;
-                RoomManager.getInstance().endLatitude = (Double)e.get("lat");
-                RoomManager.getInstance().endLongitude = (Double)e.get("lng");
-                RoomManager.getInstance().endAddress = (String)e.get("addrss");
+                RoomManager.getInstance().latitude = (Double)e.get("lat");
+                RoomManager.getInstance().longitude = (Double)e.get("lng");
+                RoomManager.getInstance().roomCode = (String)e.get("addrss");
                 if(!ActivityStackManager.getInstance().hasActivity(MainActivity.class)) {
                     Intent intent = new Intent(this, SplashActivity.class);
                     startActivity(intent);

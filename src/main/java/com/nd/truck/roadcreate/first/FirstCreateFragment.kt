@@ -19,7 +19,7 @@ import com.nd.truck.R
 import com.nd.truck.data.network.bean.TipBean
 import com.nd.truck.ndbase.NDBaseFragment
 import base.module.common.storage.cache.StorageConfig
-import base.module.common.log.Logger
+import common.log.Logger
 
 class FirstCreateFragment :NDBaseFragment(),InputTipPresenter.InputTipView,BaseQuickAdapter.i_2{
 
@@ -69,7 +69,7 @@ class FirstCreateFragment :NDBaseFragment(),InputTipPresenter.InputTipView,BaseQ
                 if (oldTip != null) {
                     // Editing the text away from the picked name drops that pick and disables the
                     // next button again.
-                    if (s.toString() != oldTip.getWayPointAddressTagName()) {
+                    if (s.toString() != oldTip.wayPointAddressTagName) {
                         //如果输入的文字不等于从搜索列表选择的数据，就清除
                         tips.remove(editText)
                         updateNextButton()
@@ -158,7 +158,7 @@ class FirstCreateFragment :NDBaseFragment(),InputTipPresenter.InputTipView,BaseQ
         // The tip is stored before setText so the watcher triggered by setText finds a matching
         // name and keeps the selection, and searchLocation skips the query.
         tips[editText] = bean
-        editText.setText(bean.getWayPointAddressTagName())
+        editText.setText(bean.wayPointAddressTagName)
         editText.clearFocus()
         if (saveHistory) {
             // A pick from history is removed first, so saving it again moves it to the front
@@ -218,11 +218,11 @@ class FirstCreateFragment :NDBaseFragment(),InputTipPresenter.InputTipView,BaseQ
 
     private fun searchLocation(keyWord: String) {
         tips.values.forEach {
-            if(it.getWayPointAddressTagName()==keyWord){
+            if(it.wayPointAddressTagName==keyWord){
                 return
             }
         }
-        tipSearchUseCase.execute(InputTipPresenter.TipSearchQuery(keyWord),this)
+        tipSearchUseCase.execute(InputTipPresenter.InputTipParams(keyWord),this)
     }
 
     private fun showHistory(){

@@ -10,7 +10,7 @@ import com.nd.truck.R;
 
 import app.ui.confirm.ConfirmPopupUtil;
 import app.util.ClickUtils;
-import app.util.RoadOptions;
+import app.util.RouteStrategyUtil;
 
 /**
  * @class MyRoadAdapter
@@ -29,11 +29,11 @@ public class MyRoadAdapter extends BaseQuickAdapter<MyRoadEntity, MyRoadAdapter.
         holder.startTagView.setText(entity.getStartAddressTag());
         holder.endTagView.setText(entity.getEndAddressTag());
         holder.avoidView.setText(
-                RoadOptions.build(
+                RouteStrategyUtil.buildStrategy(
                         entity.isAvoidCongestion(),
                         entity.isAvoidCharges(),
                         entity.isAvoidHighSpeed(),
-                        entity.isHighSpeed()).text
+                        entity.isHighSpeed()).description
         );
         // 记录数据位置（去掉头部数量）
         holder.clickArea.setTag(holder.getAdapterPosition() - f());

@@ -46,7 +46,7 @@ import com.nd.truck.data.network.bean.RoadDeleteParams
 import com.nd.truck.ndbase.NDBaseActivity
 import com.nd.truck.roadcreate.myroad.MyRoadEntity
 import com.nd.truck.ui.fleet.navi.RouteNaviActivity
-import app.core.common.widget.toast.ToastHelper
+import app.core.common.ui.widget.ToastHelper
 import app.tip.TipLabelCount
 import app.truck.presenter.MyRoadController
 import app.truck.presenter.RecentCarPresenter
@@ -466,7 +466,7 @@ class PreviewRoadActivity() : NDBaseActivity(), LocationSource,
     fun watchRemark(view: View) {
         if (ClickUtils.isFastClick())
             return
-        ConfirmPopupUtil.showMessage(this, roadEntity?.remark, "关闭") {}
+        ConfirmPopupUtil.showConfirmWithText(this, roadEntity?.remark, "关闭") {}
 
     }
 

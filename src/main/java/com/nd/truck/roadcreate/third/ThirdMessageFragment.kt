@@ -16,8 +16,8 @@ import com.nd.truck.utils.ContentUtils
 import app.truck.presenter.AddRoadPresenter
 import app.tip.TipPlaceholder
 import app.util.ClickUtils
-import app.core.truck.util.MaxLengthFilter
-import app.core.common.widget.toast.ToastHelper
+import app.util.MaxLengthInputFilter as MaxLengthFilter
+import app.core.common.ui.widget.ToastHelper
 
 class ThirdMessageFragment : NDBaseFragment(), View.OnClickListener, AddRoadPresenter.AddRoadView {
 

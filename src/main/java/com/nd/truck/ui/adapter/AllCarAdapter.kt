@@ -97,7 +97,7 @@ class AllCarAdapter : BaseQuickAdapter<AllCarListResponse.CarListBean, BaseViewH
             layBottom?.let { setTextViewText(it, R.id.tv_last_time, info.lastTime ?: "") }
 
             if (info.serEndTime.isNotEmpty()) {
-                normalizeDateTime(info.serEndTime)?.let { normalized ->
+                normalizeDateTime(info.serEndTime)?.also { normalized ->
                     layBottom?.let { setTextViewText(it, R.id.tv_service_expired, normalized.substring(0, 10)) }
                     // A future end date shows the remaining time. Otherwise the label appears only
                     // if the date passed less than 30 days ago (30 × 86,400,000 = 2,592,000,000

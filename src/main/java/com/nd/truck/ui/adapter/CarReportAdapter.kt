@@ -260,7 +260,7 @@ class CarReportAdapter (data: MutableList<CarReportEntity>) :
         entity: CarReportEntity,
         context: Context
     ) {
-        UmengTracker.getInstance().clickSecurityRisk(risk?.desc)
+        UmengTracker.getInstance().clickSecurityRiskList(risk?.desc)
         // A null risk opens the detail page with the over-speed scene.
         CarMileageDetailActivity.launchWithScene(
             context, entity.dateType, risk?.scene ?: "OVER_SPEED", entity.carId, entity.carPlate,

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.nd.truck.data.network.bean.TeamGroup;
 
 import k.o.b.l_2;
-import k.p.c;
+import kotlin.ranges.IntRange;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Team groups. Rows whose type equals the fixed string compared below use a different background
@@ -55,7 +55,7 @@ public final class TeamAdapter extends BaseQuickAdapter<TeamGroup, BaseViewHolde
         if(name == null) 
             result = "";
         else {
-            result = name.length() > 1 ? StringsKt__StringsKt.a(name, new c(0 ,1)): name;
+            result = name.length() > 1 ? StringsKt.substring(name, new IntRange(0 ,1)): name;
         }
         
         return result;

@@ -38,9 +38,9 @@ public class TeamUsersImageAdapter extends RecyclerView.Adapter<TeamUsersImageAd
         // the default head icon is set on three of the request's image options
         Glide.with(context).load(imageResIds[position])
                 .apply(RequestOptions.bitmapTransform(new k_2()))
-                .a(R.mipmap.personal_head_icon)
-                .d(R.mipmap.personal_head_icon)
-                .b(R.mipmap.personal_head_icon)
+                .error(R.mipmap.personal_head_icon)
+                .placeholder(R.mipmap.personal_head_icon)
+                .fallback(R.mipmap.personal_head_icon)
                 .into(holder.avatarView);
     }
 

@@ -147,7 +147,7 @@ public class CenterHelpFragment extends Fragment {
         }
 
         @Override
-        public void loadMore() {
+        public void onLoadMore() {
             if (actionListener != null)
                 actionListener.loadMore();
         }

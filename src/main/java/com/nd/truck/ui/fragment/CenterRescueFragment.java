@@ -70,7 +70,7 @@ public class CenterRescueFragment extends Fragment {
         }
 
         @Override
-        public void loadMore() {
+        public void onLoadMore() {
             callback.loadMore();
             pullLoadRecyclerView.completeLoading();
         }

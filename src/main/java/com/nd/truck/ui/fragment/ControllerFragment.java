@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
 
 import butterknife.BindView;
@@ -317,7 +316,7 @@ public class ControllerFragment extends BaseSFragment<DriveStatePresenter> imple
         });
 
         tvTakeMoney.setOnClickListener(view -> {
-            UmengTracker.getInstance().clickTakeMoney();
+            UmengTracker.getInstance().clickRenewalReminder();
         });
 
         tvTitleCompany.setOnClickListener(view -> {
@@ -1084,7 +1083,7 @@ public class ControllerFragment extends BaseSFragment<DriveStatePresenter> imple
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("homeWarningText"); //只接收该Action的广播
         if (getContext() != null) {
-            ContextCompat.registerReceiver(getContext(), receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getContext().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 }

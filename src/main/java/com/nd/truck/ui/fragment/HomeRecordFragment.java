@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -41,7 +40,7 @@ import com.nd.truck.ui.personal.car.addcar.AddCarNewActivity;
 import com.nd.truck.ui.personal.notice.NoticeListActivity;
 import com.nd.truck.ui.web.WebActivity;
 import com.nd.truck.utils.statistics.PageName;
-import com.nd.truck.widget.RectRoundedImageView;
+import com.nd.truck.widget.RoundImageView;
 import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.transformers.Transformer;
 
@@ -202,7 +201,7 @@ public class HomeRecordFragment extends BaseFragment<HomePresenter> implements H
         intentFilter.addAction("homeWarningText");
         // The receiver gets the "homeWarningText" action and does not take broadcasts from other
         // apps. It is unregistered in onDestroy with the same context.
-        ContextCompat.registerReceiver(context, warningReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(warningReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -238,7 +237,7 @@ public class HomeRecordFragment extends BaseFragment<HomePresenter> implements H
         xbanner.setAutoPlayAble(bannerItems.size() > 1);
         xbanner.a(R.layout.banner_img_layout, bannerItems);
         xbanner.a((banner, model, view, position) -> {
-            RectRoundedImageView imageView = view.findViewById(R.id.iv_image);
+            RoundImageView imageView = view.findViewById(R.id.iv_image);
             BannerResponse.BannerItem item = (BannerResponse.BannerItem) model;
             c.a(Objects.requireNonNull(getActivity())).a(UrlUtils.getLoadUrl(item.getPictureFirst())).b().d(2131100037).a(h_2.a).a(imageView);
         });

@@ -476,8 +476,8 @@ public class PostAlbumFragment extends Fragment {
         LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
         builder.setMessage(message);
         builder.setCancelable(false);
-        builder.setCancelOutside(false);
-        loadingDialog = builder.create();
+        builder.setCanceledOnTouchOutside(false);
+        loadingDialog = builder.build();
         loadingDialog.showDelayed();
     }
 

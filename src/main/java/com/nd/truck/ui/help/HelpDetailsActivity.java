@@ -315,7 +315,7 @@ public class HelpDetailsActivity extends BaseActivity<RescueDetailPresenter> imp
 
         // The option text starts in the delete color. The more-menu switches it to grey for
         // reporting.
-        operationPopup.option1Text.setTextColor(Color.parseColor("#FF5167"));
+        operationPopup.textOption1.setTextColor(Color.parseColor("#FF5167"));
         // Only option 1 does anything in this popup.
         operationPopup.setListener(new DialogPopup.DialogActionListener() {
             @Override public void ButtonTitleClick() {
@@ -576,7 +576,7 @@ public class HelpDetailsActivity extends BaseActivity<RescueDetailPresenter> imp
                     isOwnComment = true;
                     operationPopup.setTitleText("删除我的评论");
                     operationPopup.setOption1Text("删除");
-                    operationPopup.option1Text.setTextColor(Color.parseColor("#FF5167"));
+                    operationPopup.textOption1.setTextColor(Color.parseColor("#FF5167"));
                     operationPopup.showAtLocation(rl_main, Gravity.BOTTOM, 0, 0);
                 } else {
                     replyInputPopup.showAtLocation(rl_main, Gravity.BOTTOM, 0, 0);
@@ -606,7 +606,7 @@ public class HelpDetailsActivity extends BaseActivity<RescueDetailPresenter> imp
                     isOwnComment = true;
                     operationPopup.setTitleText("删除我的评论");
                     operationPopup.setOption1Text("删除");
-                    operationPopup.option1Text.setTextColor(Color.parseColor("#FF5167"));
+                    operationPopup.textOption1.setTextColor(Color.parseColor("#FF5167"));
                     operationPopup.showAtLocation(rl_main, Gravity.BOTTOM, 0, 0);
                 } else {
                     replyInputPopup.showAtLocation(rl_main, Gravity.BOTTOM, 0, 0);
@@ -682,7 +682,7 @@ public class HelpDetailsActivity extends BaseActivity<RescueDetailPresenter> imp
                 isOwnComment = false;
                 operationPopup.setTitleText("举报该求助信息");
                 operationPopup.setOption1Text("举报");
-                operationPopup.option1Text.setTextColor(Color.parseColor("#4A4A4A"));
+                operationPopup.textOption1.setTextColor(Color.parseColor("#4A4A4A"));
                 operationPopup.showAtLocation(rl_main, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ll_help_call:

@@ -61,7 +61,7 @@ import com.nd.truck.R;
 import com.nd.truck.base.EditTextActivity;
 import com.nd.truck.ui.adapter.LocatAdapter;
 
-import app.screen.support.common.tools.DensityUtil;
+import com.nd.commonlibrary.tools.DensityUtils;
 import app.location.LocationPresenter;
 import app.location.MapScreenshotHelper;
 import app.ui.popup.DialogPopup;
@@ -449,7 +449,7 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
         ViewGroup.LayoutParams layoutParams = rv_locat.getLayoutParams();
         // The list height is two thirds of the screen minus 45dp. For example, a 2400 px screen
         // gives thirdHeight 800, so 1600 px minus 45dp.
-        layoutParams.height = thirdHeight * 2 - DensityUtil.dip2px(this, 45);
+        layoutParams.height = thirdHeight * 2 - DensityUtils.dip2px(this, 45);
         rv_locat.setLayoutParams(layoutParams);
 
         sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -488,9 +488,9 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
     public final void initMapLayout() {
         // The navigation bar height is added so that the thirds are measured over the full display
         // height.
-        screenHeight = DensityUtil.getScreenHeight(this) + ScreenUtils.getNavigationBarHeightIfRoom(this);
+        screenHeight = DensityUtils.getScreenHeight(this) + ScreenUtils.getNavigationBarHeightIfRoom(this);
         // 定义初始 peek 高度
-        peekHeight = DensityUtil.getScreenWidth(this) / 2;
+        peekHeight = DensityUtils.getScreenWidth(this) / 2;
         thirdHeight = screenHeight / 3;
         applyMapMargin(0);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivLocat.getLayoutParams();

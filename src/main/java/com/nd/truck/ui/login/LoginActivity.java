@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -173,7 +172,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         messageReceiver = new LoginActivity.MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("Login");
-        ContextCompat.registerReceiver(this, messageReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -367,14 +366,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void saveLoginUser(LoginResponse.User user) {
         // These three values are assigned before the null check, so they change even when userInfo
         // is null and the method returns without saving or finishing.
-        RoomManager.getInstance().teamId = user.getTeamId();
+        RoomManager.getInstance().roomId = user.getTeamId();
         AppContext.userInfo = user.getUserInfo();
         AppContext.userRole = user.getRole();
         if (user.getUserInfo() == null) {
             return;
         }
 
-        UserInfoManager.saveUserInfo(user);
+        UserInfoManager.recordFirstLoginToday(user);
         AppContext.cloudPushService.bindAccount(user.getUserInfo().getId(), new CommonCallback() {
             @Override
             public void onSuccess(String response) {

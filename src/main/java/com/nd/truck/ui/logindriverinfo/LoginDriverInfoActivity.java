@@ -27,7 +27,7 @@ import com.nd.truck.ui.main.MainActivity;
 import com.nd.truck.ui.personal.car.model.MyCar;
 import com.nd.truck.widget.popup.InputLPNPopup;
 
-import shared.app.common.utils.ClickUtils;
+import app.util.ClickUtils;
 import app.license.CarLicensePresenter;
 import app.license.CarLicenseView;
 import app.car.common.Validators;

@@ -20,7 +20,7 @@ import com.nd.truck.ui.login.LoginActivity;
 import com.nd.truck.ui.logindriverinfo.LoginDriverInfoActivity;
 import com.nd.truck.ui.loginusertype.LoginUserTypeActivity;
 
-import shared.app.common.utils.toast.ToastHelper;
+import app.core.common.ui.widget.ToastHelper;
 import app.role.select.SelectRolePresenter;
 import app.role.select.SelectRoleView;
 

@@ -427,7 +427,7 @@ public class FollowCarActivity extends BaseActivity<CarMapPresenter> implements 
                 }
                 return;
             case R.id.iv_more://更多
-                UmengTracker.getInstance().trackMore("追踪查看页面");
+                UmengTracker.getInstance().clickSeeMoreButton("追踪查看页面");
                 moreDialog.show();
                 return;
             case R.id.btn_fleet://建组队
@@ -441,7 +441,7 @@ public class FollowCarActivity extends BaseActivity<CarMapPresenter> implements 
                 }
                 return;
             case R.id.iv_call://拨打电话
-                UmengTracker.getInstance().trackCall("追踪查看页面");
+                UmengTracker.getInstance().clickCallButton("追踪查看页面");
                 // startActivity throws when no app handles the dial intent, and that exception is
                 // caught here. Nothing happens if carInfo is still null.
                 try {
@@ -460,7 +460,7 @@ public class FollowCarActivity extends BaseActivity<CarMapPresenter> implements 
                 }
                 return;
             case R.id.tv_track_trip://轨迹回放
-                UmengTracker.getInstance().trackReplay("追踪查看页面");
+                UmengTracker.getInstance().clickTrackPlaybackButton("追踪查看页面");
                 // showCarDetail sends every tag other than "more" to ReplayActivity, so "track"
                 // opens the replay.
                 presenter.loadCarDetail(carId, "track");

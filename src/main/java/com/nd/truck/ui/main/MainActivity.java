@@ -58,7 +58,7 @@ import com.nd.truck.ui.toolbox.ToolBoxFragment;
 
 import app.vehicle.map.ActionDialog;
 import app.vehicle.map.CarMapOverlayView;
-import app.core.module.util.DeviceStateUtil;
+import app.util.EnvironmentChecker;
 import app.util.DistanceUtil;
 import app.util.ShareManager;
 import app.statistics.UmengTracker;
@@ -260,9 +260,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements CarMapO
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean safe = DeviceStateUtil.isSafe(getApplicationContext());
-                boolean screenOn = DeviceStateUtil.isHome(getApplicationContext());
-                boolean screenOff = DeviceStateUtil.isReflectScreen(getApplicationContext());
+                boolean safe = EnvironmentChecker.isSafe(getApplicationContext());
+                boolean screenOn = EnvironmentChecker.isHome(getApplicationContext());
+                boolean screenOff = EnvironmentChecker.isReflectScreen(getApplicationContext());
                 LogUtil.d("--safe:" + safe + "--isHome:" + screenOn + "--isReflectScreen:" + screenOff);
                 if (!safe && !screenOn && !screenOff) {
                     Looper.prepare();
@@ -286,9 +286,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements CarMapO
         modeDialog.setListener(mode -> {
             pickMode = mode;
             if (mode == 0) {
-                UmengTracker.getInstance().clickFirstMode();
+                UmengTracker.getInstance().clickPlusMoments();
             } else if (1 == mode) {
-                UmengTracker.getInstance().clickSecondMode();
+                UmengTracker.getInstance().clickPlusHelp();
             }
             photoPopup.show();
             modeDialog.dismiss();
@@ -648,7 +648,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements CarMapO
             case R.id.ll_tab_car_team:
                 switchTab(MAIN_FRAG_CAR_TEAM);
                 UmengTracker.getInstance().clickFleetNavigationBar();
-                UmengTracker.getInstance().trackBrowseMoments();
+                UmengTracker.getInstance().browseMoments();
                 break;
             case R.id.ll_third:
                 // The driver role has no toolbox tab, so the click is ignored. onResume also hides

@@ -40,7 +40,7 @@ public class MainPresenter extends BasePresenter<CarMapOverlayView> {
         return upstream -> upstream.subscribeOn(j.a.b1.a.b())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .observeOn(a.a())
-                .compose(RxSchedulers.commonTransformer());
+                .compose(RxSchedulers.parseResponse());
     }
 
     /**
@@ -51,7 +51,7 @@ public class MainPresenter extends BasePresenter<CarMapOverlayView> {
         view.showLoading();
         apiServer.getCarInfoForMap(carNo)
                 .compose(applySchedulers(view))
-                .as(RxSchedulers.bindLifecycle((LifecycleOwner) view))
+                .as(RxSchedulers.autoDispose((LifecycleOwner) view))
                 .subscribe(new BaseObserver<BaseEntity<CarMapBeanInfo>>() {
                     @Override
                     public void onNext(BaseEntity<CarMapBeanInfo> data) {
@@ -84,7 +84,7 @@ public class MainPresenter extends BasePresenter<CarMapOverlayView> {
     public void checkAppUpdate() {
         apiServer.getAppUpdateInfo()
                 .compose(applySchedulers(view))
-                .as(RxSchedulers.bindLifecycle((LifecycleOwner) view))
+                .as(RxSchedulers.autoDispose((LifecycleOwner) view))
                 .subscribe(new BaseObserver<BaseEntity<AppUpdateBean>>() {
                     @Override
                     public void onNext(BaseEntity<AppUpdateBean> data) {

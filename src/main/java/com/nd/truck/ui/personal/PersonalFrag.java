@@ -177,7 +177,7 @@ public class PersonalFrag extends BaseFragment<PersonalPresenter> implements Per
         super.onHiddenChanged(hidden);
         if (hidden) {
             // Reports the page view on leaving, using the start time saved in onResume.
-            UmengTracker.getInstance().trackPageViewWithParams(PageName.secondaryPageNames.get(PersonalFrag.class).name, new HashMap<>());
+            UmengTracker.getInstance().trackPageViewWithParams(PageName.secondaryPageNames.get(PersonalFrag.class).pageName, new HashMap<>());
         }
     }
 
@@ -195,7 +195,7 @@ public class PersonalFrag extends BaseFragment<PersonalPresenter> implements Per
         }
         // Pairs with onHiddenChanged. The start time for this page name is saved here, and the
         // page view is reported when the fragment is hidden.
-        UmengTracker.getInstance().savePageStartTimeByName(PageName.secondaryPageNames.get(PersonalFrag.class).name);
+        UmengTracker.getInstance().savePageStartTimeByName(PageName.secondaryPageNames.get(PersonalFrag.class).pageName);
     }
 
     public final void refreshData() {
@@ -411,7 +411,7 @@ public class PersonalFrag extends BaseFragment<PersonalPresenter> implements Per
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                UmengTracker.getInstance().clickMyLegacyTwo();
+                UmengTracker.getInstance().deprecatedEvent();
                 Intent intent = new Intent(context, OilActivity.class);
                 context.startActivity(intent);
             }

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,14 +119,14 @@ public class SceneRescueActivity extends BaseActivity<RescuePresenter> implement
         locationReceiver= new MyBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ndLocation");
-        ContextCompat.registerReceiver(this, locationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(locationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         rescuePopup = new ArrivePopup(this);
         statusAdapter = new HelpStatusAdapter(this);
 
         rescueAdapter = new RescueMainAdapter(this);
         rescueAdapter.setClickListener(new RescueMainAdapter.OnRescueClickListener() {
             @Override
-            public void onPraiseClick(int position) {
+            public void onItemClick(int position) {
                 // The row position travels with the request so onPraiseSuccess can update the same
                 // row.
                 presenter.praiseRescue(rescueAdapter.getRescues().get(position).getLocalId(), position);

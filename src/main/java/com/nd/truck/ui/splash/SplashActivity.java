@@ -160,6 +160,18 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         permissionDialog.show();
     }
 
+    public static PrivacyDialog getPermissionDialog(SplashActivity activity) {
+        return activity.permissionDialog;
+    }
+
+    public static AppContext getAppContext(SplashActivity activity) {
+        return activity.appContext;
+    }
+
+    public static AppContext getAppContextAlt(SplashActivity activity) {
+        return activity.appContext;
+    }
+
     public final void gotoLogin() {
         startActivity(new Intent(context, LoginActivity.class));
         this.finish();
@@ -252,7 +264,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 // activity is destroyed first.
                 if (TextUtils.isEmpty(json)) {
                     Observable.timer(2, TimeUnit.SECONDS)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())//主线程显示
                             .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                             .subscribe(new Consumer<Long>() {
@@ -296,7 +308,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @SuppressLint({"SetTextI18n", "DefaultLocale"})
     public final void showAdvertWithCountdown(int second) {
 
-        ((RequestBuilder) Glide.with(this).load(UrlUtils.getLoadUrl(banner.getPictureFirst())).b()).into(advertView);
+        ((RequestBuilder) Glide.with(this).load(UrlUtils.getLoadUrl(banner.getPictureFirst())).centerCrop()).into(advertView);
 
         advertView.setVisibility(View.VISIBLE);
         advertView.setOnClickListener(this);
@@ -317,7 +329,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(second + 1)
                 .map(aLong -> second - aLong)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//主线程显示
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Observer<Long>() {
@@ -356,7 +368,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // Without user info, nothing is saved, no page opens and the activity is not finished.
         if (user.getUserInfo() == null)
             return;
-        UserInfoManager.saveUser(user);
+        UserInfoManager.recordFirstLoginToday(user);
         AppContext.userInfo = user.getUserInfo();
 
         AppContext.userRole = user.getRole();

@@ -262,7 +262,7 @@ class AllCarListActivity : BaseListActivity<AllCarListResponse.CarListBean, AllC
         serviceStatusList.clear()
         serviceStatusList.addAll(list)
         // Marks the first entry as checked; an empty list throws here before the popup opens.
-        serviceStatusList[0].selected = true
+        serviceStatusList[0].isSelected = true
         showFilterPopup(tv_service_state, 0, tv_service_state)
     }
 
@@ -329,7 +329,7 @@ class AllCarListActivity : BaseListActivity<AllCarListResponse.CarListBean, AllC
         }
 
         val allCarAdapter = adapter as AllCarAdapter
-        allCarAdapter.setItemClickListener { car, position ->
+        allCarAdapter.setOnSwitchFoldListener { car, position ->
             val adapter = this@AllCarListActivity.adapter as AllCarAdapter
             // Collapse the previously expanded item before toggling the tapped one
             if (selectedPosition != position) {
@@ -371,7 +371,7 @@ class AllCarListActivity : BaseListActivity<AllCarListResponse.CarListBean, AllC
             }
         })
 
-        allCarAdapter.setItemListener(object : AllCarAdapter.ItemActionListener {
+        allCarAdapter.itemListener = (object : AllCarAdapter.ItemActionListener {
             override fun onTrackClick(car: AllCarListResponse.CarListBean) {
                 // Repeat taps within the ClickUtils window are dropped; the same guard wraps every
                 // item action.

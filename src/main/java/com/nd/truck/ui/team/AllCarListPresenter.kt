@@ -1,7 +1,7 @@
 package com.nd.truck.ui.team
 
 import androidx.lifecycle.LifecycleOwner
-import app.shared.truck.contract.team.AllCarListView
+import app.core.truck.ui.team.AllCarListView
 import app.net.rx.BaseObserver
 import app.net.rx.RxSchedulers
 import com.nd.commonlibrary.base.BasePresenter

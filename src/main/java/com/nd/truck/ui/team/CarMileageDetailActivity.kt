@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.truck.presenter.DayRiskController
 import app.truck.presenter.MileageStatisticPresenter
 import app.truck.presenter.RiskListController
-import app.truck.ui.loadmore.TruckLoadMoreView
+import ui.loadmore.LoadMoreView as TruckLoadMoreView
 import com.nd.commonlibrary.utils.TimeUtils
 import com.nd.truck.R
 import com.nd.truck.data.network.bean.DayRiskResponse

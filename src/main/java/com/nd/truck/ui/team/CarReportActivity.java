@@ -41,7 +41,7 @@ public final class CarReportActivity extends NDBaseActivity {
         // while the tabs still show.
         if (carId != null) {
             List<CarReportFragment> list = fragments;
-            CarReportFragment.Factory factory = CarReportFragment.factory;
+            CarReportFragment.Factory factory = CarReportFragment.Factory;
             // A missing plate is passed on as an empty string, because the fragment takes a
             // non-null plate.
             String nonNullPlate = (carPlate == null) ? "" : carPlate;
@@ -49,11 +49,11 @@ public final class CarReportActivity extends NDBaseActivity {
             // labels above.
             list.add(factory.newInstance(carId, nonNullPlate, 1));
             List<CarReportFragment> list2 = fragments;
-            CarReportFragment.Factory factory2 = CarReportFragment.factory;
+            CarReportFragment.Factory factory2 = CarReportFragment.Factory;
             String nonNullPlate2 = (carPlate == null) ? "" : carPlate;
             list2.add(factory2.newInstance(carId, nonNullPlate2, 2));
             List<CarReportFragment> list3 = fragments;
-            CarReportFragment.Factory factory3 = CarReportFragment.factory;
+            CarReportFragment.Factory factory3 = CarReportFragment.Factory;
             String nonNullPlate3 = (carPlate == null) ? "" : carPlate;
             list3.add(factory3.newInstance(carId, nonNullPlate3, 3));
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.shared.truck.domain.usecase.CarReportUseCase
+import app.truck.presenter.MileageStatisticPresenter as CarReportUseCase
 import app.truck.presenter.RiskRangeController
 import app.statistics.UmengTracker
 import com.nd.commonlibrary.utils.AppSharePreferenceUtil
@@ -39,10 +39,9 @@ import java.util.Locale
  * Two separate requests fill the report: statistics rebuild the whole list, and risk results patch
  * the type 3 entry. They can arrive in either order.
  */
-class CarReportFragment : NDBaseFragment(), CarReportUseCase.CarReportCallback,
+class CarReportFragment : NDBaseFragment(), CarReportUseCase.MileageStatisticView,
     RiskRangeController.RiskRangeCallback {
-    override val layoutId: Int
-        get() = R.layout.fragment_carrepoet
+    override fun getLayoutId(): Int = R.layout.fragment_carrepoet
     private var dateRange: Int = 0
     private var carId: String? = null
     private var carPlate: String? = null
@@ -336,7 +335,7 @@ class CarReportFragment : NDBaseFragment(), CarReportUseCase.CarReportCallback,
         carId?.let {
 
             carReportUseCase.execute(
-                CarReportUseCase.CarReportParams(
+                CarReportUseCase.MileageStatisticParams(
                     dateIndex.startTime,
                     dateIndex.endTime,
                     it,

@@ -173,7 +173,7 @@ class CarTeamFragment : BaseFragment<TeamPresenter>(), TeamView {
         }
         requireView().findViewById<ImageView>(R.id.iv_add).setOnClickListener {
             joinOrCreateTeamPopWindow.showAtLocation(
-                view?.findViewById(R.id.ll_root),
+                view?.findViewById<View>(R.id.ll_root),
                 Gravity.NO_GRAVITY,
                 0,
                 0
@@ -387,7 +387,7 @@ class CarTeamFragment : BaseFragment<TeamPresenter>(), TeamView {
                     currentTeam.setCancelable(false)
                     currentTeam.setMessage("")
                     currentTeam.setTitle("您正在同路线车队导航中，是否确定退出")
-                    currentTeam.setRightButton("确定") {
+                    currentTeam.setRightButton("确定") { _ ->
                         myDialog.dismiss()
                         if (Utils.isRunService(
                                 AppContext.getInstance(),
@@ -834,7 +834,7 @@ class CarTeamFragment : BaseFragment<TeamPresenter>(), TeamView {
     @SuppressLint("AutoDispose")
     fun requestLocationPermission() {
         //android 10 及以上同时申请后台定位权限
-        if (Build.VERSION.SDK_INT > 28 && mContext.applicationInfo.targetSdkVersion > 28) {
+        if (Build.VERSION.SDK_INT > 28 && requireContext().applicationInfo.targetSdkVersion > 28) {
             // On API 29 and above, when the app also targets above 28, background location is
             // requested too. The field is replaced, so later calls keep all three permissions.
             locationPermissions = arrayOf(

@@ -11,7 +11,7 @@ import com.nd.commonlibrary.utils.KeyBoardHelper
 import com.nd.commonlibrary.utils.ToastUtils
 import com.nd.truck.R
 import com.nd.truck.data.network.bean.GroupDetails
-import app.core.client.ui.contract.PublishNoticeView
+import app.team.view.PublishNoticeView
 import kotlinx.android.synthetic.main.activity_publish_team_notice.*
 
 /**

@@ -7,7 +7,7 @@ import com.nd.truck.data.network.bean.BaseEntity
 import com.nd.truck.data.network.bean.PublishNoticeRequest
 import app.net.rx.BaseObserver
 import app.net.rx.RxSchedulers
-import app.core.client.ui.contract.PublishNoticeView
+import app.team.view.PublishNoticeView
 
 class PublishTeamNoticePresenter(rootView: PublishNoticeView) : BasePresenter<PublishNoticeView>(rootView) {
 

@@ -17,7 +17,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import com.alibaba.sdk.android.push.CommonCallback
 import com.amap.api.location.AMapLocation
@@ -53,11 +52,11 @@ import com.nd.truck.ui.fleet.counsel.TeammateHelpActivity
 import com.nd.truck.usercard.UserCardDialogFragment
 import com.nd.truck.websocket.netChangeListener.NetStateChangeReceiver
 import com.nd.truck.websocket.netChangeListener.NetworkType
-import com.nd.truck.widget.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.permissionx.guolindev.PermissionX
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import app.core.common.utils.ClickUtils
+import app.util.ClickUtils
 import app.model.TextPair
 import app.net.listener.NetworkChangeListener
 import app.core.truck.net.state.NetworkUtils
@@ -117,7 +116,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
                 AppContext.lastLocation?.let {
                     vo = EnterGroupVo(
                         groupId = group.groupId,
-                        cdxGroup = group.isCdxGroup,
+                        isCdxGroup = group.isCdxGroup,
                         latitude =  location.latitude,
                         longitude = it.longitude
                     )
@@ -138,7 +137,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
         // One receiver handles connectivity plus this app's own action strings. It is not
         // exported, so other apps cannot send it these actions. netReceiver is assigned only here,
         // and onDestroy unregisters it.
-        ContextCompat.registerReceiver(this, netReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(netReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun initMap(){
@@ -165,9 +164,9 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
             val userInfoItem = marker.getObject() as? GroupDetails.UserInfoItem
             if (userInfoItem != null && (userInfoItem.userId != null)){
                 // No user card is shown for the current user's own marker.
-                if ( userInfoItem.userId != AppContext.userInfos?.id) {
+                if ( userInfoItem.userId != AppContext.userInfo?.id) {
                     val userCardDialogFragment =
-                        UserCardDialogFragment.create(userInfoItem.userId)
+                        UserCardDialogFragment.newInstance(userInfoItem.userId)
                     userCardDialogFragment.show(supportFragmentManager, userInfoItem.userId)
                 }
             }
@@ -438,7 +437,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
                         //涉及自己时退出车队
                         74 -> {
                             // Type 74 only leaves when it names the current user.
-                            if(userId == AppContext.userInfos.id.toLong()){
+                            if(userId == AppContext.userInfo.id.toLong()){
                                 leaveGroup()
                             }
                         }
@@ -450,7 +449,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
                         //其他成员的消息：刷新车队信息
                         else -> {
                             // Messages from the current user trigger no refresh.
-                            if (userId == AppContext.userInfos.id.toLong()){
+                            if (userId == AppContext.userInfo.id.toLong()){
                                 return
                             }
                             // A refresh needs both teamGroup and a last known location; otherwise
@@ -459,7 +458,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
                                 AppContext.lastLocation?.also {
                                     val vo = EnterGroupVo(
                                         groupId = group.groupId,
-                                        cdxGroup = group.isCdxGroup,
+                                        isCdxGroup = group.isCdxGroup,
                                         latitude = it.latitude,
                                         longitude = it.longitude
                                     )
@@ -573,8 +572,8 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
                         markerMap[(marker.getObject() as GroupDetails.UserInfoItem).userId] = it
                     }
                 }
-            LogUtil.i("userid :" + AppContext.userInfos.id + "   groupid :" + user.userId)
-            if (user.userId == AppContext.userInfos.id) {
+            LogUtil.i("userid :" + AppContext.userInfo.id + "   groupid :" + user.userId)
+            if (user.userId == AppContext.userInfo.id) {
                 // isAdministrator is only ever set true here, never reset.
                 isAdministrator = true
             }
@@ -642,7 +641,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
         if (data.online == true) {
             // For the current user, status follows the local bAudioEnable flag; for others it
             // follows the item's isAudioActive.
-            if(data.userId == AppContext.userInfos?.id){
+            if(data.userId == AppContext.userInfo?.id){
                 LogUtil.i("RoomManager.getInstance().bAudioEnable :"+RoomManager.getInstance().bAudioEnable)
                 if (!RoomManager.getInstance().bAudioEnable) {
                     customView.findViewById<CircleImageView>(R.id.iv_cover).visibility = View.GONE
@@ -821,7 +820,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
                     AppContext.lastLocation?.also {
                         val vo = EnterGroupVo(
                             groupId = group.groupId,
-                            cdxGroup = group.isCdxGroup,
+                            isCdxGroup = group.isCdxGroup,
                             latitude = it.latitude,
                             longitude = it.longitude
                         )

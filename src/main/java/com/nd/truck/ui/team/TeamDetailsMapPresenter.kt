@@ -14,7 +14,7 @@ import com.nd.truck.data.network.bean.LeaveGroupVo
 import com.nd.truck.data.network.bean.UnprocessedReplyResponse
 import app.net.rx.BaseObserver
 import app.net.rx.RxSchedulers
-import app.core.client.ui.contract.TeamDetailsView
+import app.core.truck.ui.team.TeamDetailsView
 
 class TeamDetailsMapPresenter(rootView: TeamDetailsView) :
     BasePresenter<TeamDetailsView>(rootView) {

@@ -65,7 +65,7 @@ class TeamMemberActivity : BaseActivity<TeamMemberPresenter>(), TeamMemberView {
                 myDialog.setNegativeButton("取消", null)
                 myDialog.setPositiveButton(
                     "确定"
-                ) { mPresenter.removeMember(item.groupId, item.userId, position - adapter.f()) }
+                ) { presenter.removeMember(item.groupId, item.userId, position - adapter.f()) }
                 myDialog.show()
             }
         }
@@ -123,7 +123,7 @@ class TeamMemberActivity : BaseActivity<TeamMemberPresenter>(), TeamMemberView {
 
     private fun updateTeamName(newName: String) {
         groupDetails?.groupInfo?.run {
-            mPresenter.renameTeam(groupId, newName)
+            presenter.renameTeam(groupId, newName)
         }
     }
 
@@ -146,7 +146,7 @@ class TeamMemberActivity : BaseActivity<TeamMemberPresenter>(), TeamMemberView {
 
     private fun dissolveTeam(v: View) {
         myDialog.dismiss()
-        groupDetails?.run { mPresenter.dropTeam(groupInfo.groupId) }
+        groupDetails?.run { presenter.dissolveTeam(groupInfo.groupId) }
     }
 
     private fun cancelDissolve(v: View) {

@@ -10,7 +10,7 @@ import com.nd.truck.data.network.bean.DeleteTeamRequest
 import com.nd.truck.data.network.bean.UpdateTeamNameRequest
 import com.uber.autodispose.ObservableSubscribeProxy
 
-import app.contract.TeamMemberView
+import app.core.ui.contract.team.TeamMemberView
 import app.net.rx.BaseObserver
 import app.net.rx.RxSchedulers
 
@@ -51,7 +51,7 @@ class TeamMemberPresenter(view: TeamMemberView) : BasePresenter<TeamMemberView>(
                 .updateTeamName(UpdateTeamNameRequest(teamId, teamName))
                 .compose(RxSchedulers.ioToMainWithLoading(view))
                 .apply {
-                    `as`<ObservableSubscribeProxy<Any>>(
+                    `as`<ObservableSubscribeProxy<BaseEntity<Any>>>(
                             RxSchedulers.autoDispose(view as LifecycleOwner))
                             .subscribe(object : BaseObserver<Any>() {
                                 public override fun onError(e: Throwable) {

@@ -15,7 +15,7 @@ import com.nd.truck.data.network.bean.TeamGroup
 import com.nd.truck.data.network.bean.TeamListEntity
 import com.nd.truck.data.network.bean.TeamQuitRequest
 import com.nd.truck.data.network.bean.TeamQuitResponse
-import app.modules.truck.feature.team.TeamView
+import com.app.truck.module.team.TeamView
 
 class TeamPresenter(rootView: TeamView) : BasePresenter<TeamView>(rootView) {
 
@@ -35,7 +35,7 @@ class TeamPresenter(rootView: TeamView) : BasePresenter<TeamView>(rootView) {
         // The view must also be a LifecycleOwner, or the cast throws. Binding to its lifecycle
         // drops the result once the view is gone.
         flowable.compose(RxSchedulers.ioToMainWithLoading(view))
-            .`as`(RxSchedulers.bindLifecycle(view as LifecycleOwner))
+            .`as`(RxSchedulers.autoDispose(view as LifecycleOwner))
             .subscribe(object : BaseObserver<BaseEntity<TeamGroup>>() {
                 override fun onNext(rp: BaseEntity<TeamGroup>) {
                     view.onTeamCreated(rp.data)
@@ -57,7 +57,7 @@ class TeamPresenter(rootView: TeamView) : BasePresenter<TeamView>(rootView) {
         val apiService = ApiRetrofit.getInstance().apiService
         val flowable = apiService.joinTeam(JoinGroupVo(number))
         flowable.compose(RxSchedulers.ioToMainWithLoading(view))
-            .`as`(RxSchedulers.bindLifecycle(view as LifecycleOwner))
+            .`as`(RxSchedulers.autoDispose(view as LifecycleOwner))
             .subscribe(object : BaseObserver<BaseEntity<TeamGroup>>() {
                 override fun onNext(rp: BaseEntity<TeamGroup>) {
                     view.onTeamJoined(rp.data)
@@ -99,7 +99,7 @@ class TeamPresenter(rootView: TeamView) : BasePresenter<TeamView>(rootView) {
             maxPage
         )
         flowable.compose(RxSchedulers.ioToMainWithLoading(view))
-            .`as`(RxSchedulers.bindLifecycle(view as LifecycleOwner))
+            .`as`(RxSchedulers.autoDispose(view as LifecycleOwner))
             .subscribe(object : BaseObserver<BaseEntity<TeamListEntity>>() {
                 override fun onNext(rp: BaseEntity<TeamListEntity>) {
                     val list = ArrayList<TeamGroup>()
@@ -148,7 +148,7 @@ class TeamPresenter(rootView: TeamView) : BasePresenter<TeamView>(rootView) {
             DeleteTeamRequest(teamGroup.groupId)
         )
         flowable.compose(RxSchedulers.ioToMainWithLoading(view))
-            .`as`(RxSchedulers.bindLifecycle(view as LifecycleOwner))
+            .`as`(RxSchedulers.autoDispose(view as LifecycleOwner))
             .subscribe(object : BaseObserver<BaseEntity<Any>>() {
                 override fun onNext(rp: BaseEntity<Any>) {
                     // The response body is ignored. The view removes the same teamGroup that was
@@ -173,7 +173,7 @@ class TeamPresenter(rootView: TeamView) : BasePresenter<TeamView>(rootView) {
             DeleteTeamRequest(teamGroup.groupId)
         )
         flowable.compose(RxSchedulers.ioToMainWithLoading(view))
-            .`as`(RxSchedulers.bindLifecycle(view as LifecycleOwner))
+            .`as`(RxSchedulers.autoDispose(view as LifecycleOwner))
             .subscribe(object : BaseObserver<BaseEntity<Any>>() {
                 override fun onNext(rp: BaseEntity<Any>) {
                     view.onTeamRemoved(teamGroup)
@@ -199,7 +199,7 @@ class TeamPresenter(rootView: TeamView) : BasePresenter<TeamView>(rootView) {
             TeamQuitRequest(RoomManager.getInstance().roomId)
         )
         flowable.compose(RxSchedulers.ioToMainWithLoading(view))
-            .`as`(RxSchedulers.bindLifecycle(view as LifecycleOwner))
+            .`as`(RxSchedulers.autoDispose(view as LifecycleOwner))
             .subscribe(object : BaseObserver<BaseEntity<TeamQuitResponse>>() {
                 override fun onNext(rp: BaseEntity<TeamQuitResponse>) {
                     view.onTeamQuit(rp.data, teamGroup)

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.common.widget.CustomLoadMoreView
+import ui.loadmore.LoadMoreView as CustomLoadMoreView
 import app.activity.ActivityStackManager
 import app.room.manager.RoomManager
 import app.core.truck.module.team.TeamSearchView
@@ -59,14 +59,14 @@ class TeamSearchActivity : BaseActivity<TeamSearchPresenter>(), TeamSearchView, 
         keywordAdapter.setOnItemClickListener {
             // The last loaded groupId is passed as the paging cursor. It is null when the list is
             // empty.
-            mPresenter.loadTeamList(it, selectedGroups[currentLayer], currentLayer, if (teamAdapter.data.size == 0) null else teamAdapter.data[teamAdapter.data.size - 1].groupId, pageSize)
+            presenter.loadTeamList(it, selectedGroups[currentLayer], currentLayer, if (teamAdapter.data.size == 0) null else teamAdapter.data[teamAdapter.data.size - 1].groupId, pageSize)
         }
         rv_keyword.layoutManager = LinearLayoutManager(this)
         rv_keyword.adapter = keywordAdapter
 
         teamAdapter.setOnLoadMoreListener({
             // Passing true makes showTeams drop this page if the layer changed meanwhile.
-            mPresenter?.loadTeamList(et_search.text.toString().trim(), selectedGroups[currentLayer], currentLayer, if (teamAdapter.data.size == 0) null else teamAdapter.data[teamAdapter.data.size - 1].groupId, pageSize, true)
+            presenter?.loadTeamList(et_search.text.toString().trim(), selectedGroups[currentLayer], currentLayer, if (teamAdapter.data.size == 0) null else teamAdapter.data[teamAdapter.data.size - 1].groupId, pageSize, true)
         }, rv)
 
         teamAdapter.setLoadMoreView(CustomLoadMoreView())
@@ -98,7 +98,7 @@ class TeamSearchActivity : BaseActivity<TeamSearchPresenter>(), TeamSearchView, 
             if (it.groupTypeCode == 1 && it.isHasChild) {
 
                 pageIndex = 0
-                mPresenter.loadTeamList(null, it, currentLayer + 1, null, pageSize)
+                presenter.loadTeamList(null, it, currentLayer + 1, null, pageSize)
 
             } else {
 
@@ -126,7 +126,7 @@ class TeamSearchActivity : BaseActivity<TeamSearchPresenter>(), TeamSearchView, 
                             RoomManager.getInstance().reset()
                             AppContext.getInstance().stopService(Intent(this, RoomService::class.java))
                         }
-                        mPresenter.quitTeam(it)
+                        presenter.quitTeam(it)
                     }
                     codeVerifyDialog.setLeftButton("取消") {}
                     codeVerifyDialog.show()
@@ -157,7 +157,7 @@ class TeamSearchActivity : BaseActivity<TeamSearchPresenter>(), TeamSearchView, 
                 } else {
                     rv_keyword.visibility = View.VISIBLE
                     iv_delete.visibility = View.VISIBLE
-                    mPresenter.searchKeyword(et_search.text.toString(), selectedGroups[currentLayer]?.groupId, selectedGroups[currentLayer]?.layer)
+                    presenter.searchKeyword(et_search.text.toString(), selectedGroups[currentLayer]?.groupId, selectedGroups[currentLayer]?.layer)
                 }
             }
         })
@@ -170,7 +170,7 @@ class TeamSearchActivity : BaseActivity<TeamSearchPresenter>(), TeamSearchView, 
             if (!TextUtils.isEmpty(keyWord.trim()) && actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                 KeyBoardHelper.hideKeyboard(et_search)
-                mPresenter.loadTeamList(et_search.text.toString().trim(), selectedGroups[currentLayer], currentLayer, if (teamAdapter.data.size == 0) null else teamAdapter.data[teamAdapter.data.size - 1].groupId, pageSize)
+                presenter.loadTeamList(et_search.text.toString().trim(), selectedGroups[currentLayer], currentLayer, if (teamAdapter.data.size == 0) null else teamAdapter.data[teamAdapter.data.size - 1].groupId, pageSize)
                 return@setOnEditorActionListener false
             }
             return@setOnEditorActionListener true

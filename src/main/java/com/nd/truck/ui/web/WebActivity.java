@@ -39,7 +39,7 @@ import com.nd.truck.ui.location.HelpLocationActivity;
 import com.nd.truck.utils.ContentUtils;
 import com.nd.truck.widget.ProgressView;
 
-import app.main.common.utils.toast.ToastHelper;
+import app.core.common.ui.widget.ToastHelper;
 import app.statistics.UmengTracker;
 import app.base.BasePresenter2;
 import app.ui.popup.DialogPopup;
@@ -228,7 +228,7 @@ public class WebActivity extends BaseActivity implements OpenFileChooserCallBack
                     WebActivity.this.finish();
                 }
                 if ("copyWx".equals(type)) {
-                    ContentUtils.Companion.copyToClipboard(WebActivity.this, data.toString());
+                    ContentUtils.INSTANCE.copyToClipboard(WebActivity.this, data.toString());
                     ToastHelper.show("微信号复制完成!");
                 }
                 if ("tokenInvalid".equals(type)) {//token失效

@@ -14,8 +14,8 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.nd.truck.AppContext
 import com.nd.truck.R
 
-import core.common.helper.utils.ClickUtils
-import core.common.helper.utils.ToolUtils
+import app.util.ClickUtils
+import com.nd.commonlibrary.tools.DensityUtils as ToolUtils
 
 /**
  * Bottom keyboard for a licence plate: a province page first, then a letter and digit page.

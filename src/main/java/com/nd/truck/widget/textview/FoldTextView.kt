@@ -11,7 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.truck.common.util.ServiceInitializer
+import app.core.common.ui.ServiceInitializer
 import ui.span.ClickableColorSpan
 
 /**

@@ -208,7 +208,7 @@ public final class TimeChooseView extends FrameLayout implements Runnable {
                 int next = index - 1;
                 this.dateList.add(new DateIndex(current - index + "年", (current - index) + "-01-01", (current - index) + "-12-31"));
                 index = next;
-            } while (next >= 0);
+            } while (index >= 0);
         }
 
         PagerAdapter adapter = this.getVpDate().getAdapter();

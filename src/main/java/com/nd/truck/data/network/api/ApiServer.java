@@ -248,12 +248,12 @@ public interface ApiServer {
     //提交认证信息接口
     @Multipart
     @POST("UserCenter/authentication/submit")
-    z<AuthenticationDisplayResponse> authenticationSubmit(@Part MultipartBody.Part[] image);
+    z<AuthenticationDisplayResponse> authenticationSubmit(@Part MultipartBody.Part... image);
 
     //重新提交认证信息接口
     @Multipart
     @POST("UserCenter/authentication/complaint")
-    z<AuthenticationDisplayResponse> authenticationComplaint(@Part MultipartBody.Part[] image);
+    z<AuthenticationDisplayResponse> authenticationComplaint(@Part MultipartBody.Part... image);
 
     //获取验证码
     @POST("UserCenter/captcha")
@@ -966,7 +966,7 @@ public interface ApiServer {
     //行驶证明上传
     @Multipart
     @POST("personCar/uploadLicense")
-    z<BaseEntity<LicenseEntity>> uploadLicense(@Part MultipartBody.Part[] image);
+    z<BaseEntity<LicenseEntity>> uploadLicense(@Part MultipartBody.Part... image);
 
     //车辆授权
     @POST("/personCar/carAuthorized")

@@ -8,7 +8,7 @@ import h.d.a.a.a.b.b
  */
 data class CarReportEntity(
     val type: Int,// 类型
-    var riskList: MutableList<RiskEntity?>? = null,
+    var riskList: List<RiskEntity>? = null,
     var carPlate: String = "",
     var startTime: String = "",
     var endTime: String = "",
@@ -16,8 +16,8 @@ data class CarReportEntity(
     var dateType: Int = 1,
     var mileTotal: Double? = null,//里程统计
     var mileAvg: Double? = null,//里程统计
-    var dailyMile: MutableList<Double?>? = null,
-    var ratio: List<List<Double?>>? = null,
+    var dailyMile: List<Double>? = null,
+    var ratio: List<List<Double>>? = null,
 ) : b {
     /**
      * Returns the type passed in at construction, expected to be one of the TYPE_ constants below.

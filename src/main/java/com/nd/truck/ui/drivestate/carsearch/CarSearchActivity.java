@@ -28,7 +28,7 @@ import com.nd.truck.ui.main.FollowCarActivity;
 import com.nd.truck.widget.flowlayout.FlowLayout;
 import com.nd.truck.widget.flowlayout.TagFlowLayout;
 
-import app.common.library.utils.DeviceUtil;
+import com.nd.commonlibrary.utils.KeyBoardHelper;
 import app.activity.ActivityStackManager;
 import app.truck.db.CarSearchItemUtils;
 import app.carsearch.presenter.CarSearchPresenter;
@@ -114,7 +114,7 @@ public class CarSearchActivity extends BaseActivity<CarSearchPresenter> implemen
                         return false;
                     }
                     presenter.searchCar(key, orgId);
-                    DeviceUtil.closeSoftKeyboard(etSearch);
+                    KeyBoardHelper.hideKeyboard(etSearch);
                 }
                 return true;
             }

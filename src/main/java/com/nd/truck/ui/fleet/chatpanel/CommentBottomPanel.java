@@ -47,11 +47,11 @@ public class CommentBottomPanel extends FrameLayout implements View.OnClickListe
     }
 
     public void setId(long id) {
-        popup.setId(id);
+        popup.setConsultId(id);
     }
 
     public void setId(String id) {
-        popup.setId(id);
+        popup.setGroupId(id);
     }
 
     public void setSecondChat(long replyToId) {
@@ -59,7 +59,7 @@ public class CommentBottomPanel extends FrameLayout implements View.OnClickListe
     }
 
     public void setReplyTo(long replyToId) {
-        popup.setReplyTo(replyToId);
+        popup.setReplyId(replyToId);
     }
 
     public void setMessage(String message) {
@@ -67,7 +67,7 @@ public class CommentBottomPanel extends FrameLayout implements View.OnClickListe
     }
 
     public void showPopup(String message) {
-        popup.setContent(message);
+        popup.setHint(message);
         // getContext must be an AppCompatActivity, or this cast throws. The popup is shown under
         // the tag "comment".
         popup.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "comment");

@@ -42,7 +42,7 @@ import app.truck.consult.model.ReplyPublishResult;
 import app.consult.publish.ConsultPublishPresenter;
 import app.consult.publish.ConsultPublishView;
 import app.util.ClickUtils;
-import app.core.main.util.MaxLengthFilter;
+import app.util.MaxLengthInputFilter;
 import app.statistics.UmengTracker;
 
 import j.a.z;
@@ -139,7 +139,7 @@ public class CommentPopup extends BaseDialogFragment implements ConsultPublishVi
         // The view fields are assigned here. Everything except clearInput uses them without a null
         // check.
         editText = decorView.findViewById(R.id.edit_text);
-        InputFilter[] filters = {new MaxLengthFilter(300)};
+        InputFilter[] filters = {new MaxLengthInputFilter(300)};
         editText.setFilters(filters);
         publishView = decorView.findViewById(R.id.publish_view);
         chooseShowView = decorView.findViewById(R.id.choose_show_view);

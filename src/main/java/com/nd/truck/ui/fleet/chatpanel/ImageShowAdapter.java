@@ -28,7 +28,7 @@ public class ImageShowAdapter extends BaseQuickAdapter<ConsultInfo, ImageShowAda
 
     public ImageShowAdapter() {
         super(R.layout.item_show_chat_panel, new ArrayList<>());
-        k_2.a(AppContext.getInstance(), 60.0F);
+        h.n.a.a.n0.k_2.a(AppContext.getInstance(), 60.0F);
     }
 
     public void setListener(OnImageRemoveListener listener) {

@@ -1500,7 +1500,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
     @Override
     public void showTeam(TeamDetalisResponse.TeamDetalis teamDetalis) {
         LogUtil.i("onSuccEnter");
-        RoomManager.getInstance().teamDetalis = teamDetalis;
+        RoomManager.getInstance().teamDetails = teamDetalis;
         RoomManager.getInstance().roomId = teamDetalis.getTeamId();
         RxBus.getRxBus().post(new TimerMarker());
         setResult(10);

@@ -113,20 +113,20 @@ public class FleetDetalisActivity extends BaseActivity<TeamQuitPresenter> implem
 
             moreMenu.setActionListener(new MorePopup.MenuActionListener() {
                 @Override
-                public void onShareClick() {
+                public void onDelete() {
                     moreMenu.dismiss();
                     sharePopup.showAtLocation(ll_parent, Gravity.BOTTOM, 0, 0);
                 }
 
                 @Override
-                public void onInfoClick() {
+                public void onEdit() {
                     moreMenu.dismiss();
                     // Request code 100. onActivityResult only passes the result on to super.
                     startActivityForResult(FleetInfoActivity.class, 100, null);
                 }
 
                 @Override
-                public void onSettingsClick() {
+                public void onCancel() {
                     moreMenu.dismiss();
                     startActivity(new Intent(FleetDetalisActivity.this, FleetSettingsActivity.class));
                 }
@@ -152,8 +152,8 @@ public class FleetDetalisActivity extends BaseActivity<TeamQuitPresenter> implem
 
             sharePopup.setActionListener(new ConfirmPopup.ConfirmActionListener() {
                 @Override
-                public void onWechatClick() {
-                    // Channel 1 is used here and channel 2 in onMomentsClick. The link and text
+                public void onFirstAction() {
+                    // Channel 1 is used here and channel 2 in onThirdAction. The link and text
                     // are built the same way in both, so a change must go in both. The text reads
                     // "start - end\nNO.sn".
                     ShareManager.ShareInfo shareInfo = new ShareManager.ShareInfo("https://app.example//h5/#/motorcade?teamId=" + RoomManager.getInstance().teamDetails.getTeamId(), shareText, RoomManager.getInstance().teamDetails.getStartCity()
@@ -163,12 +163,12 @@ public class FleetDetalisActivity extends BaseActivity<TeamQuitPresenter> implem
                 }
 
                 @Override
-                public void onMiddleClick() {
+                public void onSecondAction() {
 
                 }
 
                 @Override
-                public void onMomentsClick() {
+                public void onThirdAction() {
                     ShareManager.ShareInfo shareInfo = new ShareManager.ShareInfo("https://app.example//h5/#/motorcade?teamId=" + RoomManager.getInstance().teamDetails.getTeamId(), shareText, RoomManager.getInstance().teamDetails.getStartCity()
                             + " - " + RoomManager.getInstance().teamDetails.getEndCity() + "\nNO." + RoomManager.getInstance().teamDetails.getTeamSn(), null, 0);
                     ShareManager.getInstance().share(2, shareInfo);

@@ -67,7 +67,7 @@ import app.ui.popup.NaviSettingsPopup;
 import app.ui.popup.RoutePopup;
 import app.room.manager.RoomManager;
 import app.truck.share.LabelResourceMapper;
-import app.truck.core.util.CarReportUseCase;
+import app.util.DistanceFormat;
 import app.statistics.UmengTracker;
 
 import h.c.a.c;
@@ -809,7 +809,7 @@ public class RouteNaviActivity extends BaseActivity implements
             Log.d(TAG, "剩余长度----" + intervalRemainDistance);
             ownSpeedView.setText(String.valueOf(ownSpeed));
             maxSpeedView.setText(String.valueOf(maxSpeed));
-            testOverDistanceView.setText(CarReportUseCase.formatDistance(intervalRemainDistance));
+            testOverDistanceView.setText(DistanceFormat.formatDistance(intervalRemainDistance));
         }
         if (speedViewVisibility != visibility) {
             speedViewVisibility = visibility;

@@ -161,7 +161,7 @@ public class HelpListActivity extends BaseActivity<HelpListPresenter> implements
                 if (typeItems == null || typeItems.isEmpty()) {
                     presenter.loadClassifyItems();
                 } else {
-                    filterPopup.adapter.setSelectedType(selectedTypeName);
+                    filterPopup.adapter.setSelectedValue(selectedTypeName);
                     filterPopup.showTypeItems(typeItems, selectedTypeName);
                 }
             }
@@ -172,7 +172,7 @@ public class HelpListActivity extends BaseActivity<HelpListPresenter> implements
                 if (statusItems == null || statusItems.isEmpty()) {
                     presenter.loadRescueTypes();
                 } else {
-                    filterPopup.adapter.setSelectedStatus(selectedStatusName);
+                    filterPopup.adapter.setDefaultValue(selectedStatusName);
                     filterPopup.showStatusItems(statusItems, selectedStatusName);
                 }
             }
@@ -292,6 +292,10 @@ public class HelpListActivity extends BaseActivity<HelpListPresenter> implements
         return R.layout.activity_help_list;
     }
 
+    public static HelpListPresenter getInitPresenter(HelpListActivity activity) {
+        return activity.presenter;
+    }
+
     @Override
     public HelpListPresenter createPresenter() {
         return new HelpListPresenter(this);
@@ -350,7 +354,7 @@ public class HelpListActivity extends BaseActivity<HelpListPresenter> implements
         }
 
         @Override
-        public void loadMore() {
+        public void onLoadMore() {
             // Uses the last loaded item's upload time as the paging cursor, so at least one item
             // must already be loaded.
             presenter.loadRescueList(cityCode, statusPosition,

@@ -137,6 +137,10 @@ public class BluetoothLeService extends Service {
         }
     }
 
+    public boolean isConnected() {
+        return connectionState == BluetoothProfile.STATE_CONNECTED;
+    }
+
     public boolean reconnect() {
         // This needs a bluetoothGatt left by an earlier connect() that has not been closed.
         return bluetoothGatt.connect();

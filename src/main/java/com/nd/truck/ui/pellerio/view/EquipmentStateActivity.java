@@ -246,7 +246,7 @@ public class EquipmentStateActivity extends BaseActivity<TankDetailPresenter> im
             // Only authorization 1 opens the authorization screen. Other values ignore the tap.
             if (data.getAuthorization() == 1){
                 Bundle bundle = new Bundle();
-                bundle.putLong(AuthorizationDataActivity.CID,carId);
+                bundle.putLong(AuthorizationDataActivity.KEY_CAR_ID,carId);
                 appContext.openActivity(EquipmentStateActivity.this, AuthorizationDataActivity.class, bundle);
             }
         });

@@ -109,7 +109,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
     public Timer pwdTimer;
     public TimerTask pwdTask;
     public PopupBuilder dialogBuilder;
-    public CodeVerifyDialog confirmDialog;
+    public PopupDialog confirmDialog;
     public WeakHandler handler = new WeakHandler(context);
     public Runnable showPwdRunnable = () -> showPwdView(false);
 
@@ -223,7 +223,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
                         if (!TextUtils.isEmpty(pendingPwd)) {
                             // Verification passes the same value twice. The change flow under
                             // request 202 passes an empty second argument instead.
-                            bluetoothService.writePassword(pendingPwd, pendingPwd);
+                            bluetoothService.setDevicePassword(pendingPwd, pendingPwd);
                             Log.i(TAG, "开始验证密码中 " + pendingPwd);
                             pendingPwd = null;
                             startPwdTimer();
@@ -242,7 +242,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
         if (gattServices.size() > 0) {
             // Notification setup and the "f6" write happen only for sdk >= 4 and while connected.
             // The 100 ms pause between them runs on the main thread inside the receiver.
-            final int sdk = bluetoothService.getSdkVersion(gattServices);
+            final int sdk = bluetoothService.collectServiceInfo(gattServices);
             if (sdk >= 4) {
                 if (connected) {
                     bluetoothService.setNotification(true, 7);
@@ -555,7 +555,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
     @Override
     public void initView() {
         super.initView();
-        confirmDialog = new CodeVerifyDialog(context);
+        confirmDialog = new PopupDialog(context);
         confirmDialog.init();
         initDialog();
         ivBack.setOnClickListener(this);
@@ -634,7 +634,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
                         Log.e(TAG, "name ->" + data.getStringExtra("bluetoothName"));
                         if (bluetoothService != null && bluetoothService.isConnected()) {
                             String name = data.getStringExtra("bluetoothName");
-                            bluetoothService.writeName(name);
+                            bluetoothService.setDeviceName(name);
                             // The pause separates the name write from the "f6" write that follows.
                             SystemClock.sleep(100);
                             bluetoothService.writeCommand("f6");
@@ -653,7 +653,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
                         // change rather than a verification.
                         verifyMode = false;
                         String pwd = data.getStringExtra("bluetoothPwd");
-                        bluetoothService.writePassword(pwd, "");
+                        bluetoothService.setDevicePassword(pwd, "");
                     }
                 }
                 break;
@@ -732,7 +732,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
             dialog = null;
         }
         if (bluetoothService != null) {
-            bluetoothService.close();
+            bluetoothService.closeGatt();
             bluetoothService = null;
         }
         if (scanTimer != null) {
@@ -770,7 +770,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        CodeVerifyDialog dialog;
+        PopupDialog dialog;
         Log.i(TAG, "onRequestPermissionsResult: " + requestCode);
         switch (requestCode) {
             case 1:
@@ -834,7 +834,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
     public void onResume() {
         super.onResume();
         // RECEIVER_NOT_EXPORTED means only broadcasts from this app reach gattReceiver.
-        ContextCompat.registerReceiver(this, gattReceiver, createGattFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(gattReceiver, createGattFilter(), Context.RECEIVER_NOT_EXPORTED);
         // Reconnects to the last chosen address when the service is already bound.
         if (bluetoothService != null) {
             final boolean result = bluetoothService.connect(deviceAddress);
@@ -854,7 +854,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
         if (connected) {
             if (bluetoothService != null) {
                 updateIndexState(deviceIndex, "验证密码中...");
-                bluetoothService.writePassword(pwd, pwd);
+                bluetoothService.setDevicePassword(pwd, pwd);
             }
         } else {
             // Any earlier retry task is cancelled first, so only one task keeps posting
@@ -944,7 +944,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
 
                 // b[1] drives alarm 1 and b[2] drives alarm 2. A value of 1 means on; any other
                 // value is shown as off.
-                byte[] b = bluetoothService.parseData(data.getBytes());
+                byte[] b = bluetoothService.hexToBytes(data.getBytes());
                 Log.i(TAG, "displayData: byte[]= " + Arrays.toString(b));
                 if (b[1] == 1) {
                     Log.i(TAG, "displayData: 雷达 开启成功");

@@ -212,7 +212,7 @@ public class AuthenticationActivity extends BaseActivity<AuthSubmitPresenter> im
         if (appealDialog == null) {
             appealDialog = new ServiceContactView(this);
         }
-        appealDialog.open();
+        appealDialog.show();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_id_back, R.id.iv_id_positive, R.id.btn_submit})

@@ -99,17 +99,17 @@ public class AvatarActivity extends BaseActivity<AvatarPresenter> implements Ava
 
         GlideUtil.loadProFilePicture(iv_user, headImg);
         dialog = new DialogPopup(this);
-        dialog.titleView.setTextColor(Color.parseColor("#4A4A4A"));
-        dialog.titleView.setTextSize(18);
-        dialog.titleView.getPaint().setFakeBoldText(true);
+        dialog.titleText.setTextColor(Color.parseColor("#4A4A4A"));
+        dialog.titleText.setTextSize(18);
+        dialog.titleText.getPaint().setFakeBoldText(true);
         dialog.setTitleText("拍照");
-        dialog.setButton1Text("从相册中选择");
-        dialog.setButton2Text("保存图片");
+        dialog.setOption1Text("从相册中选择");
+        dialog.setOption2Text("保存图片");
 
-        dialog.buttonPanel.setBackgroundColor(getResources().getColor(R.color.color_white));
+        dialog.overlayLayout.setBackgroundColor(getResources().getColor(R.color.color_white));
         // The title row opens toCamera(0) and button 1 opens toCamera(1). Button 2 saves the shown
         // image, and buttons 3 and 4 do nothing.
-        dialog.setActionListener(new DialogPopup.DialogActionListener() {
+        dialog.setListener(new DialogPopup.DialogActionListener() {
             @Override
             public void Button1Click() {
                 //打开相册

@@ -55,7 +55,7 @@ public class MessageNoticeAdapter extends BaseMultiItemQuickAdapter<Message, Bas
                 c.d(w)
                         .a(UrlUtils.getLoadUrl(item.getIcon()))
                         .a(new ColorDrawable(Color.parseColor("#f5f5f5")))
-                        .a(h_2.a)
+                        .a(h.c.a.l.k.h_2.a)
                         .a((ImageView) helper.b(R.id.iv_notice_icon));
                 helper.a(R.id.tv_name, item.getDesc());
                 helper.a(R.id.tv_content, item.getLastContent());

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,8 +99,8 @@ public class MessageContentActivity extends BaseActivity<ChatListPresenter> impl
         // every response, including an empty one, which reopens the scroll trigger.
         adapter.removeHeaderView(loadingView);
         chatInfo = resp;
-        adapter.setChatUserHead(UrlUtils.getLoadUrl(resp.getChatUserHead()));
-        adapter.setMeUserHead(UrlUtils.getLoadUrl(resp.getMeUserHead()));
+        adapter.setPeerAvatarUrl(UrlUtils.getLoadUrl(resp.getChatUserHead()));
+        adapter.setSelfAvatarUrl(UrlUtils.getLoadUrl(resp.getMeUserHead()));
         // Cleared first and set again only when a full page arrives, so an empty or short page
         // stops further loads.
         hasMore = false;
@@ -157,7 +156,7 @@ public class MessageContentActivity extends BaseActivity<ChatListPresenter> impl
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("Message");
         // Only broadcasts from this app reach the receiver. It is unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         // The launching intent must carry extras, with keys userId, username and userImg. Without
         // extras this line throws.
         userId = getIntent().getExtras().getLong("userId");
@@ -235,7 +234,7 @@ public class MessageContentActivity extends BaseActivity<ChatListPresenter> impl
                 if (dy < 0 && firstItemPosition == 0 && lastItemPosition != adapter.getItemCount() - 1) {
                     // The header acts as an in-flight guard. No second request is made until
                     // showChatUsers removes it.
-                    if (adapter.getHeaderCount() == 0 && hasMore) {
+                    if (adapter.getHeaderLayoutCount() == 0 && hasMore) {
                         adapter.addHeaderView(loadingView);
                         recycler_view.postDelayed(new Runnable() {
                             @Override

@@ -22,7 +22,7 @@ import com.nd.truck.data.network.bean.MessageList;
 
 import app.personal.presenter.message.MessageListPresenter;
 import app.personal.presenter.message.MessageListView;
-import app.core.widget.loadmore.CustomLoadMoreView;
+import ui.loadmore.LoadMoreView;
 
 import java.util.Collection;
 import java.util.List;
@@ -93,7 +93,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
         adapter = new NoticeListAdapter(null, noticeName, noticeIcon);
         adapter.a(this, recyclerView);
         adapter.b();
-        adapter.a(new CustomLoadMoreView());
+        adapter.a(new LoadMoreView());
         recyclerView.setAdapter(adapter);
         adapter.a((BaseQuickAdapter.i_2) (adapter, view, position) -> {
         });

@@ -40,13 +40,13 @@ public class NoticeListAdapter extends BaseQuickAdapter<MessageList, BaseViewHol
         c.d(w)
                 .a(UrlUtils.getLoadUrl(iconUrl))
                 .a(new ColorDrawable(Color.parseColor("#f5f5f5")))
-                .a(h_2.a)
+                .a(h.c.a.l.k.h_2.a)
                 .a((ImageView) helper.b(R.id.iv_logo));
 
         c.d(w)
                 .a(UrlUtils.getLoadUrl(item.getContentImg()))
                 .a(new ColorDrawable(Color.parseColor("#f5f5f5")))
-                .a(h_2.a)
+                .a(h.c.a.l.k.h_2.a)
                 .a((ImageView) helper.b(R.id.iv_content_img));
 
         helper.a(R.id.tv_title, title);

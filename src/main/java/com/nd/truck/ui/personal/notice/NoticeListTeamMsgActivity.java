@@ -20,7 +20,7 @@ import com.nd.truck.data.network.bean.MessageListResponseApplyDetail;
 
 import app.personal.presenter.message.TeamMessagePresenter;
 import app.personal.presenter.message.TeamMessageView;
-import app.core.widget.loadmore.CustomLoadMoreView;
+import ui.loadmore.LoadMoreView;
 
 import java.util.Collection;
 import java.util.List;
@@ -71,7 +71,7 @@ public class NoticeListTeamMsgActivity extends BaseActivity<TeamMessagePresenter
         adapter = new NoticeListTeamMsgAdapter(null);
         adapter.a(this, recyclerView);
         adapter.b();
-        adapter.a(new CustomLoadMoreView());
+        adapter.a(new LoadMoreView());
         recyclerView.setAdapter(adapter);
         adapter.a((BaseQuickAdapter.i_2) (adapter, view, position) -> {
         });

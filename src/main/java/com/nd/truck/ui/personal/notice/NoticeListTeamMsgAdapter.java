@@ -37,7 +37,7 @@ public class NoticeListTeamMsgAdapter extends BaseQuickAdapter<MessageList, Base
         c.d(w)
                 .a(UrlUtils.getLoadUrl(item.getDetail().getImgUrl()))
                 .a(new ColorDrawable(Color.parseColor("#f5f5f5")))
-                .a(h_2.a)
+                .a(h.c.a.l.k.h_2.a)
                 .a((ImageView) helper.b(R.id.iv_logo));
 
         helper.a(R.id.tv_title, item.getDetail().getUsername());

@@ -138,7 +138,7 @@ public class OrderActivity extends BaseActivity<RescuePresenter> implements Resc
             public void loadMore() {
                 // The upload time of the last loaded item is the cursor for the next page, so this
                 // needs a non-empty list; on an empty list get(-1) throws.
-                List<HelpListResponse.HelpItem> curList = helpFragment.helpAdapter.getData();
+                List<HelpListResponse.HelpItem> curList = helpFragment.helpAdapter.getHelpItems();
                 presenter.loadRescueList(curList.get(curList.size() - 1).getUploadTime());
             }
 
@@ -146,7 +146,7 @@ public class OrderActivity extends BaseActivity<RescuePresenter> implements Resc
             public void refreshList() {
                 // The adapter data is cleared before the request because showRescueList appends;
                 // without this, a refresh would duplicate the items.
-                helpFragment.helpAdapter.getData().clear();
+                helpFragment.helpAdapter.getHelpItems().clear();
                 presenter.loadRescueList("");
             }
         });
@@ -157,13 +157,13 @@ public class OrderActivity extends BaseActivity<RescuePresenter> implements Resc
         // A null response or null item list adds nothing, but loading is still finished and the
         // layouts are still updated.
         if (helpList != null && helpList.getHelpItemList() != null) {
-            helpFragment.helpAdapter.getData().addAll(helpList.getHelpItemList());
+            helpFragment.helpAdapter.getHelpItems().addAll(helpList.getHelpItemList());
         }
         helpFragment.helpAdapter.notifyDataSetChanged();
         helpFragment.pullLoadRecyclerView.finishLoading();
         // With no data at all, the loading layout stays visible and the empty layout is hidden;
         // only showRescueEmpty shows the empty layout.
-        if (helpFragment.helpAdapter.getData().size() == 0) {
+        if (helpFragment.helpAdapter.getHelpItems().size() == 0) {
             helpFragment.loadingLayout.setVisibility(View.VISIBLE);
         } else {
             helpFragment.loadingLayout.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ import com.nd.truck.ui.personal.username.UsernameActivity;
 import com.noober.background.drawable.DrawableCreator;
 
 import app.account.AccountPresenter;
-import app.core.truck.ui.personal.account.AccountView;
+import app.account.AccountView;
 import app.statistics.UmengTracker;
 import app.dialog.CodeVerifyDialog;
 

@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +39,7 @@ import com.nd.truck.ui.room.bean.RoomLoginResponse;
 
 import app.ui.popup.PlateKeyboardPopup;
 import app.ui.popup.UserActionPopup;
-import app.truck.core.statistics.event.EventTracker;
+import app.statistics.UmengTracker;
 import app.adapter.RoomUserAdapter;
 import app.room.manager.RoomManager;
 import app.user.profile.UserProfilePresenter;
@@ -106,7 +105,7 @@ public class RoomActivity extends BaseActivity<UserProfilePresenter> implements 
         itFilter.addAction("roomService");
         // Not exported, so only this app's broadcasts with the "roomService" action arrive here.
         // It stays registered until onDestroy.
-        ContextCompat.registerReceiver(this, roomReceiver, itFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(roomReceiver, itFilter, Context.RECEIVER_NOT_EXPORTED);
 
         userAdapter = new RoomUserAdapter(this);
         popupPresenter = new UserActionPopup(this);
@@ -156,7 +155,7 @@ public class RoomActivity extends BaseActivity<UserProfilePresenter> implements 
 
             @Override
             public void onReport(long uid) {
-                presenter.loadUserInfo(uid, RoomManager.getInstance().roomId);
+                presenter.loadUserInfo(uid, RoomManager.getInstance().roomType);
             }
 
             @Override
@@ -186,7 +185,7 @@ public class RoomActivity extends BaseActivity<UserProfilePresenter> implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_exit:
-                EventTracker.getInstance().clickEndChatroom();
+                UmengTracker.getInstance().clickEndChatroom();
                 // Exit clears the shared room state and stops RoomService before reaching the back
                 // case. Back alone leaves the session and service running.
                 RoomManager.getInstance().reset();

@@ -63,7 +63,7 @@ public class RoomListActivity extends BaseActivity<RoomMatchPresenter> implement
         pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullListener());
         ((RoomMatchPresenter)getLoadMorePresenter(this)).matchRoom(startCityCode, endCityCode, "", 1);
 
-        adapter.setListener(new HallRecycleViewAdapter.HallItemClickListener() {
+        adapter.setListener(new HallRecycleViewAdapter.HallClickListener() {
             @Override
             public void onItemClick(int position) {
             }

@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity<BasePresenter2> implements BaseV
         if (ClickUtils.isRapidClick()) {
             return;
         }
-        appContext.launchActivity(this, LoginActivity.class);
+        appContext.openPage(this, LoginActivity.class);
         // Finishing removes the guide, so back does not return to it.
         finish();
     }

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.truck.common.util.ClickUtils
-import app.truck.common.util.ServiceInitializer
+import app.util.ClickUtils
+import app.core.common.ui.ServiceInitializer
 import app.statistics.UmengTracker
 import app.report.MileageFormatter
 import app.report.tab.ReportEntry

@@ -55,7 +55,7 @@ public final class AttendanceReportActivity extends NDBaseActivity {
     public final void loadFragments() {
         int i = 1;
         do {
-            this.fragments.add(AttendanceFragment.factory.newInstance(i));
+            this.fragments.add(AttendanceFragment.Companion.newInstance(i));
             i++;
         } while (i <= 3);
     }

@@ -45,10 +45,10 @@ public abstract class CommonTimeFragment extends CommonFragment implements TimeC
 
     public final void initTimeChooseView(@NonNull View view) {
         timeChooseView = view.findViewById(R.id.time_choose_view);
-        timeChooseView.setType(getCurrentPageType());
+        timeChooseView.loadDates(getCurrentPageType());
         // -1 means no preset. Both ends must be set for a selection to be applied.
         if (selectedStart != -1 && selectedEnd != -1) {
-            timeChooseView.select(selectedStart, selectedEnd);
+            timeChooseView.selectItem(selectedStart, selectedEnd);
         }
     }
 

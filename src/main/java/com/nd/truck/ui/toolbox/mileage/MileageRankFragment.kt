@@ -31,7 +31,7 @@ class MileageRankFragment : CommonTimeFragment(), BaseQuickAdapter.k_2 {
 
     override fun onFragmentReady() {
         super.onFragmentReady()
-        adapter2.a(this, recyclerView)
+        adapter.a(this, recyclerView)
     }
 
     override fun loadMore() {
@@ -83,12 +83,12 @@ class MileageRankFragment : CommonTimeFragment(), BaseQuickAdapter.k_2 {
 
             //每日里程 点击进入轨迹回放
             if (currentPageType == 1) {
-                val intent = Intent(mContext, ReplayActivity::class.java)
+                val intent = Intent(requireContext(), ReplayActivity::class.java)
                 intent.putExtra("carId", riskItem.plateNumber)
                 intent.putExtra("from", false)
-                intent.putExtra("beginTime", fragmentTimeChooseView.starTimeStamp)
-                intent.putExtra("endTime", fragmentTimeChooseView.endTimeStamp)
-                mContext.startActivity(intent)
+                intent.putExtra("beginTime", timeChooseView.starTimeStamp)
+                intent.putExtra("endTime", timeChooseView.endTimeStamp)
+                requireContext().startActivity(intent)
             } else {
 
                 //周、月、年里程对应的详情类型
@@ -103,7 +103,7 @@ class MileageRankFragment : CommonTimeFragment(), BaseQuickAdapter.k_2 {
                 // plateNumber or description is null.
                 CarMileageDetailActivity.Launcher.launch(activity ?: return, type, riskItem.plateNumber
                         ?: return, riskItem.description
-                        ?: return, fragmentTimeChooseView.starTime, fragmentTimeChooseView.endTime)
+                        ?: return, timeChooseView.starTime, timeChooseView.endTime)
             }
 
         }
@@ -181,7 +181,7 @@ class MileageRankFragment : CommonTimeFragment(), BaseQuickAdapter.k_2 {
             }
 
             appendRankItems(lRankList, showCurPage, info)
-            adapter2.a(lRankList)
+            adapter.a(lRankList)
 
         } else {
             // Later pages append only rank rows. A null or empty page appends nothing and takes
@@ -189,11 +189,11 @@ class MileageRankFragment : CommonTimeFragment(), BaseQuickAdapter.k_2 {
             if (info.mileRankData?.isNotEmpty() == true) {
                 val newData: MutableList<ReportCommonBean> = LinkedList()
                 appendRankItems(newData, showCurPage, info)
-                adapter2.c().addAll(newData)
-                adapter2.notifyDataSetChanged()
-                adapter2.s()
+                adapter.c().addAll(newData)
+                adapter.notifyDataSetChanged()
+                adapter.s()
             } else
-                adapter2.a(true)
+                adapter.a(true)
         }
 
     }

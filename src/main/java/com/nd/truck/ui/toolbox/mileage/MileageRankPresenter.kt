@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle
 import com.nd.commonlibrary.utils.AppSharePreferenceUtil
 import com.nd.truck.AppContext
 import com.nd.truck.data.network.bean.MileageRankBean
-import com.nd.truck.domain.usecase.MileageRankUseCase
+import app.truck.presenter.MileageRankPresenter as MileageRankUseCase
 import com.nd.truck.ndbase.NDBaseFragment
 import com.nd.truck.ndbase.NDBasePresenter
 
-class MileageRankPresenter(registry: Lifecycle, baseView: MileageRankFragment) : NDBasePresenter<MileageRankFragment>(registry, baseView), MileageRankUseCase.Callback {
+class MileageRankPresenter(registry: Lifecycle, baseView: MileageRankFragment) : NDBasePresenter<MileageRankFragment>(registry, baseView), MileageRankUseCase.MileageRankView {
 
 
     val useCase by lazy { MileageRankUseCase(this) }

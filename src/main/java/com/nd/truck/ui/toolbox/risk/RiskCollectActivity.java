@@ -54,8 +54,7 @@ public final class RiskCollectActivity extends NDBaseActivity {
         while(true) {
             int next = i + 1;
 
-            RiskCollectFragment.Factory factory = RiskCollectFragment.factory;
-            RiskCollectFragment item = factory.create(i);
+            RiskCollectFragment item = RiskCollectFragment.Companion.newInstance(i);
             fragments.add(item);
 
             // Stops right after create(3), when next reaches 4.
@@ -97,7 +96,7 @@ public final class RiskCollectActivity extends NDBaseActivity {
         MagicIndicator magicIndicator = this.indicator;
 
         magicIndicator.setBackgroundResource(2131230900);
-        this.initBaseView();
+        this.initStatusBar();
 
         magicIndicator = this.indicator;
 

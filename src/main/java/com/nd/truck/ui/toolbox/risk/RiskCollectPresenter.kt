@@ -34,7 +34,7 @@ class RiskCollectPresenter(lifecycle: Lifecycle, baseView: RiskCollectFragment)
         }
     }
 
-    override fun showRequestError() {
+    override fun showError2() {
         baseView?.hideLoading()
     }
 

@@ -4,6 +4,10 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import app.net.http.ApiCallback;
+import app.net.http.GzipUtils;
+import app.net.http.NetworkInterceptor;
+
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;

@@ -34,12 +34,12 @@ import com.nd.truck.widget.FleetCounselGridLayout;
 import app.startup.IntentNavigator;
 import app.ui.popup.SharePopup;
 import app.ui.confirm.ConfirmPopupUtil;
-import app.truck.core.ui.fleet.counsel.ConsultTextFormatter;
+import app.truck.core.ui.fleet.consult.ConsultTextFormatter;
 import app.truck.consult.ConsultPresenter;
 import app.truck.consult.ConsultView;
 import app.truck.consult.model.ConsultIndex;
 import app.truck.consult.model.EmptyHolder;
-import app.truck.core.ui.fleet.counsel.event.ReplyCountChanged;
+import app.truck.core.ui.fleet.consult.event.ConsultReplyUpdate;
 import app.truck.consult.model.ReplyIndex;
 import app.truck.consult.model.ReplyPublishResult;
 import app.room.manager.RoomManager;
@@ -316,7 +316,7 @@ public class FleetCounselDetailActivity extends BaseActivity<ConsultPresenter> i
             //位置信息
             locationView.setVisibility(View.VISIBLE);
             // The same code-17 test also picks the share wording below; keep the two in step.
-            contentView.setText(ConsultTextFormatter.formatConsultText(this, bean.getConsultText(), routeMark.getMarkTypeName(), (routeMark.getMarkTypeCode() == 17)));
+            contentView.setText(ConsultTextFormatter.format(this, bean.getConsultText(), routeMark.getMarkTypeName(), (routeMark.getMarkTypeCode() == 17)));
         } else {
             contentView.setText(bean.getConsultText());
             locationView.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class FleetCounselDetailActivity extends BaseActivity<ConsultPresenter> i
         commentCountView.setText(String.valueOf(count));
         titleView.setText(count + "条回复");
 
-        RxBus.getRxBus().post(new ReplyCountChanged(consultId, position, count));
+        RxBus.getRxBus().post(new ConsultReplyUpdate(consultId, position, count));
     }
 
     @Override

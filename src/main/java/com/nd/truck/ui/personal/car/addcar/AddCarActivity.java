@@ -603,7 +603,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
         carDialog.show();
         // The listener is attached after show(). Only the three ids listed here lead to dismissal;
         // any other id returns and leaves the dialog open.
-        carDialog.setOnActionClickListener(v -> {
+        carDialog.setButtonClickListener(v -> {
             switch (v.getId()) {
                 case R.id.action_chat:
                     (new a(this, UrlUtils.getLoadUrl(AppContext.userInfo.getHeadImg())))

@@ -44,8 +44,7 @@ class AddCarNewActivity : NDBaseEditActivity(), View.OnClickListener, InputLPNPo
     private val propertiesTypes = arrayOf("营运货车", "非营运货车")
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_add_car_new
+    override fun getLayoutId(): Int = R.layout.activity_add_car_new
 
     override fun initView() {
         plateNumberView = findViewById(R.id.et_detail_lpn)

@@ -103,7 +103,7 @@ public class AddCarOCRActivity extends BaseActivity<LicensePresenter> implements
     }
 
     @Override
-    public void onLicenseRecognized(LicenseEntity licenseEntity) {
+    public void showLicense(LicenseEntity licenseEntity) {
         // A null result leaves this screen open.
         if (licenseEntity != null) {
             Intent vehicleDataIntent = new Intent();

@@ -32,14 +32,14 @@ import com.nd.truck.ui.personal.car.model.MyCar;
 import com.nd.truck.ui.personal.car.model.NewCarDetail;
 import com.nd.truck.widget.popup.InputLPNPopup;
 
-import app.core.common.utils.ClickUtils;
+import app.util.ClickUtils;
 import app.car.common.Validators;
 import app.car.presenter.CarManagePresenter;
 import app.car.view.CarLicenseView;
 import app.ui.popup.BottomListPopupWindow;
 import app.dialog.CodeVerifyDialog;
 import h.q.g.q.popup.PopupHelper;
-import app.media.picker.core.ImagePicker;
+import shared.media.picker.core.PictureSelectorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class CarDetailFragment extends BaseFragment<CarManagePresenter> implemen
         btnConfirm.setEnabled(true);
 
         // Request code 3 must match the check in onActivityResult.
-        btnPicture.setOnClickListener(view -> ImagePicker.from(this).start(3));
+        btnPicture.setOnClickListener(view -> PictureSelectorUtils.with(this).selectImage(3));
 
         btnConfirm.setOnClickListener(view -> submit());
 
@@ -221,7 +221,7 @@ public class CarDetailFragment extends BaseFragment<CarManagePresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // The upload happens only for result code 17, request code 3 and a non-empty path.
         if (resultCode == 17) {
-            String path = ImagePicker.obtainPath(data);
+            String path = PictureSelectorUtils.obtainPathResult(data);
             if (!TextUtils.isEmpty(path) && requestCode == 3) {
                 presenter.uploadLicense(path);
             }

@@ -16,7 +16,7 @@ import com.nd.truck.data.network.bean.OilOrderResponse;
 
 import app.personal.presenter.oil.detail.OilDetailPresenter;
 import app.personal.presenter.oil.detail.OilDetailView;
-import support.service.chat.ChatLauncher;
+import h.p.a.a;
 
 /**
  * 订单详情
@@ -77,8 +77,8 @@ public class OilOrderDetailsActivity extends BaseActivity<OilDetailPresenter> im
             case R.id.btn_share:
                 // Reads AppContext.userInfo at click time, so user info must already be set when
                 // share is pressed.
-                new ChatLauncher(OilOrderDetailsActivity.this, UrlUtils.getLoadUrl(AppContext.userInfo.getHeadImg()))//headImg
-                        .start("YOUR_CHAT_APP_KEY", AppContext.userInfo.getUsername(), AppContext.userInfo.getId());
+                new a(OilOrderDetailsActivity.this, UrlUtils.getLoadUrl(AppContext.userInfo.getHeadImg()))//headImg
+                        .a("YOUR_CHAT_APP_KEY", AppContext.userInfo.getUsername(), AppContext.userInfo.getId());
                 break;
             default:
                 break;

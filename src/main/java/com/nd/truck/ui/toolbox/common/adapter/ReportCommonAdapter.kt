@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.nd.commonlibrary.tools.ClickUtils
+import app.util.ClickUtils
 import com.nd.commonlibrary.tools.DensityUtils
 import com.nd.commonlibrary.utils.RxBus
 import com.nd.truck.AppContext
@@ -21,6 +21,7 @@ import app.report.mileage.model.MileageGroup
 import app.report.mileage.model.MileageSection
 import app.report.mileage.model.ReportCommonBean
 import app.report.mileage.model.RiskCollectDetail
+import com.nd.truck.data.network.bean.RiskCollectBean
 import app.report.mileage.model.RiskItem
 import app.report.mileage.event.RiskChildClickEvent
 import com.nd.truck.widget.MileageView
@@ -125,7 +126,7 @@ class ReportCommonAdapter(data: List<ReportCommonBean>, val reportType: Int) :
 
                 // The cast only checks that data is a MutableList. Element types are not verified
                 // at runtime.
-                val detailList: MutableList<RiskCollectDetail> = item.data as? MutableList<RiskCollectDetail> ?: return
+                val detailList: MutableList<RiskCollectBean> = item.data as? MutableList<RiskCollectBean> ?: return
 
                 val rv: RecyclerView = helper.b(R.id.rv_collect)
                 //如果已经赋值，就不再赋值

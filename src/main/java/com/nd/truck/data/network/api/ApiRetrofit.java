@@ -1,0 +1,54 @@
+package com.nd.truck.data.network.api;
+
+import com.nd.truck.net.DefaultInterceptor;
+
+import app.http.HttpClientProvider;
+import h.j.b.d_2;
+import j.a.ZCallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the ApiServer service and the login token that DefaultInterceptor sends as the
+ * Authorization header of every call.
+ */
+public class ApiRetrofit {
+
+    public static final String BASE_URL = "https://service.example/";
+
+    private static final ApiRetrofit INSTANCE = new ApiRetrofit();
+
+    public String token = "";
+
+    private final ApiServer apiService;
+
+    private ApiRetrofit() {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl(BASE_URL))
+                .client(HttpClientProvider.getInstance().getClient(new DefaultInterceptor()).okHttpClient())
+                .addConverterFactory(GsonConverterFactory.create(d_2.gson()))
+                .addCallAdapterFactory(ZCallAdapterFactory.create())
+                .build();
+        apiService = retrofit.create(ApiServer.class);
+    }
+
+    public static ApiRetrofit getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The server address: the system property truck.api.base when set, otherwise the given one.
+     */
+    public static String baseUrl(String defaultUrl) {
+        String url = System.getProperty("truck.api.base");
+        return url == null || url.isEmpty() ? defaultUrl : url;
+    }
+
+    public ApiServer getApiService() {
+        return apiService;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

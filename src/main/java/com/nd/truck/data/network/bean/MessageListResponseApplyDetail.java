@@ -1,0 +1,32 @@
+package com.nd.truck.data.network.bean;
+
+/**
+ * A team application carried by a team message.
+ */
+public class MessageListResponseApplyDetail {
+    public String id;
+    public String username;
+    public String imgUrl;
+    public boolean dealed;
+    public String applyResultCode;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public boolean isDealed() {
+        return dealed;
+    }
+
+    public void setApplyResultCode(String applyResultCode) {
+        this.applyResultCode = applyResultCode;
+    }
+}

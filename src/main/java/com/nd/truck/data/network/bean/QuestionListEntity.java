@@ -1,0 +1,22 @@
+package com.nd.truck.data.network.bean;
+
+import java.util.List;
+
+/**
+ * One page of help questions.
+ */
+public class QuestionListEntity {
+    public List<RecordsBean> records;
+
+    public List<RecordsBean> getRecords() {
+        return records;
+    }
+
+    public static class RecordsBean {
+        public String title;
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}

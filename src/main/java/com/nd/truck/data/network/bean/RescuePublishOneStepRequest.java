@@ -1,0 +1,4 @@
+package com.nd.truck.data.network.bean;
+
+public class RescuePublishOneStepRequest {
+}

@@ -1,0 +1,66 @@
+package com.nd.truck;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.splash.PrivacyDialog;
+import com.nd.truck.ui.splash.SplashActivity;
+import stub.server.StubServer;
+
+/**
+ * The start command (README): boots AppContext under Robolectric with the backend stand-in on
+ * loopback, launches the launcher activity as the home screen would, follows the app's own
+ * navigation and saves a screenshot of each screen under app/target/screenshots.
+ * Run with: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private StubServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = StubServer.start();
+        System.setProperty("truck.api.base", server.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("truck.api.base");
+    }
+
+    @Test
+    public void start() throws Exception {
+        Intent launcher = Screens.launcher();
+        SplashActivity splash = Screens.start(launcher);
+        PrivacyDialog privacy = splash.permissionDialog;
+        Screens.shot(privacy.dialog, "01-privacy");
+
+        privacy.agreeButton.performClick();
+        Activity guide = Screens.start(Screens.nextStarted(splash));
+        Screens.shot(guide, "02-guide");
+
+        guide.findViewById(R.id.skip_tv).performClick();
+        Activity login = Screens.start(Screens.nextStarted(guide));
+        Screens.shot(login, "03-login");
+        System.out.println("screens saved under " + System.getProperty("screenshot.dir"));
+    }
+}

@@ -1,0 +1,85 @@
+package com.nd.truck.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.nd.commonlibrary.utils.AppSharePreferenceUtil;
+import com.nd.truck.Screens;
+import com.nd.truck.ui.login.LoginActivity;
+import com.nd.truck.ui.splash.guide.GuideActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.splash.PrivacyDialog;
+
+/** First launch: the privacy dialog, its agree path to the guide and its refuse path out of the app. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private Application app;
+
+    @Before
+    public void grantPermissions() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private SplashActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, Screens.launcher()).setup().get();
+        Screens.idle();
+        return splash;
+    }
+
+    @Test
+    public void agreeingOnFirstLaunchOpensTheGuideAndItsSkipOpensLogin() throws Exception {
+        SplashActivity splash = launch();
+        PrivacyDialog dialog = splash.permissionDialog;
+        assertNotNull("first launch shows the privacy dialog", dialog);
+        assertTrue(dialog.dialog.isShowing());
+
+        dialog.agreeButton.performClick();
+
+        Intent next = Screens.nextStarted(splash);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertFalse(dialog.dialog.isShowing());
+        assertFalse((Boolean) AppSharePreferenceUtil.get(app, "first_open", true));
+
+        GuideActivity guide = Screens.start(next);
+        guide.findViewById(com.nd.truck.R.id.skip_tv).performClick();
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted(guide).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingLeadsThroughTheWarningToTheLastNoticeWhoseExitEndsTheApp() {
+        SplashActivity splash = launch();
+        PrivacyDialog dialog = splash.permissionDialog;
+        String intro = dialog.titleView.getText().toString();
+
+        dialog.disagreeButton.performClick();
+        String warning = dialog.titleView.getText().toString();
+        assertFalse("the refusal shows the warning", intro.equals(warning));
+        assertTrue(dialog.dialog.isShowing());
+
+        dialog.disagreeButton.performClick();
+        assertEquals("退出应用", dialog.disagreeButton.getText().toString());
+
+        dialog.disagreeButton.performClick();
+        assertTrue("exit ends the app", splash.isFinishing());
+        assertTrue((Boolean) AppSharePreferenceUtil.get(app, "first_open", true));
+    }
+}

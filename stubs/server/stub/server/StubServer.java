@@ -1,0 +1,280 @@
+// Stand-in for the app's backend: a small in-process HTTP server (JDK HttpServer + Gson) that the
+// tests and the start command run on loopback; the app reaches it through -Dtruck.api.base.
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Serves the app's API paths from the host root (the app's base URLs carry no path segment).
+ * Every answer is the envelope {"code", "msg", "data"}: 200 ok, 401 not logged in, other codes
+ * carry the error message in msg. The token comes in the Authorization header.
+ */
+public class StubServer {
+
+    private final HttpServer http;
+    private final Backend backend = new Backend();
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+
+    private StubServer(HttpServer http) {
+        this.http = http;
+    }
+
+    /** Binds 127.0.0.1 on a free port and starts serving. */
+    public static StubServer start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        StubServer server = new StubServer(http);
+        http.createContext("/", server::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The SMS code last made for this phone, or null. */
+    public String lastCode(String phone) {
+        return backend.lastCode(phone);
+    }
+
+    /** Makes an invite code valid for login/checkInviteCode. */
+    public void addInviteCode(String code) {
+        backend.addInviteCode(code);
+    }
+
+    /** Registers a platform account that login/compass can bind. */
+    public void addPlatformAccount(String username, String pwd) {
+        backend.addPlatformAccount(username, pwd);
+    }
+
+    /** Adds a banner to the list homePage/queryAdvert answers for this position. */
+    public void addBanner(String position, String pictureFirst, String url) {
+        backend.addBanner(position, pictureFirst, url);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+            String method = ex.getRequestMethod();
+            byte[] body = readAll(ex.getRequestBody());
+            String token = ex.getRequestHeaders().getFirst("Authorization");
+            token = token == null || token.trim().isEmpty() ? null : token.trim();
+            if ("GET".equals(method) && path.startsWith("upload/")) {
+                Backend.Upload upload = backend.upload(path.substring("upload/".length()));
+                if (upload == null) {
+                    send(ex, 404, envelope(404, "文件不存在", null));
+                } else {
+                    ex.getResponseHeaders().set("Content-Type", upload.contentType);
+                    sendBytes(ex, 200, upload.bytes);
+                }
+                return;
+            }
+            Object data;
+            try {
+                data = route(method, path, ex, body, token);
+            } catch (Backend.ApiError e) {
+                send(ex, e.http, envelope(e.code, e.getMessage(), null));
+                return;
+            }
+            send(ex, 200, envelope(200, "成功", data));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, envelope(500, "服务器错误", null));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Object route(String method, String path, HttpExchange ex, byte[] body, String token) {
+        String key = method + " " + path;
+        switch (key) {
+            case "POST login/captcha":
+                return backend.sendCode(str(json(body), "phone"));
+            case "POST login/code": {
+                JsonObject req = json(body);
+                // The app's LoginActivity puts its login type ("2" = binding a WeChat login) under
+                // phoneType and the WeChat login's token under osversion.
+                String thirdToken = "2".equals(str(req, "phoneType")) ? str(req, "osversion") : null;
+                return backend.login(str(req, "phone"), str(req, "code"), thirdToken);
+            }
+            case "POST login/token":
+                return backend.loginByToken(str(json(body), "token"));
+            case "POST login/third":
+                // LoginPresenter.loginThird sends the WeChat authorisation code as phone.
+                return backend.loginThird(str(json(body), "phone"));
+            case "POST login/checkInviteCode":
+                return backend.checkInviteCode(token, str(json(body), "inviteCode"));
+            case "POST login/confirmRole": {
+                JsonObject req = json(body);
+                return backend.confirmRole(token, req.has("roleId") && !req.get("roleId").isJsonNull()
+                        ? req.get("roleId").getAsInt() : -1);
+            }
+            case "POST login/compass": {
+                JsonObject req = json(body);
+                return backend.bindPlatform(token, str(req, "username"), str(req, "pwd"));
+            }
+            case "POST login/out":
+                return backend.logout(token);
+            case "GET homePage/queryAdvert":
+                return backend.banners(query(ex).get("position"));
+            case "POST personCar/uploadLicense":
+                return backend.uploadLicense(token, Multipart.files(ex.getRequestHeaders().getFirst("Content-Type"), body),
+                        baseUrl());
+            case "POST personCar/addOrUpdateCar":
+                return backend.addOrUpdateCar(token, json(body));
+            case "GET personCar/isCompass":
+                return backend.isCompass(token, query(ex).get("carId"));
+            default:
+                throw new Backend.ApiError(404, 404, "接口不存在: " + key);
+        }
+    }
+
+    private Map<String, Object> envelope(int code, String msg, Object data) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("code", code);
+        map.put("msg", msg);
+        map.put("data", data);
+        return map;
+    }
+
+    private void send(HttpExchange ex, int status, Object answer) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        sendBytes(ex, status, gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange ex, int status, byte[] bytes) throws IOException {
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static JsonObject json(byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        try {
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new Backend.ApiError(400, "请求格式错误");
+        }
+    }
+
+    private static String str(JsonObject obj, String name) {
+        return obj.has(name) && !obj.get(name).isJsonNull() ? obj.get(name).getAsString() : null;
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> map = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw == null) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /** Splits a multipart/form-data body into its file parts. */
+    static final class Multipart {
+        static List<Backend.Upload> files(String contentType, byte[] body) {
+            List<Backend.Upload> files = new java.util.ArrayList<>();
+            int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+            if (at < 0) {
+                throw new Backend.ApiError(400, "请上传图片");
+            }
+            String boundary = contentType.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+            byte[] marker = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+            int start = indexOf(body, marker, 0);
+            while (start >= 0) {
+                int partStart = start + marker.length;
+                if (partStart + 1 < body.length && body[partStart] == '-' && body[partStart + 1] == '-') {
+                    break;
+                }
+                partStart += 2; // CRLF after the boundary line
+                int next = indexOf(body, marker, partStart);
+                if (next < 0) {
+                    break;
+                }
+                int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), partStart);
+                if (headerEnd > 0 && headerEnd < next) {
+                    String headers = new String(body, partStart, headerEnd - partStart, StandardCharsets.UTF_8);
+                    int contentEnd = Math.max(headerEnd + 4, next - 2); // CRLF before the boundary
+                    byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, contentEnd);
+                    String fileName = header(headers, "filename=\"");
+                    if (fileName != null) {
+                        String type = "application/octet-stream";
+                        for (String line : headers.split("\r\n")) {
+                            if (line.toLowerCase().startsWith("content-type:")) {
+                                type = line.substring("content-type:".length()).trim();
+                            }
+                        }
+                        files.add(new Backend.Upload(fileName, type, content));
+                    }
+                }
+                start = next;
+            }
+            return files;
+        }
+
+        private static String header(String headers, String prefix) {
+            int at = headers.indexOf(prefix);
+            if (at < 0) {
+                return null;
+            }
+            int end = headers.indexOf('"', at + prefix.length());
+            return end < 0 ? null : headers.substring(at + prefix.length(), end);
+        }
+
+        private static int indexOf(byte[] data, byte[] pattern, int from) {
+            outer:
+            for (int i = from; i <= data.length - pattern.length; i++) {
+                for (int j = 0; j < pattern.length; j++) {
+                    if (data[i + j] != pattern[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
+        }
+    }
+}
