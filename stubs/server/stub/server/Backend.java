@@ -341,7 +341,7 @@ class Backend {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", token);
         data.put("userInfo", userInfo);
-        data.put("role", user.role);
+        data.put("role", user.role == null ? "" : user.role);
         data.put("teamId", user.teamId);
         data.put("firstLogin", firstLogin);
         return data;

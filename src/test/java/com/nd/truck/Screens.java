@@ -49,6 +49,22 @@ public final class Screens {
         return intent;
     }
 
+    /**
+     * Waits (at most 10 s) for work on other threads, such as a network call, running the main
+     * looper meanwhile, until the value is there.
+     */
+    public static <T> T await(java.util.concurrent.Callable<T> value) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            T result = value.call();
+            if (result != null || System.currentTimeMillis() > end) {
+                return result;
+            }
+            Thread.sleep(20);
+        }
+    }
+
     /** Creates, starts and resumes the activity that the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {

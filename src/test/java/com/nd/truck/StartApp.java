@@ -6,11 +6,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +33,26 @@ import stub.server.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    private StubServer server;
+    private static StubServer server;
 
-    @Before
-    public void startBackend() throws Exception {
+    /** Before the application is created, so that the app's network layer is built on it. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
         server = StubServer.start();
         System.setProperty("truck.api.base", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+        System.clearProperty("truck.api.base");
+    }
+
+    @Before
+    public void grantPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("truck.api.base");
     }
 
     @Test
@@ -61,6 +69,17 @@ public class StartApp {
         guide.findViewById(R.id.skip_tv).performClick();
         Activity login = Screens.start(Screens.nextStarted(guide));
         Screens.shot(login, "03-login");
+
+        String phone = "13800000001";
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        login.findViewById(R.id.get_code).performClick();
+        String code = Screens.await(() -> server.lastCode(phone));
+        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        Screens.shot(login, "04-login-filled");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity next = Screens.start(Screens.await(() -> Screens.nextStarted(login)));
+        Screens.shot(next, "05-" + next.getClass().getSimpleName());
         System.out.println("screens saved under " + System.getProperty("screenshot.dir"));
     }
 }
