@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,14 +37,7 @@ public class StartApp {
     /** Before the application is created, so that the app's network layer is built on it. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = StubServer.start();
-        System.setProperty("truck.api.base", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-        System.clearProperty("truck.api.base");
+        server = TestServer.get();
     }
 
     @Before

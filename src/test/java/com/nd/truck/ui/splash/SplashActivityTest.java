@@ -14,10 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.nd.commonlibrary.utils.AppSharePreferenceUtil;
 import com.nd.truck.Screens;
+import com.nd.truck.TestServer;
 import com.nd.truck.ui.login.LoginActivity;
 import com.nd.truck.ui.splash.guide.GuideActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import app.splash.PrivacyDialog;
 public class SplashActivityTest {
 
     private Application app;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestServer.get();
+    }
 
     @Before
     public void grantPermissions() {
