@@ -97,6 +97,31 @@ class Backend {
         banners.add(banner);
     }
 
+    /**
+     * An account that logged in before: role null leaves it new (first login); returns a token
+     * of a live session, as the app keeps it after a login.
+     */
+    synchronized String addAccount(String phone, String role) {
+        checkPhone(phone);
+        User user = usersByPhone.get(phone);
+        if (user == null) {
+            user = new User();
+            user.id = nextId();
+            user.phone = phone;
+            user.username = "卡友" + phone.substring(phone.length() - 4);
+            usersByPhone.put(phone, user);
+        }
+        user.role = role;
+        return newToken(user);
+    }
+
+    /** Stores a file served at upload/ID; returns the id. */
+    synchronized String addUpload(String name, String contentType, byte[] bytes) {
+        String id = nextId();
+        uploads.put(id, new Upload(name, contentType, bytes));
+        return id;
+    }
+
     synchronized Upload upload(String id) {
         return uploads.get(id);
     }

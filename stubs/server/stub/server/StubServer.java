@@ -76,6 +76,16 @@ public class StubServer {
         backend.addBanner(position, pictureFirst, url);
     }
 
+    /** Seeds an account that logged in before (role null: first login); returns its session token. */
+    public String addAccount(String phone, String role) {
+        return backend.addAccount(phone, role);
+    }
+
+    /** Stores a file (e.g. a banner picture) and returns the URL it is served at. */
+    public String addFile(String name, String contentType, byte[] bytes) {
+        return baseUrl() + "upload/" + backend.addUpload(name, contentType, bytes);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");

@@ -74,6 +74,17 @@ public final class Screens {
         return activity;
     }
 
+    /**
+     * The first launch as the user goes through it: the launcher opens the splash and the privacy
+     * dialog is agreed to (the app then sets up its SDKs). Returns what the app starts next (the
+     * guide); a later launch of the splash is a "later start".
+     */
+    public static Intent agreeOnFirstLaunch() throws ClassNotFoundException {
+        com.nd.truck.ui.splash.SplashActivity splash = start(launcher());
+        splash.permissionDialog.agreeButton.performClick();
+        return nextStarted(splash);
+    }
+
     /** Saves what the window shows as target/screenshots/NAME.png (needs GraphicsMode NATIVE). */
     public static File shot(View root, String name) throws IOException {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;

@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     }
                 }
                 break;
-            case R.id.iv_wx:
+            case R.id.iv_login_wx:
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_demo_test";

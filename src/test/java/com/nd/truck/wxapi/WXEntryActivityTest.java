@@ -1,0 +1,101 @@
+package com.nd.truck.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.nd.commonlibrary.utils.AppSharePreferenceUtil;
+import com.nd.truck.R;
+import com.nd.truck.Screens;
+import com.nd.truck.TestServer;
+import com.nd.truck.ui.login.LoginActivity;
+import com.nd.truck.ui.loginselectusertype.LoginSelectUserTypeActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/**
+ * WeChat login: WeChat's auth answer reaches WXEntryActivity as the WeChat SDK's message intent,
+ * the activity broadcasts the code to the login screen, and a first WeChat login binds a phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    private static StubServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestServer.get();
+    }
+
+    @Before
+    public void grantPermissions() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** What WeChat sends back after the user authorised: a SendAuth response on the SDK's channel. */
+    private void weChatAnswers(String authCode) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = authCode;
+        resp.state = "wechat_sdk_demo_test";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+    }
+
+    @Test
+    public void firstWeChatLoginTurnsTheFormIntoBindPhoneAndBindingLogsIn() throws Exception {
+        Activity guide = Screens.start(Screens.agreeOnFirstLaunch());
+        guide.findViewById(R.id.skip_tv).performClick();
+        LoginActivity login = Screens.start(Screens.nextStarted(guide));
+        // The WeChat icon asks WeChat for authorisation (WeChat is not installed here: the SDK
+        // refuses to send), so WeChat's answer is delivered below as WeChat would send it.
+        login.findViewById(R.id.iv_login_wx).performClick();
+
+        weChatAnswers("wx-auth-0401");
+        Activity entry = Screens.start(Screens.nextStarted(login));
+        assertTrue(entry instanceof WXEntryActivity);
+        assertTrue(entry.isFinishing());
+
+        assertEquals("2", Screens.await(() -> "2".equals(login.loginType) ? login.loginType : null));
+        assertEquals("绑定手机", login.tv_title.getText().toString());
+        assertEquals(View.GONE, login.ll_bottom.getVisibility());
+
+        String phone = "13800000401";
+        login.username.setText(phone);
+        login.getCode.performClick();
+        login.etGetCode.setText(Screens.await(() -> server.lastCode(phone)));
+        login.checkbox.setChecked(true);
+        login.btnLogin.performClick();
+
+        assertEquals(LoginSelectUserTypeActivity.class.getName(),
+                Screens.await(() -> Screens.nextStarted(login)).getComponent().getClassName());
+        assertFalse(TextUtils.isEmpty((String) AppSharePreferenceUtil.get(app, "token", "")));
+    }
+}
