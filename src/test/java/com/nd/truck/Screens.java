@@ -34,6 +34,26 @@ public final class Screens {
         return intent;
     }
 
+    private static long lastTap;
+
+    /**
+     * Taps a view as a person would: never within half a second of the previous tap (the app
+     * drops taps that follow each other faster than that), then runs what the tap queued.
+     */
+    public static void tap(View view) {
+        long wait = lastTap + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        view.performClick();
+        lastTap = System.currentTimeMillis();
+        idle();
+    }
+
     /** Runs what the main looper has queued. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,7 +101,7 @@ public final class Screens {
      */
     public static Intent agreeOnFirstLaunch() throws ClassNotFoundException {
         com.nd.truck.ui.splash.SplashActivity splash = start(launcher());
-        splash.permissionDialog.agreeButton.performClick();
+        tap(splash.permissionDialog.agreeButton);
         return nextStarted(splash);
     }
 

@@ -72,11 +72,11 @@ public class WXEntryActivityTest {
     @Test
     public void firstWeChatLoginTurnsTheFormIntoBindPhoneAndBindingLogsIn() throws Exception {
         Activity guide = Screens.start(Screens.agreeOnFirstLaunch());
-        guide.findViewById(R.id.skip_tv).performClick();
+        Screens.tap(guide.findViewById(R.id.skip_tv));
         LoginActivity login = Screens.start(Screens.nextStarted(guide));
         // The WeChat icon asks WeChat for authorisation (WeChat is not installed here: the SDK
         // refuses to send), so WeChat's answer is delivered below as WeChat would send it.
-        login.findViewById(R.id.iv_login_wx).performClick();
+        Screens.tap(login.findViewById(R.id.iv_login_wx));
 
         weChatAnswers("wx-auth-0401");
         Activity entry = Screens.start(Screens.nextStarted(login));
@@ -89,10 +89,10 @@ public class WXEntryActivityTest {
 
         String phone = "13800000401";
         login.username.setText(phone);
-        login.getCode.performClick();
+        Screens.tap(login.getCode);
         login.etGetCode.setText(Screens.await(() -> server.lastCode(phone)));
         login.checkbox.setChecked(true);
-        login.btnLogin.performClick();
+        Screens.tap(login.btnLogin);
 
         assertEquals(LoginSelectUserTypeActivity.class.getName(),
                 Screens.await(() -> Screens.nextStarted(login)).getComponent().getClassName());

@@ -61,7 +61,7 @@ public class InvitationActivityTest {
 
         invitation.verificationCodeView.setText("TRK123");
         assertTrue(invitation.btnSure.isEnabled());
-        invitation.btnSure.performClick();
+        Screens.tap(invitation.btnSure);
 
         assertEquals(LoginUserTypeActivity.class.getName(),
                 Screens.await(() -> Screens.nextStarted(invitation)).getComponent().getClassName());
@@ -73,7 +73,7 @@ public class InvitationActivityTest {
         InvitationActivity invitation = firstLoginFromSplash("13800000502");
 
         invitation.verificationCodeView.setText("WRONG1");
-        invitation.btnSure.performClick();
+        Screens.tap(invitation.btnSure);
 
         assertEquals("邀请码错误", Screens.await(() -> ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));

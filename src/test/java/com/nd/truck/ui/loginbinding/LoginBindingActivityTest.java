@@ -51,16 +51,16 @@ public class LoginBindingActivityTest {
     /** Launches the app (privacy agree, guide skip) and logs a new user in; returns the screen login opens. */
     private Activity logIn(String phone) throws Exception {
         SplashActivity splash = Screens.start(Screens.launcher());
-        splash.permissionDialog.agreeButton.performClick();
+        Screens.tap(splash.permissionDialog.agreeButton);
         Activity guide = Screens.start(Screens.nextStarted(splash));
-        guide.findViewById(R.id.skip_tv).performClick();
+        Screens.tap(guide.findViewById(R.id.skip_tv));
         Activity login = Screens.start(Screens.nextStarted(guide));
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
-        login.findViewById(R.id.get_code).performClick();
+        Screens.tap(login.findViewById(R.id.get_code));
         String code = Screens.await(() -> server.lastCode(phone));
         ((EditText) login.findViewById(R.id.et_code)).setText(code);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.tap(login.findViewById(R.id.btn_login));
         return Screens.start(Screens.await(() -> Screens.nextStarted(login)));
     }
 
@@ -68,17 +68,17 @@ public class LoginBindingActivityTest {
     public void managerBindsPlatformAccountAndOpensMain() throws Exception {
         server.addPlatformAccount("fleet-a", "secret-a");
         LoginSelectUserTypeActivity select = (LoginSelectUserTypeActivity) logIn("13800007001");
-        select.ivSelectManager.performClick();
-        select.btnNext.performClick();
+        Screens.tap(select.ivSelectManager);
+        Screens.tap(select.btnNext);
         LoginUserTypeActivity type = Screens.start(Screens.nextStarted(select));
-        type.tvPlatformManager.performClick();
-        type.btnNext.performClick();
+        Screens.tap(type.tvPlatformManager);
+        Screens.tap(type.btnNext);
         LoginBindingActivity binding = Screens.start(Screens.nextStarted(type));
 
         binding.etUsername.setText("fleet-a");
         binding.etPwd.setText("secret-a");
         binding.cb.setChecked(true);
-        binding.btnLogin.performClick();
+        Screens.tap(binding.btnLogin);
         Intent next = Screens.await(() -> Screens.nextStarted(binding));
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -95,7 +95,7 @@ public class LoginBindingActivityTest {
         binding.etPwd.setText("wrong");
         binding.cb.setChecked(true);
         ShadowToast.reset();
-        binding.btnLogin.performClick();
+        Screens.tap(binding.btnLogin);
         TextView toast = Screens.await(() -> ShadowToast.getLatestToast() == null ? null
                 : (TextView) ShadowToast.getLatestToast().getView());
 

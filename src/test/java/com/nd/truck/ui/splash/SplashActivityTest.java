@@ -58,7 +58,7 @@ public class SplashActivityTest {
         assertNotNull("first launch shows the privacy dialog", dialog);
         assertTrue(dialog.dialog.isShowing());
 
-        dialog.agreeButton.performClick();
+        Screens.tap(dialog.agreeButton);
 
         Intent next = Screens.nextStarted(splash);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
@@ -67,7 +67,7 @@ public class SplashActivityTest {
         assertFalse((Boolean) AppSharePreferenceUtil.get(app, "first_open", true));
 
         GuideActivity guide = Screens.start(next);
-        guide.findViewById(com.nd.truck.R.id.skip_tv).performClick();
+        Screens.tap(guide.findViewById(com.nd.truck.R.id.skip_tv));
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted(guide).getComponent().getClassName());
     }
 
@@ -77,15 +77,15 @@ public class SplashActivityTest {
         PrivacyDialog dialog = splash.permissionDialog;
         String intro = dialog.titleView.getText().toString();
 
-        dialog.disagreeButton.performClick();
+        Screens.tap(dialog.disagreeButton);
         String warning = dialog.titleView.getText().toString();
         assertFalse("the refusal shows the warning", intro.equals(warning));
         assertTrue(dialog.dialog.isShowing());
 
-        dialog.disagreeButton.performClick();
+        Screens.tap(dialog.disagreeButton);
         assertEquals("退出应用", dialog.disagreeButton.getText().toString());
 
-        dialog.disagreeButton.performClick();
+        Screens.tap(dialog.disagreeButton);
         assertTrue("exit ends the app", splash.isFinishing());
         assertTrue((Boolean) AppSharePreferenceUtil.get(app, "first_open", true));
     }

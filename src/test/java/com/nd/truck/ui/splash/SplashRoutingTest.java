@@ -76,7 +76,7 @@ public class SplashRoutingTest {
         SplashActivity again = laterStart(token);
         assertEquals(View.VISIBLE, again.advertView.getVisibility());
         assertTrue(again.jumpView.getText().toString().matches("跳过[0-3]s"));
-        again.jumpView.performClick();
+        Screens.tap(again.jumpView);
         assertEquals(MainActivity.class.getName(), started(again));
     }
 
