@@ -91,4 +91,11 @@ public class SplashRoutingTest {
         SplashActivity splash = laterStart("");
         assertEquals(LoginActivity.class.getName(), started(splash));
     }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsLogsOutToLogin() throws Exception {
+        SplashActivity splash = laterStart("a-token-from-an-old-session");
+        assertEquals(LoginActivity.class.getName(), started(splash));
+        assertEquals("", AppSharePreferenceUtil.get(app, "token", ""));
+    }
 }
