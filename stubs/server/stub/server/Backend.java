@@ -73,6 +73,8 @@ class Backend {
     private final Map<String, User> platformOwners = new HashMap<>();
     private final List<Map<String, Object>> banners = new ArrayList<>();
     private final Map<String, Upload> uploads = new HashMap<>();
+    /** The latest published app package (edition/queryEdition), or null before any. */
+    private Map<String, Object> edition;
 
     synchronized String lastCode(String phone) {
         return codes.get(phone);
@@ -95,6 +97,22 @@ class Backend {
         banner.put("tag", 0);
         banner.put("notJump", url == null || url.isEmpty());
         banners.add(banner);
+    }
+
+    synchronized void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
+        Map<String, Object> published = new LinkedHashMap<>();
+        published.put("edition", code);
+        published.put("editionOut", name);
+        published.put("isForce", force ? 1 : 0);
+        published.put("packageUrl", packageUrl);
+        published.put("remarks", remarks);
+        published.put("uploadTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        edition = published;
+    }
+
+    /** edition/queryEdition: the latest published package, null while none is. */
+    synchronized Object latestEdition() {
+        return edition == null ? null : new LinkedHashMap<>(edition);
     }
 
     synchronized Upload upload(String id) {

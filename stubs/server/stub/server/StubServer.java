@@ -76,6 +76,11 @@ public class StubServer {
         backend.addBanner(position, pictureFirst, url);
     }
 
+    /** Publishes an app package that edition/queryEdition then offers (code compared to versionCode). */
+    public void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
+        backend.publishEdition(code, name, packageUrl, force, remarks);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
@@ -148,6 +153,8 @@ public class StubServer {
                 return backend.addOrUpdateCar(token, json(body));
             case "GET personCar/isCompass":
                 return backend.isCompass(token, query(ex).get("carId"));
+            case "GET edition/queryEdition":
+                return backend.latestEdition();
             default:
                 throw new Backend.ApiError(404, 404, "接口不存在: " + key);
         }

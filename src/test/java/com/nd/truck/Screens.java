@@ -34,6 +34,31 @@ public final class Screens {
         return intent;
     }
 
+    /**
+     * Registers the platform's location permissions (group UNDEFINED, as Android 10+ reports them)
+     * in the host's package manager, which, unlike a device, knows no platform permissions; the
+     * permission library's explanation dialog reads them.
+     */
+    public static void platformPermissions() {
+        org.robolectric.shadows.ShadowPackageManager pm =
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.pm.PermissionGroupInfo group = new android.content.pm.PermissionGroupInfo();
+        group.name = "android.permission-group.UNDEFINED";
+        group.packageName = "android";
+        group.labelRes = android.R.string.unknownName;
+        pm.addPermissionGroupInfo(group);
+        for (String name : new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION}) {
+            android.content.pm.PermissionInfo info = new android.content.pm.PermissionInfo();
+            info.name = name;
+            info.packageName = "android";
+            info.group = group.name;
+            info.protectionLevel = android.content.pm.PermissionInfo.PROTECTION_DANGEROUS;
+            pm.addPermissionInfo(info);
+        }
+    }
+
     /** Runs what the main looper has queued. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,6 +97,96 @@ public final class Screens {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** A user's pause between taps: the app drops a tap that comes within 500 ms of the last. */
+    public static void pause() throws InterruptedException {
+        Thread.sleep(600);
+        idle();
+    }
+
+    /** The text of the last toast the app showed (its toasts carry a TextView), or null. */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || !(toast.getView() instanceof android.widget.TextView)) {
+            return null;
+        }
+        return ((android.widget.TextView) toast.getView()).getText().toString();
+    }
+
+    /**
+     * What a new process of the app starts with, in static state that outlives a test in this JVM:
+     * no taps remembered by the app's double-tap guard, and ButterKnife's click debounce open
+     * (a click closes it until the main looper runs its re-enable, which a test that ends right
+     * after a click never lets happen).
+     */
+    public static void newProcess() throws Exception {
+        app.util.ClickUtils.lastClickTimes.clear();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * First launch up to the login screen, as the user goes: launcher, agree to the privacy
+     * notice (the app then sets up its SDKs and database), skip the guide.
+     */
+    public static com.nd.truck.ui.login.LoginActivity firstLaunchToLogin() throws Exception {
+        newProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+        com.nd.truck.ui.splash.SplashActivity splash = start(launcher());
+        splash.permissionDialog.agreeButton.performClick();
+        Activity guide = start(nextStarted(splash));
+        guide.findViewById(R.id.skip_tv).performClick();
+        return start(nextStarted(guide));
+    }
+
+    /**
+     * Logs a new user in (first launch to the login screen, then phone, get code, the code the
+     * backend printed, agreement, login), and returns the screen the app opens next.
+     */
+    public static <T extends Activity> T loginNewUser(stub.server.StubServer server, String phone) throws Exception {
+        Activity login = firstLaunchToLogin();
+        ((android.widget.EditText) login.findViewById(R.id.et_username)).setText(phone);
+        login.findViewById(R.id.get_code).performClick();
+        String code = await(() -> server.lastCode(phone));
+        ((android.widget.EditText) login.findViewById(R.id.et_code)).setText(code);
+        ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        return start(await(() -> nextStarted(login)));
+    }
+
+    /** Clicks the first view under root (a list or keyboard) whose text is exactly text. */
+    public static void clickText(View root, String text) {
+        idle();
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view with text " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView
+                && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Saves what the window shows as target/screenshots/NAME.png (needs GraphicsMode NATIVE). */

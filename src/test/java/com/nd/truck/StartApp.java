@@ -6,10 +6,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
+
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.splash.PrivacyDialog;
+import com.nd.truck.ui.logindriverinfo.LoginDriverInfoActivity;
+import com.nd.truck.ui.loginselectusertype.LoginSelectUserTypeActivity;
 import com.nd.truck.ui.splash.SplashActivity;
 import stub.server.StubServer;
 
@@ -41,10 +45,12 @@ public class StartApp {
     }
 
     @Before
-    public void grantPermissions() {
+    public void grantPermissions() throws Exception {
+        Screens.newProcess();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Screens.platformPermissions();
     }
 
     @Test
@@ -70,8 +76,43 @@ public class StartApp {
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         Screens.shot(login, "04-login-filled");
         login.findViewById(R.id.btn_login).performClick();
-        Activity next = Screens.start(Screens.await(() -> Screens.nextStarted(login)));
-        Screens.shot(next, "05-" + next.getClass().getSimpleName());
+        LoginSelectUserTypeActivity role = Screens.start(Screens.await(() -> Screens.nextStarted(login)));
+        Screens.shot(role, "05-select-user-type");
+
+        role.ivSelectDriver.performClick();
+        role.btnNext.performClick();
+        LoginDriverInfoActivity info = Screens.start(Screens.await(() -> Screens.nextStarted(role)));
+        Screens.shot(info, "06-driver-info");
+
+        Screens.pause();
+        info.etCarnoInput.performClick();
+        for (String key : new String[]{"京", "A", "1", "2", "3", "4", "5"}) {
+            Screens.clickText(info.findViewById(R.id.ryv), key);
+        }
+        Screens.shot(info, "07-plate-keyboard");
+        // The plate keyboard drops taps that come within 500 ms of the one that opened it.
+        Screens.pause();
+        info.licensePlatePopup.findViewById(R.id.tv_confirm).performClick();
+        info.etCarVin.setText("LFV2A21K5A3012345");
+        info.carType.performClick();
+        Screens.idle();
+        View picker = info.carTypePicker.getContentView();
+        Screens.clickText(picker.findViewById(R.id.rv_list), "重型货车");
+        picker.findViewById(R.id.confirm).performClick();
+        Screens.idle();
+        Screens.shot(info, "08-driver-info-filled");
+
+        if (!info.btnConfirm.isEnabled()) {
+            throw new AssertionError("confirm stays disabled with plate, VIN and type filled");
+        }
+        info.btnConfirm.performClick();
+        // A new driver's car is not on the platform: the app says so, and its confirm goes on to Main.
+        View ok = Screens.await(() -> info.getWindow().getDecorView().findViewById(R.id.tv_confirm));
+        Screens.shot(info, "09-not-on-platform");
+        ok.performClick();
+        Activity main = Screens.start(Screens.await(() -> Screens.nextStarted(info)));
+        Screens.shot(main, "10-main");
+        Screens.shot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "11-location-permission");
         System.out.println("screens saved under " + System.getProperty("screenshot.dir"));
     }
 }
