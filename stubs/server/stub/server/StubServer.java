@@ -86,6 +86,11 @@ public class StubServer {
         return baseUrl() + "upload/" + backend.addUpload(name, contentType, bytes);
     }
 
+    /** Publishes an app package that edition/queryEdition then offers (code compared to versionCode). */
+    public void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
+        backend.publishEdition(code, name, packageUrl, force, remarks);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
@@ -158,6 +163,8 @@ public class StubServer {
                 return backend.addOrUpdateCar(token, json(body));
             case "GET personCar/isCompass":
                 return backend.isCompass(token, query(ex).get("carId"));
+            case "GET edition/queryEdition":
+                return backend.latestEdition();
             default:
                 throw new Backend.ApiError(404, 404, "接口不存在: " + key);
         }
