@@ -79,6 +79,13 @@ public final class Screens {
         }
     }
 
+    /** The user grants the permissions the splash asks for (storage and phone state). */
+    public static void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+    }
+
     /** Runs what the main looper has queued. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,9 +171,7 @@ public final class Screens {
      */
     public static com.nd.truck.ui.login.LoginActivity firstLaunchToLogin() throws Exception {
         newProcess();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+        grantStartPermissions();
         com.nd.truck.ui.splash.SplashActivity splash = start(launcher());
         tap(splash.permissionDialog.agreeButton);
         Activity guide = start(nextStarted(splash));

@@ -1,8 +1,5 @@
 package com.nd.truck;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -48,8 +45,7 @@ public class StartApp {
     public void grantPermissions() throws Exception {
         Screens.newProcess();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Screens.grantStartPermissions();
         Screens.platformPermissions();
     }
 

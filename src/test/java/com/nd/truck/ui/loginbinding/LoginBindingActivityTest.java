@@ -2,16 +2,9 @@ package com.nd.truck.ui.loginbinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,32 +35,10 @@ public class LoginBindingActivityTest {
         server = TestServer.get();
     }
 
-    @Before
-    public void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-    }
-
-    /** Launches the app (privacy agree, guide skip) and logs a new user in; returns the screen login opens. */
-    private Activity logIn(String phone) throws Exception {
-        SplashActivity splash = Screens.start(Screens.launcher());
-        Screens.tap(splash.permissionDialog.agreeButton);
-        Activity guide = Screens.start(Screens.nextStarted(splash));
-        Screens.tap(guide.findViewById(R.id.skip_tv));
-        Activity login = Screens.start(Screens.nextStarted(guide));
-        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
-        Screens.tap(login.findViewById(R.id.get_code));
-        String code = Screens.await(() -> server.lastCode(phone));
-        ((EditText) login.findViewById(R.id.et_code)).setText(code);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        Screens.tap(login.findViewById(R.id.btn_login));
-        return Screens.start(Screens.await(() -> Screens.nextStarted(login)));
-    }
-
     @Test
     public void managerBindsPlatformAccountAndOpensMain() throws Exception {
         server.addPlatformAccount("fleet-a", "secret-a");
-        LoginSelectUserTypeActivity select = (LoginSelectUserTypeActivity) logIn("13800007001");
+        LoginSelectUserTypeActivity select = (LoginSelectUserTypeActivity) Screens.loginNewUser(server, "13800007001");
         Screens.tap(select.ivSelectManager);
         Screens.tap(select.btnNext);
         LoginUserTypeActivity type = Screens.start(Screens.nextStarted(select));
@@ -88,7 +59,7 @@ public class LoginBindingActivityTest {
     @Test
     public void wrongPasswordShowsServerMessage() throws Exception {
         server.addPlatformAccount("fleet-b", "secret-b");
-        logIn("13800007002");
+        Screens.loginNewUser(server, "13800007002");
         LoginBindingActivity binding = Screens.start(new Intent(RuntimeEnvironment.getApplication(), LoginBindingActivity.class));
 
         binding.etUsername.setText("fleet-b");

@@ -2,9 +2,6 @@ package com.nd.truck.ui.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -46,8 +43,7 @@ public class SplashRoutingTest {
     @Before
     public void firstLaunchDone() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Screens.grantStartPermissions();
         Screens.agreeOnFirstLaunch();
     }
 
