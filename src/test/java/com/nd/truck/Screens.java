@@ -24,8 +24,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The launcher intent of the app, as the home screen sends it. */
+    /** The launcher intent of the app, as the home screen sends it, to a new process of the app. */
     public static Intent launcher() {
+        newProcess();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.nd.truck");
         if (intent == null) {
@@ -158,11 +159,15 @@ public final class Screens {
      * (a click closes it until the main looper runs its re-enable, which a test that ends right
      * after a click never lets happen).
      */
-    public static void newProcess() throws Exception {
+    public static void newProcess() {
         app.util.ClickUtils.lastClickTimes.clear();
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

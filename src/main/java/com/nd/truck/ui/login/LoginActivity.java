@@ -137,10 +137,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 req.state = "wechat_sdk_demo_test";
                 AppContext.wxApi.sendReq(req);
                 break;
-            case R.id.tv_yinsi:
+            case R.id.tv_privacy_policy:
                 openWebPage("https://app.example/h5/#/userConceal?appType=app", "隐私协议");
                 break;
-            case R.id.tv_xieyi:
+            case R.id.tv_user_agreement:
                 openWebPage("https://app.example/h5/#/userAgreement?appType=app", "用户协议");
                 break;
             case R.id.line_login_base:
