@@ -356,7 +356,7 @@ class Backend {
         return data;
     }
 
-    private User user(String token) {
+    User user(String token) {
         User user = token == null ? null : usersByToken.get(token);
         if (user == null) {
             throw new ApiError(401, "请先登录");
@@ -399,11 +399,11 @@ class Backend {
         }
     }
 
-    private static String text(JsonObject obj, String name) {
+    static String text(JsonObject obj, String name) {
         return obj.has(name) && !obj.get(name).isJsonNull() ? obj.get(name).getAsString() : null;
     }
 
-    private String nextId() {
+    String nextId() {
         return String.valueOf(ids.incrementAndGet());
     }
 }

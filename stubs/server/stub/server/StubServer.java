@@ -33,9 +33,12 @@ public class StubServer {
     private final HttpServer http;
     private final Backend backend = new Backend();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
+    private final List<Part> parts = new java.util.ArrayList<>();
 
     private StubServer(HttpServer http) {
         this.http = http;
+        // each area of the API adds its part here
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -165,8 +168,63 @@ public class StubServer {
                 return backend.isCompass(token, query(ex).get("carId"));
             case "GET edition/queryEdition":
                 return backend.latestEdition();
-            default:
+            default: {
+                Request request = new Request(method, path, query(ex), body, token,
+                        ex.getRequestHeaders().getFirst("Content-Type"), baseUrl());
+                for (Part part : parts) {
+                    Object answer = part.answer(request);
+                    if (answer != Part.NOT_MINE) {
+                        return answer;
+                    }
+                }
                 throw new Backend.ApiError(404, 404, "接口不存在: " + key);
+            }
+        }
+    }
+
+    /** One area of the API: answers the paths it serves, NOT_MINE for the others. */
+    interface Part {
+        Object NOT_MINE = new Object();
+
+        Object answer(Request request);
+    }
+
+    /** A request as the parts see it: "METHOD path" as key, query, body, caller's token. */
+    static final class Request {
+        final String key;
+        final Map<String, String> query;
+        final byte[] body;
+        final String token;
+        final String contentType;
+        final String baseUrl;
+        private JsonObject json;
+
+        Request(String method, String path, Map<String, String> query, byte[] body, String token,
+                String contentType, String baseUrl) {
+            this.key = method + " " + path;
+            this.query = query;
+            this.body = body;
+            this.token = token;
+            this.contentType = contentType;
+            this.baseUrl = baseUrl;
+        }
+
+        /** The JSON body (an empty object when there is none). */
+        JsonObject json() {
+            if (json == null) {
+                json = StubServer.json(body);
+            }
+            return json;
+        }
+
+        /** A field of the JSON body, else the query parameter of that name, as text; null if absent. */
+        String param(String name) {
+            String value = str(json(), name);
+            return value != null ? value : query.get(name);
+        }
+
+        List<Backend.Upload> files() {
+            return Multipart.files(contentType, body);
         }
     }
 
