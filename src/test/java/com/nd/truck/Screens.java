@@ -252,4 +252,19 @@ public final class Screens {
     public static File shot(Dialog dialog, String name) throws IOException {
         return shot(dialog.getWindow().getDecorView(), name);
     }
+
+    /**
+     * A later start of a user who logged in before with this role ("1" driver, "2" manager): the
+     * first launch is agreed to, then the launcher's splash logs in by the saved token and opens
+     * the main screen.
+     */
+    public static com.nd.truck.ui.main.MainActivity mainAs(stub.server.StubServer server, String phone, String role)
+            throws Exception {
+        grantStartPermissions();
+        agreeOnFirstLaunch();
+        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
+                server.addAccount(phone, role));
+        Activity splash = start(launcher());
+        return start(await(() -> nextStarted(splash)));
+    }
 }

@@ -24,7 +24,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     /**
      * These View fields hold each clickable view so unbind can remove its listener. They are
      * separate from the activity's typed fields, and they are the only reference kept for
-     * click_one, click_two and click_three.
+     * the monitor, car team and mine tabs.
      */
     public View lineCarInfoView;
 
@@ -195,7 +195,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // These three ids have no field on the activity. They are looked up only to receive
         // clicks, so a missing id still fails binding.
-        View view8 = Utils.findRequiredView(source, R.id.click_one, "method 'onClick'");
+        View view8 = Utils.findRequiredView(source, R.id.ll_tab_conctroller, "method 'onClick'");
         clickViewOne = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -204,7 +204,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View view9 = Utils.findRequiredView(source, R.id.click_two, "method 'onClick'");
+        View view9 = Utils.findRequiredView(source, R.id.ll_tab_car_team, "method 'onClick'");
         clickViewTwo = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View view10 = Utils.findRequiredView(source, R.id.click_three, "method 'onClick'");
+        View view10 = Utils.findRequiredView(source, R.id.ll_tab_mine, "method 'onClick'");
         clickViewThree = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
