@@ -35,10 +35,12 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
+    private final TankGuard tankGuard;
 
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
+        parts.add(tankGuard = new TankGuard(backend));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -92,6 +94,45 @@ public class StubServer {
     /** Publishes an app package that edition/queryEdition then offers (code compared to versionCode). */
     public void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
         backend.publishEdition(code, name, packageUrl, force, remarks);
+    }
+
+    // Tank guard devices (oilBox/*), as the devices report themselves
+
+    /** A car the account with this token added (as personCar/addOrUpdateCar keeps it); returns its id. */
+    public String addCar(String token, String plateNum) {
+        com.google.gson.JsonObject car = new com.google.gson.JsonObject();
+        car.addProperty("plateNum", plateNum);
+        return (String) backend.addOrUpdateCar(token, car);
+    }
+
+    /**
+     * A device made with this number, model and firmware; with an owner's token it is bound to that
+     * owner's car of this plate (added to the owner's cars if missing), else it waits to be bound.
+     */
+    public void addTankGuard(String deviceId, String model, String firmware, boolean supportGPS, String ownerToken,
+                             String plateNum) {
+        tankGuard.add(deviceId, model, firmware, supportGPS, ownerToken, plateNum);
+    }
+
+    /** The device reports its state (2 normal, 3 tank abnormal, 4 someone staying, 6 not installed) and its tanks'. */
+    public void reportTankGuardState(String deviceId, int state, String mainTank, String secondTank) {
+        tankGuard.report(deviceId, state, mainTank, secondTank);
+    }
+
+    /** The device reports an alarm from start to end time (ms) at a place; returns the alarm's id. */
+    public String reportTankGuardAlarm(String deviceId, int messageType, String description, long time, long endTime,
+                                       double latitude, double longitude, String address) {
+        return tankGuard.alarm(deviceId, messageType, description, time, endTime, latitude, longitude, address);
+    }
+
+    /** The maker publishes firmware for a model: devices of that model on an older one may upgrade. */
+    public void publishTankGuardFirmware(String model, String version) {
+        tankGuard.publishFirmware(model, version);
+    }
+
+    /** The false-alarm feedback kept for an alarm (its words, then the image's url), or null. */
+    public String tankGuardFeedback(String alarmId) {
+        return tankGuard.feedback(alarmId);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -217,8 +258,15 @@ public class StubServer {
             return json;
         }
 
-        /** A field of the JSON body, else the query parameter of that name, as text; null if absent. */
+        /**
+         * A field of the JSON body, else of a multipart form, else the query parameter of that name,
+         * as text; null if absent.
+         */
         String param(String name) {
+            if (contentType != null && contentType.startsWith("multipart/")) {
+                String value = Multipart.fields(contentType, body).get(name);
+                return value != null ? value : query.get(name);
+            }
             String value = str(json(), name);
             return value != null ? value : query.get(name);
         }
@@ -292,6 +340,21 @@ public class StubServer {
     static final class Multipart {
         static List<Backend.Upload> files(String contentType, byte[] body) {
             List<Backend.Upload> files = new java.util.ArrayList<>();
+            parse(contentType, body, files, new HashMap<>());
+            return files;
+        }
+
+        /**
+         * The form's text parts by name; a value sent as a JSON string (as Retrofit's Gson converter
+         * writes a String part) is read as its text.
+         */
+        static Map<String, String> fields(String contentType, byte[] body) {
+            Map<String, String> fields = new HashMap<>();
+            parse(contentType, body, new java.util.ArrayList<>(), fields);
+            return fields;
+        }
+
+        private static void parse(String contentType, byte[] body, List<Backend.Upload> files, Map<String, String> fields) {
             int at = contentType == null ? -1 : contentType.indexOf("boundary=");
             if (at < 0) {
                 throw new Backend.ApiError(400, "请上传图片");
@@ -323,11 +386,16 @@ public class StubServer {
                             }
                         }
                         files.add(new Backend.Upload(fileName, type, content));
+                    } else if (header(headers, "name=\"") != null) {
+                        String text = new String(content, StandardCharsets.UTF_8);
+                        if (text.startsWith("\"")) {
+                            text = JsonParser.parseString(text).getAsString();
+                        }
+                        fields.put(header(headers, "name=\""), text);
                     }
                 }
                 start = next;
             }
-            return files;
         }
 
         private static String header(String headers, String prefix) {

@@ -1,14 +1,16 @@
-// Stand-in for the ZXing library's CodeUtils (library not served; no camera or torch here): sets the
-// capture layout and keeps the requested torch state.
+// Stand-in for the ZXing library's CodeUtils (library not served): sets the capture layout and
+// switches the scanning camera's torch.
 package h.y.a.b;
 
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Bundle;
 
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 public class a {
-    private static boolean lightOn;
+    /** The camera a CaptureFragment is scanning with, null while none is. */
+    public static Camera camera;
 
     /** Scan result callback. */
     public interface a_2 {
@@ -24,8 +26,12 @@ public class a {
         fragment.setArguments(args);
     }
 
-    /** Switches the torch on or off. */
+    /** Switches the torch of the scanning camera on or off. */
     public static void a(boolean on) {
-        lightOn = on;
+        if (camera != null) {
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(parameters);
+        }
     }
 }

@@ -116,8 +116,8 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
     public Runnable finishRunnable = new Runnable() {
         @Override
         public void run() {
-            // The screen closes only when there is no connected service. This is posted when the
-            // picker shows and 1500 ms after it is dismissed.
+            // The screen closes only when there is no connected service. This is posted 1500 ms
+            // after the picker is dismissed.
             if (bluetoothService != null && bluetoothService.isConnected()) {
 
             } else {
@@ -309,7 +309,6 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
         builder.setMargin(0, 0, 0, 0);
         builder.setGravity(Gravity.CENTER);
         builder.setCancelable(true);
-        builder.setOnShowCallback(d -> handler.post(finishRunnable));
         builder.setOnDismissCallback(d -> handler.postDelayed(finishRunnable, 1500));
         dialogBuilder = builder;
         dialog = builder.create();
@@ -685,10 +684,10 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
         Intent intent;
         int requestCode;
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.iv_bluetooth_back:
                 finish();
                 break;
-            case R.id.rl_modify_name:
+            case R.id.rl_bluetooth_modifyName:
 
                 if (!connected) {
                     Toast.makeText(context, "设备未连接，请打开蓝牙连接设备", Toast.LENGTH_SHORT).show();
@@ -699,7 +698,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
                 requestCode = 201;
                 startActivityForResult(intent, requestCode);
                 break;
-            case R.id.rl_modify_pwd:
+            case R.id.rl_bluetooth_modifyPwd:
 
                 if (!connected) {
                     Toast.makeText(context, "设备未连接，请打开蓝牙连接设备", Toast.LENGTH_SHORT).show();
