@@ -47,14 +47,14 @@ public class PelleRioActivityTest {
     /** The tank guard overview as the Mine tab opens it, for a driver who logged in before. */
     static PelleRioActivity openAs(String phone) throws Exception {
         Screens.platformPermissions();
-        Activity main = Screens.mainAs(server, phone, "1");
+        Activity main = Screens.mainAs(TestServer.get(), phone, "1");
         return Screens.start(new Intent(main, PelleRioActivity.class));
     }
 
     /** The same, for another account that logged in before on this phone (a later start of the app). */
     static PelleRioActivity reopenAs(String phone) throws Exception {
         com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
-                server.addAccount(phone, "1"));
+                TestServer.get().addAccount(phone, "1"));
         Activity splash = Screens.start(Screens.launcher());
         Activity main = Screens.start(Screens.await(() -> Screens.nextStarted(splash)));
         return Screens.start(new Intent(main, PelleRioActivity.class));
