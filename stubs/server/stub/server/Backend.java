@@ -128,7 +128,8 @@ class Backend {
         Map<String, Object> published = new LinkedHashMap<>();
         published.put("edition", code);
         published.put("editionOut", name);
-        published.put("isForce", force ? 1 : 0);
+        // The app reads isForce 0 as a forced update (AppUpdateHelper.checkUpdate).
+        published.put("isForce", force ? 0 : 1);
         published.put("packageUrl", packageUrl);
         published.put("remarks", remarks);
         published.put("uploadTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
@@ -354,6 +355,49 @@ class Backend {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("isCompass", user.compass);
         return data;
+    }
+
+    /** Uses up the SMS code last sent to phone: true when code is that one. */
+    synchronized boolean takeCode(String phone, String code) {
+        if (code == null || !code.equals(codes.get(phone))) {
+            return false;
+        }
+        codes.remove(phone);
+        return true;
+    }
+
+    synchronized User userById(String id) {
+        for (User user : usersByPhone.values()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    synchronized User userByPhone(String phone) {
+        return usersByPhone.get(phone);
+    }
+
+    /** Moves the account to another phone: that one logs in to it, the old one no longer does. */
+    synchronized void changePhone(User user, String phone) {
+        checkPhone(phone);
+        if (usersByPhone.containsKey(phone)) {
+            throw new ApiError(400, "该手机号已注册");
+        }
+        usersByPhone.remove(user.phone);
+        user.phone = phone;
+        usersByPhone.put(phone, user);
+    }
+
+    /** Drops the user's identity: role, platform account binding and, for a driver, the cars. */
+    synchronized void dropIdentity(User user) {
+        platformOwners.values().removeIf(owner -> owner == user);
+        if ("0".equals(user.role) || "1".equals(user.role)) {
+            user.cars.clear();
+        }
+        user.compass = false;
+        user.role = null;
     }
 
     User user(String token) {

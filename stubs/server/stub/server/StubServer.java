@@ -35,10 +35,12 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
+    private final Personal personal = new Personal(backend);
 
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
+        parts.add(personal);
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -92,6 +94,34 @@ public class StubServer {
     /** Publishes an app package that edition/queryEdition then offers (code compared to versionCode). */
     public void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
         backend.publishEdition(code, name, packageUrl, force, remarks);
+    }
+
+    // Personal area: levels, integral, the integral mall and identity review, which other systems keep.
+
+    /** A level of the level page: points from integralMin to integralMax (-1: no top). */
+    public void addLevel(String name, int integralMin, int integralMax) {
+        personal.addLevel(name, integralMin, integralMax);
+    }
+
+    /** A way to earn points, as the level page lists it. */
+    public void addIntegralRule(String name, String value) {
+        personal.addIntegralRule(name, value);
+    }
+
+    /** Points the account earned. */
+    public void addIntegral(String phone, int points) {
+        personal.addIntegral(phone, points);
+    }
+
+    /** The integral mall's address, which integral/entry hands out per user. */
+    public void setIntegralMall(String url) {
+        personal.setIntegralMall(url);
+    }
+
+    /** Review of the ID card pictures the account sent: what it read, and whether it passed. */
+    public void reviewAuthentication(String phone, boolean approved, String name, String number, String startDate,
+                                     String endDate) {
+        personal.reviewAuthentication(phone, approved, name, number, startDate, endDate);
     }
 
     private void handle(HttpExchange ex) throws IOException {

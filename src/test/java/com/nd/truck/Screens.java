@@ -189,7 +189,12 @@ public final class Screens {
      * backend printed, agreement, login), and returns the screen the app opens next.
      */
     public static <T extends Activity> T loginNewUser(stub.server.StubServer server, String phone) throws Exception {
-        Activity login = firstLaunchToLogin();
+        return login(server, firstLaunchToLogin(), phone);
+    }
+
+    /** On the login screen: phone, get code, the code the backend printed, agreement, login. */
+    public static <T extends Activity> T login(stub.server.StubServer server, Activity login, String phone)
+            throws Exception {
         ((android.widget.EditText) login.findViewById(R.id.et_username)).setText(phone);
         tap(login.findViewById(R.id.get_code));
         String code = await(() -> server.lastCode(phone));
@@ -251,5 +256,80 @@ public final class Screens {
 
     public static File shot(Dialog dialog, String name) throws IOException {
         return shot(dialog.getWindow().getDecorView(), name);
+    }
+
+    /** A new user logs in and picks "driver": the first truck's form, which the app opens next. */
+    public static com.nd.truck.ui.logindriverinfo.LoginDriverInfoActivity newDriverInfo(stub.server.StubServer server,
+                                                                                       String phone) throws Exception {
+        com.nd.truck.ui.loginselectusertype.LoginSelectUserTypeActivity select = loginNewUser(server, phone);
+        select.ivSelectDriver.performClick();
+        select.btnNext.performClick();
+        return start(await(() -> nextStarted(select)));
+    }
+
+    /** Fills the first truck's form: plate 鲁B77889 on the plate keyboard, the VIN, type 中型货车. */
+    public static void fillFirstTruck(com.nd.truck.ui.logindriverinfo.LoginDriverInfoActivity info, String vin)
+            throws Exception {
+        pause();
+        info.etCarnoInput.performClick();
+        for (String key : new String[]{"鲁", "B", "7", "7", "8", "8", "9"}) {
+            clickText(info.licensePlatePopup.findViewById(R.id.ryv), key);
+        }
+        pause();
+        info.licensePlatePopup.findViewById(R.id.tv_confirm).performClick();
+        info.etCarVin.setText(vin);
+        info.carType.performClick();
+        View picker = info.carTypePicker.getContentView();
+        clickText(picker.findViewById(R.id.rv_list), "中型货车");
+        picker.findViewById(R.id.confirm).performClick();
+        idle();
+    }
+
+    /** A new driver with one truck (鲁B77889) on the main screen, as the first login leads there. */
+    public static com.nd.truck.ui.main.MainActivity newDriverAtMain(stub.server.StubServer server, String phone)
+            throws Exception {
+        platformPermissions();
+        com.nd.truck.ui.logindriverinfo.LoginDriverInfoActivity info = newDriverInfo(server, phone);
+        fillFirstTruck(info, "LFV2A21K5A3012345");
+        info.btnConfirm.performClick();
+        Screens.<View>await(() -> info.getWindow().getDecorView().findViewById(R.id.tv_confirm)).performClick();
+        return start(nextStarted(info));
+    }
+
+    /** A later start of the app with the session of an account the server knows: the main screen. */
+    public static com.nd.truck.ui.main.MainActivity laterStartAtMain(stub.server.StubServer server, String phone,
+                                                                   String role) throws Exception {
+        String token = server.addAccount(phone, role);
+        platformPermissions();
+        grantStartPermissions();
+        agreeOnFirstLaunch();
+        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token", token);
+        Activity splash = start(launcher());
+        com.nd.truck.ui.main.MainActivity main = start(await(() -> nextStarted(splash)));
+        destroyFinished(splash);
+        return main;
+    }
+
+    /**
+     * Android destroys a screen that finished once the next one shows, which ends the work tied
+     * to it (the splash's advert countdown would otherwise open Main a second time).
+     */
+    public static void destroyFinished(Activity activity) {
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(activity);
+        host.callActivityOnStop(activity);
+        host.callActivityOnDestroy(activity);
+        idle();
+    }
+
+    /** Whether the app showed a toast with this text since the test began (later ones may cover it). */
+    public static boolean toastShown(String text) {
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof android.widget.TextView
+                    && text.contentEquals(((android.widget.TextView) toast.getView()).getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

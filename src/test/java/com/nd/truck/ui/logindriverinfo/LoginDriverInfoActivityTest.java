@@ -9,7 +9,6 @@ import android.view.View;
 import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
-import com.nd.truck.ui.loginselectusertype.LoginSelectUserTypeActivity;
 import com.nd.truck.ui.main.MainActivity;
 
 import org.junit.BeforeClass;
@@ -31,32 +30,13 @@ public class LoginDriverInfoActivityTest {
     }
 
     private static LoginDriverInfoActivity driverInfo(String phone) throws Exception {
-        LoginSelectUserTypeActivity select = Screens.loginNewUser(server, phone);
-        select.ivSelectDriver.performClick();
-        select.btnNext.performClick();
-        return Screens.start(Screens.await(() -> Screens.nextStarted(select)));
-    }
-
-    private static void fill(LoginDriverInfoActivity info, String vin) throws Exception {
-        Screens.pause();
-        info.etCarnoInput.performClick();
-        for (String key : new String[]{"鲁", "B", "7", "7", "8", "8", "9"}) {
-            Screens.clickText(info.licensePlatePopup.findViewById(R.id.ryv), key);
-        }
-        Screens.pause();
-        info.licensePlatePopup.findViewById(R.id.tv_confirm).performClick();
-        info.etCarVin.setText(vin);
-        info.carType.performClick();
-        View picker = info.carTypePicker.getContentView();
-        Screens.clickText(picker.findViewById(R.id.rv_list), "中型货车");
-        picker.findViewById(R.id.confirm).performClick();
-        Screens.idle();
+        return Screens.newDriverInfo(server, phone);
     }
 
     @Test
     public void theAddedTruckIsSavedAndTheAppGoesOnToMain() throws Exception {
         LoginDriverInfoActivity info = driverInfo("13833330001");
-        fill(info, "lfv2a21k5a3012345");
+        Screens.fillFirstTruck(info, "lfv2a21k5a3012345");
         assertEquals("鲁B77889", info.etCarnoInput.getText().toString());
         assertEquals("the VIN is upper-cased", "LFV2A21K5A3012345", info.etCarVin.getText().toString());
         assertTrue(info.btnConfirm.isEnabled());
@@ -74,7 +54,7 @@ public class LoginDriverInfoActivityTest {
     @Test
     public void aVinThatIsNotSeventeenCharactersIsRefusedBeforeAnyRequest() throws Exception {
         LoginDriverInfoActivity info = driverInfo("13833330002");
-        fill(info, "LFV2A21K5A301234");
+        Screens.fillFirstTruck(info, "LFV2A21K5A301234");
         assertTrue("filled fields enable confirm", info.btnConfirm.isEnabled());
 
         info.btnConfirm.performClick();
