@@ -65,11 +65,13 @@ public class AccountPresenter extends BasePresenter2<AccountView> {
         addDisposable(apiServer.loginOut(), new BaseObserver<BaseEntity>(baseView) {
             @Override
             public void onError(int code, String msg) {
+                baseView.onLoggedOut();
             }
 
             @Override
             public void onSuccess(BaseEntity entity) {
                 LogUtil.e("退出登录完成!");
+                baseView.onLoggedOut();
             }
         });
     }

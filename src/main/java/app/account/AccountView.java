@@ -13,4 +13,7 @@ public interface AccountView extends BaseView {
     void onUnbindSuccess();
 
     void onLoginExpired();
+
+    /** The server has answered the logout request (or could not be reached). */
+    void onLoggedOut();
 }

@@ -62,4 +62,9 @@ public class CloudPushService {
         channelOn = false;
         callback.onSuccess("off");
     }
+
+    /** Answers "on" or "off": whether the push channel delivers. */
+    public synchronized void checkPushChannelStatus(CommonCallback callback) {
+        callback.onSuccess(channelOn ? "on" : "off");
+    }
 }

@@ -92,9 +92,9 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
     // 标记是否有信息修改
     public boolean hasChanged = false;
 
-    @OnClick({R.id.iv_back, R.id.btn_logout, R.id.rl_userHead, R.id.rl_username,
-        R.id.rl_xieyi, R.id.rl_reBind, R.id.rl_officialWebsite,R.id.rl_authentication,
-        R.id.rl_portalWebsite,R.id.rl_level,R.id.rl_reBind_manage,R.id.rl_change_role})
+    @OnClick({R.id.iv_back, R.id.tv_logout, R.id.rl_avatar, R.id.rl_username,
+        R.id.rl_about, R.id.rl_account, R.id.rl_universal,R.id.rl_authentication,
+        R.id.rl_notice,R.id.rl_level,R.id.rl_re_bind_manage,R.id.rl_change_role})
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.rl_change_role:
@@ -119,21 +119,17 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
                 }
                 finish();
                 break;
-            case R.id.btn_logout:
+            case R.id.tv_logout:
                 // 退出登录
                 confirmDialog.reset();
                 confirmDialog.setMessage("");
                 confirmDialog.setTitle("您确定退出当前登录账号");
                 confirmDialog.setLeftButton("取消", null);
                 confirmDialog.setRightButton("确定", v -> {
-                    // The server logout request is sent first, then the local session is cleared,
-                    // then the result is set before finishing.
+                    // The server logout request goes with the session's token; the local session
+                    // is cleared once the server answered (onLoggedOut).
                     presenter.logout();
                     confirmDialog.dismiss();
-                    AppContext.getInstance().logout();
-                    setResult(REQUEST_LOGOUT);
-                    UmengTracker.getInstance().trackLogout();
-                    finish();
                 });
                 confirmDialog.show();
                 break;
@@ -150,7 +146,7 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
                     appContext.openPage(this, AuthenticationActivity.class, details);
                 }
                 break;
-            case R.id.rl_userHead:
+            case R.id.rl_avatar:
                 // 用户头像
                 Bundle bundle = new Bundle();
                 bundle.putString("headImg", headImageUrl);
@@ -172,10 +168,10 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
                 // used for the phone change, has no case there.
                 startActivityForResult(intent, 100);
                 break;
-            case R.id.rl_xieyi:
+            case R.id.rl_about:
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
-            case R.id.rl_reBind:
+            case R.id.rl_account:
                 // 更换登录手机
                 if (AppContext.firstOpen) {
                     return;
@@ -183,7 +179,7 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
                 Intent intentChangePhone = new Intent(this, ChangePhoneActivity.class);
                 startActivityForResult(intentChangePhone,200);
                 break;
-            case R.id.rl_reBind_manage:
+            case R.id.rl_re_bind_manage:
                 // 管理人员解除绑定
                 confirmDialog.reset();
                 confirmDialog.setCancelable(false);
@@ -195,7 +191,7 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
                 });
                 confirmDialog.show();
                 break;
-            case R.id.rl_officialWebsite:
+            case R.id.rl_universal:
                 startActivity(new Intent(this, UniversalActivity.class));
                 break;
 
@@ -203,7 +199,7 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
                 // 司机级别说明
                 startActivity(new Intent(this, UserLevelActivity.class));
                 break;
-            case R.id.rl_portalWebsite:
+            case R.id.rl_notice:
                 startActivity(new Intent(this, NotifyActivity.class));
                 break;
         }
@@ -217,6 +213,14 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
     @Override
     public void onUnbindSuccess() {
         finishWithUnbindResult();
+    }
+
+    @Override
+    public void onLoggedOut() {
+        AppContext.getInstance().logout();
+        setResult(REQUEST_LOGOUT);
+        UmengTracker.getInstance().trackLogout();
+        finish();
     }
 
     public final void finishWithUnbindResult() {
