@@ -1,0 +1,103 @@
+package com.nd.truck.ui.personal.authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nd.truck.R;
+import com.nd.truck.Screens;
+import com.nd.truck.TestServer;
+import com.nd.truck.ui.main.MainActivity;
+import com.nd.truck.ui.personal.Mine;
+import com.nd.truck.ui.personal.authentication.result.ResultActivity;
+import com.nd.truck.ui.personal.settings.SettingsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stub.server.StubServer;
+
+/** Identity authentication: the ID card's two sides are sent, and the settings show the state. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AuthenticationActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestServer.get();
+    }
+
+    /** What the ID-card camera hands back for a side: result 17 with the picture's path. */
+    private static void photographed(AuthenticationActivity auth, int requestCode, String name) throws Exception {
+        File picture = new File(auth.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap card = Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888);
+            card.eraseColor(0xFF9EC5E8);
+            card.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        auth.onActivityResult(requestCode, 17, new Intent().putExtra("image_path", picture.getPath()));
+    }
+
+    /** The account sends both sides of its ID card from the settings; Main stays under them. */
+    private static MainActivity cardSent(String phone) throws Exception {
+        MainActivity main = Screens.laterStartAtMain(server, phone, "1");
+        Mine.open(main);
+        SettingsActivity settings = Mine.settings(main);
+        assertEquals("未认证", settings.tv_authentication.getText().toString());
+        Screens.tap(settings.findViewById(R.id.rl_authentication));
+        AuthenticationActivity auth = Screens.start(Screens.nextStarted(settings));
+        assertFalse("both sides first", auth.btn_submit.isEnabled());
+        Screens.tap(auth.ivIdPositive);
+        photographed(auth, 1, "front.jpg");
+        Screens.tap(auth.ivIdBack);
+        photographed(auth, 2, "back.jpg");
+        assertEquals(View.VISIBLE, auth.tv_upload_back.getVisibility());
+        Screens.shot(auth, "authentication");
+        Screens.tap(auth.btn_submit);
+        Screens.await(() -> auth.isFinishing() ? true : null);
+        settings.finish();
+        return main;
+    }
+
+    @Test
+    public void theSentCardWaitsForReviewAndTheSettingsShowWhatReviewFound() throws Exception {
+        String phone = "13601200051";
+        MainActivity main = cardSent(phone);
+        assertEquals("审核中", Mine.settings(main).tv_authentication.getText().toString());
+
+        server.reviewAuthentication(phone, true, "张三", "110101199001011234", "2020.01.01", "2040.01.01");
+        SettingsActivity reviewed = Mine.settings(main);
+        assertEquals("已认证", reviewed.tv_authentication.getText().toString());
+        assertEquals("张三", reviewed.tv_authentication_name.getText().toString());
+        Screens.tap(reviewed.findViewById(R.id.rl_authentication));
+        AuthenticationActivity shown = Screens.start(Screens.nextStarted(reviewed));
+        assertEquals("110101199001011234", shown.tv_id_card.getText().toString());
+        assertEquals("重新认证", shown.btn_submit.getText().toString());
+    }
+
+    @Test
+    public void aRefusedCardOpensTheResultWithItsReasonState() throws Exception {
+        String phone = "13601200052";
+        MainActivity main = cardSent(phone);
+        server.reviewAuthentication(phone, false, "李四", "110101199001015678", "2020.01.01", "2040.01.01");
+
+        SettingsActivity again = Mine.settings(main);
+        assertEquals("认证失败", again.tv_authentication.getText().toString());
+        Screens.tap(again.findViewById(R.id.rl_authentication));
+        ResultActivity result = Screens.start(Screens.nextStarted(again));
+        assertEquals("认证失败", result.tv_authentication.getText().toString());
+        assertEquals(View.VISIBLE, result.btn_submit.getVisibility());
+        Screens.shot(result, "authentication_result");
+    }
+}
