@@ -31,6 +31,8 @@ public class WebRespose {
         public String id;
         public String type;
         public String shareType;
+        /** The WeChat id a page asks to copy ("copyWx"). */
+        public String wechatId;
 
         public void setToken(String token) {
             this.token = token;
@@ -66,6 +68,12 @@ public class WebRespose {
 
         public String getShareType() {
             return shareType;
+        }
+
+        /** The WeChat id: what "copyWx" puts on the clipboard. */
+        @Override
+        public String toString() {
+            return wechatId;
         }
     }
 }
