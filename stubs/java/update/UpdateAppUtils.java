@@ -1,10 +1,9 @@
-// Stand-in for UpdateAppUtils (library not served): collects the update info and, on update, hands
-// the package address to the system's viewer instead of downloading it.
+// Stand-in for UpdateAppUtils (library not served): collects what one update offers and shows it in
+// the library's update screen (UpdateAppActivity), which downloads and installs the package.
 package update;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 
 import o.c;
@@ -12,7 +11,7 @@ import o.c;
 public class UpdateAppUtils {
     public static final UpdateAppUtils a = new UpdateAppUtils();
 
-    private Context context;
+    Context context;
     private c updateInfo = new c();
 
     /** Init with the application context. */
@@ -55,7 +54,7 @@ public class UpdateAppUtils {
         return this;
     }
 
-    /** Opens the package address with the system's viewer. */
+    /** Shows the update screen for the package address set. */
     public void g() {
         if (context == null || updateInfo.apkUrl == null || updateInfo.apkUrl.isEmpty()) {
             return;
@@ -63,10 +62,8 @@ public class UpdateAppUtils {
         if (Boolean.TRUE.equals(updateInfo.config.m())) {
             Log.e("[UpdateAppUtils]", "update to " + updateInfo.versionName + ": " + updateInfo.apkUrl);
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateInfo.apkUrl));
+        Intent intent = new Intent(context, UpdateAppActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
-        }
+        context.startActivity(intent);
     }
 }
