@@ -13,6 +13,7 @@ import com.nd.truck.ui.login.LoginActivity;
 import com.nd.truck.ui.main.MainActivity;
 import com.nd.truck.ui.onlineservice.CustomerServiceActivity;
 import com.nd.truck.ui.pellerio.view.PelleRioActivity;
+import com.nd.truck.ui.personal.attend.AttendActivity;
 import com.nd.truck.ui.personal.car.MyCarActivity;
 import com.nd.truck.ui.personal.message.MessageActivity;
 import com.nd.truck.ui.personal.oil.OilActivity;
@@ -59,7 +60,7 @@ public class PersonalFragTest {
                 ? mine.myCarListInfoView.getText().toString() : null));
         Mine.shot(mine, "personal_centre");
 
-        Object[][] rows = {{mine.rlNews, MessageActivity.class}, {mine.myCarListView, MyCarActivity.class},
+        Object[][] rows = {{mine.rlNews, MessageActivity.class}, {mine.llAttend, AttendActivity.class}, {mine.myCarListView, MyCarActivity.class},
                 {mine.llOrder, OrderActivity.class}, {mine.customerView, CustomerServiceActivity.class},
                 {mine.ivShare, ShareActivity.class}, {mine.ll_driver_tank, PelleRioActivity.class},
                 {mine.ll_driver_oil, OilActivity.class}, {mine.rlEdit, SettingsActivity.class}};

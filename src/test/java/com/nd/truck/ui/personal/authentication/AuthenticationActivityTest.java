@@ -3,6 +3,7 @@ package com.nd.truck.ui.personal.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
 import com.nd.truck.ui.main.MainActivity;
 import com.nd.truck.ui.personal.Mine;
+import com.nd.truck.ui.personal.authentication.appeal.AppealActivity;
 import com.nd.truck.ui.personal.authentication.result.ResultActivity;
 import com.nd.truck.ui.personal.settings.SettingsActivity;
 
@@ -38,15 +40,19 @@ public class AuthenticationActivityTest {
         server = TestServer.get();
     }
 
-    /** What the ID-card camera hands back for a side: result 17 with the picture's path. */
-    private static void photographed(AuthenticationActivity auth, int requestCode, String name) throws Exception {
-        File picture = new File(auth.getCacheDir(), name);
+    private static File picture(Context context, String name) throws Exception {
+        File picture = new File(context.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap card = Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888);
             card.eraseColor(0xFF9EC5E8);
             card.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        auth.onActivityResult(requestCode, 17, new Intent().putExtra("image_path", picture.getPath()));
+        return picture;
+    }
+
+    /** What the ID-card camera hands back for a side: result 17 with the picture's path. */
+    private static void photographed(AuthenticationActivity auth, int requestCode, String name) throws Exception {
+        auth.onActivityResult(requestCode, 17, new Intent().putExtra("image_path", picture(auth, name).getPath()));
     }
 
     /** The account sends both sides of its ID card from the settings; Main stays under them. */
@@ -87,7 +93,7 @@ public class AuthenticationActivityTest {
     }
 
     @Test
-    public void aRefusedCardOpensTheResultWithItsReasonState() throws Exception {
+    public void aRefusedCardShowsItsResultAndAnAppealSendsItBackToReview() throws Exception {
         String phone = "13601200052";
         MainActivity main = cardSent(phone);
         server.reviewAuthentication(phone, false, "李四", "110101199001015678", "2020.01.01", "2040.01.01");
@@ -99,5 +105,16 @@ public class AuthenticationActivityTest {
         assertEquals("认证失败", result.tv_authentication.getText().toString());
         assertEquals(View.VISIBLE, result.btn_submit.getVisibility());
         Screens.shot(result, "authentication_result");
+
+        // The appeal screen, which nothing in the app opens, started with the record as its details.
+        AppealActivity appeal = Screens.start(new Intent(result, AppealActivity.class)
+                .putExtra("details", result.authenticationDisplay));
+        assertEquals("李四", appeal.tv_id_name.getText().toString());
+        assertFalse(appeal.btn_submit.isEnabled());
+        appeal.onActivityResult(1, 17, new Intent().putExtra("image_path", picture(appeal, "proof.jpg").getPath()));
+        Screens.tap(appeal.btn_submit);
+        assertEquals(ResultActivity.class.getName(),
+                Screens.await(() -> Screens.nextStarted(appeal)).getComponent().getClassName());
+        assertEquals("审核中", Mine.settings(main).tv_authentication.getText().toString());
     }
 }
