@@ -51,7 +51,7 @@ public class ShareManagerTest {
     }
 
     private static MainActivity shareDialogOf(String phone) throws Exception {
-        MainActivity main = Screens.laterStartAtMain(server, phone, "1");
+        MainActivity main = Screens.mainAs(server, phone, "1");
         main.carId = "10086"; // the car picked on the map
         Screens.tap(main.tvSharePosition);
         return main;

@@ -296,20 +296,6 @@ public final class Screens {
         return start(nextStarted(info));
     }
 
-    /** A later start of the app with the session of an account the server knows: the main screen. */
-    public static com.nd.truck.ui.main.MainActivity laterStartAtMain(stub.server.StubServer server, String phone,
-                                                                   String role) throws Exception {
-        String token = server.addAccount(phone, role);
-        platformPermissions();
-        grantStartPermissions();
-        agreeOnFirstLaunch();
-        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token", token);
-        Activity splash = start(launcher());
-        com.nd.truck.ui.main.MainActivity main = start(await(() -> nextStarted(splash)));
-        destroyFinished(splash);
-        return main;
-    }
-
     /**
      * Android destroys a screen that finished once the next one shows, which ends the work tied
      * to it (the splash's advert countdown would otherwise open Main a second time).
@@ -331,5 +317,23 @@ public final class Screens {
             }
         }
         return false;
+    }
+
+    /**
+     * A later start of a user who logged in before with this role ("1" driver, "2" manager): the
+     * first launch is agreed to, then the launcher's splash logs in by the saved token and opens
+     * the main screen.
+     */
+    public static com.nd.truck.ui.main.MainActivity mainAs(stub.server.StubServer server, String phone, String role)
+            throws Exception {
+        platformPermissions();
+        grantStartPermissions();
+        agreeOnFirstLaunch();
+        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
+                server.addAccount(phone, role));
+        Activity splash = start(launcher());
+        com.nd.truck.ui.main.MainActivity main = start(await(() -> nextStarted(splash)));
+        destroyFinished(splash);
+        return main;
     }
 }

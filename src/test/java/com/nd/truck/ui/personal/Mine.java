@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 
+import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.ui.main.MainActivity;
 import com.nd.truck.ui.personal.settings.SettingsActivity;
@@ -25,9 +26,9 @@ public final class Mine {
         server.addLevel("车神", 2000, -1);
     }
 
-    /** Shows Main's Mine tab (through Main's own tab switch) once the account's data is there. */
+    /** Taps Main's Mine tab; returns the tab once the account's data is there. */
     public static PersonalFrag open(MainActivity main) throws Exception {
-        main.switchTab(MainActivity.MAIN_FRAG_PERSONAL);
+        Screens.tap(main.findViewById(R.id.ll_tab_mine));
         PersonalFrag mine = main.personalFragment;
         Screens.await(() -> mine.userInfo);
         return mine;
@@ -60,12 +61,4 @@ public final class Mine {
         }
     }
 
-    /** A screenshot of the centre as the tab shows it on a phone's screen. */
-    public static void shot(PersonalFrag mine, String name) throws java.io.IOException {
-        android.view.View view = mine.getView();
-        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        Screens.shot(view, name);
-    }
 }

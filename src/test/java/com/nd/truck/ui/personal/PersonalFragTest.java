@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.nd.commonlibrary.utils.AppSharePreferenceUtil;
+import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
 import com.nd.truck.ui.login.LoginActivity;
@@ -58,7 +59,7 @@ public class PersonalFragTest {
         assertEquals("150 points make a new driver", "新手司机", mine.tvLevel.getText().toString());
         assertEquals("你已添加1辆车", Screens.await(() -> mine.myCarListInfoView.getText().length() > 0
                 ? mine.myCarListInfoView.getText().toString() : null));
-        Mine.shot(mine, "personal_centre");
+        Screens.shot(main, "personal_centre");
 
         Object[][] rows = {{mine.rlNews, MessageActivity.class}, {mine.llAttend, AttendActivity.class}, {mine.myCarListView, MyCarActivity.class},
                 {mine.llOrder, OrderActivity.class}, {mine.customerView, CustomerServiceActivity.class},
@@ -79,14 +80,14 @@ public class PersonalFragTest {
 
     @Test
     public void aSessionTheServerEndedLeadsToLoginWhenTheCentreLoads() throws Exception {
-        MainActivity main = Screens.laterStartAtMain(server, "13601200002", "1");
+        MainActivity main = Screens.mainAs(server, "13601200002", "1");
         String token = (String) AppSharePreferenceUtil.get(main, "token", "");
         HttpURLConnection logout = (HttpURLConnection) new URL(server.baseUrl() + "login/out").openConnection();
         logout.setRequestMethod("POST");
         logout.setRequestProperty("Authorization", token);
         assertEquals(200, logout.getResponseCode());
 
-        main.switchTab(MainActivity.MAIN_FRAG_PERSONAL);
+        Screens.tap(main.findViewById(R.id.ll_tab_mine));
 
         Intent next = Screens.await(() -> Screens.nextStarted(main));
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

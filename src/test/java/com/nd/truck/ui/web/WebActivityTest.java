@@ -61,7 +61,7 @@ public class WebActivityTest {
 
     @Test
     public void theIntegralPageOpensWithItsTitleAndThePageGetsTheTokenAndCopiesTheWeChatId() throws Exception {
-        MainActivity main = Screens.laterStartAtMain(server, "13601200081", "1");
+        MainActivity main = Screens.mainAs(server, "13601200081", "1");
         Screens.tap(Mine.open(main).ll_driver_integral);
         CommonWebViewActivity web = Screens.start(Screens.nextStarted(main));
         assertEquals("https://app.example/h5/#/integrate?appType=app", page(web).getLastLoadedUrl());

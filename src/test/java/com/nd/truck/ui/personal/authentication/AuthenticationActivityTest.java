@@ -57,7 +57,7 @@ public class AuthenticationActivityTest {
 
     /** The account sends both sides of its ID card from the settings; Main stays under them. */
     private static MainActivity cardSent(String phone) throws Exception {
-        MainActivity main = Screens.laterStartAtMain(server, phone, "1");
+        MainActivity main = Screens.mainAs(server, phone, "1");
         Mine.open(main);
         SettingsActivity settings = Mine.settings(main);
         assertEquals("未认证", settings.tv_authentication.getText().toString());

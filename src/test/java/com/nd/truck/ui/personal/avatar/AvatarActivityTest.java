@@ -44,7 +44,7 @@ public class AvatarActivityTest {
 
     @Test
     public void aPickedPictureIsUploadedAndShowsInTheHeader() throws Exception {
-        MainActivity main = Screens.laterStartAtMain(server, "13601200031", "1");
+        MainActivity main = Screens.mainAs(server, "13601200031", "1");
         PersonalFrag mine = Mine.open(main);
         SettingsActivity settings = Mine.settings(main);
         Screens.tap(settings.findViewById(R.id.rl_avatar));

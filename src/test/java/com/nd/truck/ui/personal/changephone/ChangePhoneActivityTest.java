@@ -45,7 +45,7 @@ public class ChangePhoneActivityTest {
     public void theNewPhoneLogsInToTheAccountAndTheOldOneNoLonger() throws Exception {
         String old = "13601200041";
         String moved = "13601200042";
-        MainActivity main = Screens.laterStartAtMain(server, old, "1");
+        MainActivity main = Screens.mainAs(server, old, "1");
         Mine.open(main);
         SettingsActivity settings = Mine.settings(main);
         Screens.tap(settings.findViewById(R.id.rl_account));

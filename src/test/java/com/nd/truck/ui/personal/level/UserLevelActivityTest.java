@@ -35,7 +35,7 @@ public class UserLevelActivityTest {
     @Test
     public void thePointsEarnedPlaceTheAccountAndTellWhatTheNextLevelNeeds() throws Exception {
         String phone = "13601200061";
-        MainActivity main = Screens.laterStartAtMain(server, phone, "1");
+        MainActivity main = Screens.mainAs(server, phone, "1");
         server.addIntegral(phone, 500);
         server.addIntegral(phone, 120);
         Mine.open(main);

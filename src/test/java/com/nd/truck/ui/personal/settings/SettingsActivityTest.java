@@ -73,7 +73,7 @@ public class SettingsActivityTest {
 
     @Test
     public void logoutClearsTheSessionOpensLoginAndTheServerRefusesTheOldToken() throws Exception {
-        MainActivity main = Screens.laterStartAtMain(server, "13601200011", "1");
+        MainActivity main = Screens.mainAs(server, "13601200011", "1");
         String token = (String) AppSharePreferenceUtil.get(main, "token", "");
         SettingsActivity settings = settings(main);
         assertEquals("卡友0011", settings.tv_user.getText().toString());
@@ -96,7 +96,7 @@ public class SettingsActivityTest {
 
     @Test
     public void generalSettingsShowTheCacheSizeAndClearingEmptiesTheCache() throws Exception {
-        MainActivity main = Screens.laterStartAtMain(server, "13601200012", "1");
+        MainActivity main = Screens.mainAs(server, "13601200012", "1");
         SettingsActivity settings = settings(main);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File cached = new File(main.getCacheDir(), "pictures/a.jpg");
@@ -123,7 +123,7 @@ public class SettingsActivityTest {
 
     @Test
     public void turningNotificationsOffClosesThePushChannel() throws Exception {
-        MainActivity main = Screens.laterStartAtMain(server, "13601200014", "1");
+        MainActivity main = Screens.mainAs(server, "13601200014", "1");
         SettingsActivity settings = settings(main);
         Screens.tap(settings.findViewById(R.id.rl_notice));
         NotifyActivity notify = Screens.start(Screens.nextStarted(settings));
@@ -151,7 +151,7 @@ public class SettingsActivityTest {
     @Test
     public void aManagerUnbindsTheAccountWithTheSmsCodeAndPicksAUserTypeAgain() throws Exception {
         String phone = "13601200013";
-        MainActivity main = Screens.laterStartAtMain(server, phone, "2");
+        MainActivity main = Screens.mainAs(server, phone, "2");
         SettingsActivity settings = settings(main);
 
         Screens.tap(settings.rlReBindManage);

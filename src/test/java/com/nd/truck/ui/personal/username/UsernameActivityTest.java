@@ -36,7 +36,7 @@ public class UsernameActivityTest {
 
     @Test
     public void aNewNameShowsInTheSettingsAndInTheCentresHeader() throws Exception {
-        MainActivity main = Screens.laterStartAtMain(server, "13601200021", "1");
+        MainActivity main = Screens.mainAs(server, "13601200021", "1");
         PersonalFrag mine = Mine.open(main);
         SettingsActivity settings = Mine.settings(main);
         Screens.tap(settings.rlUsername);
