@@ -356,6 +356,19 @@ class Backend {
         return data;
     }
 
+    /** The account of that phone (it must have been created). */
+    User userByPhone(String phone) {
+        User user = usersByPhone.get(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        return user;
+    }
+
+    java.util.Collection<User> users() {
+        return usersByPhone.values();
+    }
+
     User user(String token) {
         User user = token == null ? null : usersByToken.get(token);
         if (user == null) {

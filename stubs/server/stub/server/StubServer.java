@@ -35,10 +35,14 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
+    private final Fleet fleet = new Fleet(backend);
+    private final Teams teams = new Teams(backend);
 
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
+        parts.add(fleet);
+        parts.add(teams);
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -92,6 +96,46 @@ public class StubServer {
     /** Publishes an app package that edition/queryEdition then offers (code compared to versionCode). */
     public void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
         backend.publishEdition(code, name, packageUrl, force, remarks);
+    }
+
+    // ---- fleet: organisations, platform cars and what their devices report ----
+
+    /** An organisation (parentId null for a top one); returns its id. */
+    public String addOrganisation(String name, String parentId) {
+        return fleet.addOrganisation(name, parentId);
+    }
+
+    /** The account of that phone works for the organisation (and sees its cars and those below). */
+    public void addToOrganisation(String phone, String orgId) {
+        fleet.addToOrganisation(phone, orgId);
+    }
+
+    /** A car the organisation runs on the platform, with a device; returns the car's id. */
+    public String addPlatformCar(String orgId, String plateNum, String driverName, String driverPhone) {
+        return fleet.addPlatformCar(orgId, plateNum, driverName, driverPhone);
+    }
+
+    /** The day the car's platform service ends. */
+    public void setServiceEnd(String carId, java.time.LocalDate serviceEnd) {
+        fleet.setServiceEnd(carId, serviceEnd);
+    }
+
+    /** A report of the car's device: time (epoch ms), position, speed (km/h), heading, fatigue alarm. */
+    public void report(String carId, long time, double latitude, double longitude, float speed, int direction,
+                       boolean fatigue, String address) {
+        fleet.report(carId, time, latitude, longitude, speed, direction, fatigue, address);
+    }
+
+    // ---- teams ----
+
+    /** A team led by the account of that phone; returns its number. */
+    public String addTeam(String leaderPhone, String name) {
+        return teams.addTeam(leaderPhone, name);
+    }
+
+    /** The account of that phone applies to join the team, as group/apply does. */
+    public void applyToTeam(String phone, String groupNumber) {
+        teams.apply(phone, groupNumber);
     }
 
     private void handle(HttpExchange ex) throws IOException {

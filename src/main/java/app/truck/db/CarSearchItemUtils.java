@@ -22,6 +22,17 @@ public class CarSearchItemUtils {
     }
 
     /**
+     * 保存搜索记录
+     */
+    public static void saveCarSearchItem(String history) {
+        // One row per text: an earlier search of the same text gives way to this one.
+        CarSearchItemDao searchItemDao = AppContext.getDaoSession().getCarSearchItemDao();
+        searchItemDao.queryBuilder().where(CarSearchItemDao.Properties.History.eq(history))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        searchItemDao.insert(new CarSearchItem(null, history));
+    }
+
+    /**
      * 清空搜索记录
      */
     public static void clearCarSearchItems() {

@@ -267,4 +267,12 @@ public final class Screens {
         Activity splash = start(launcher());
         return start(await(() -> nextStarted(splash)));
     }
+
+    /** An account that manages (role "2") a new organisation of that name; returns the organisation's id. */
+    public static String fleetManager(stub.server.StubServer server, String phone, String orgName) {
+        server.addAccount(phone, "2");
+        String org = server.addOrganisation(orgName, null);
+        server.addToOrganisation(phone, org);
+        return org;
+    }
 }

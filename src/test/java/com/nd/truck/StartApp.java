@@ -65,6 +65,11 @@ public class StartApp {
         Screens.shot(login, "03-login");
 
         String phone = "13800000001";
+        // The fleet's platform truck that this driver drives, and what its device reported.
+        String truck = server.addPlatformCar(server.addOrganisation("示例物流", null), "京B66666", "司机", phone);
+        long now = System.currentTimeMillis();
+        server.report(truck, now - 600_000, 39.90, 116.38, 50, 90, false, "北京市西城区");
+        server.report(truck, now - 60_000, 39.91, 116.42, 45, 80, false, "北京市东城区");
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         login.findViewById(R.id.get_code).performClick();
         String code = Screens.await(() -> server.lastCode(phone));
@@ -106,7 +111,8 @@ public class StartApp {
         View ok = Screens.await(() -> info.getWindow().getDecorView().findViewById(R.id.tv_confirm));
         Screens.shot(info, "09-not-on-platform");
         ok.performClick();
-        Activity main = Screens.start(Screens.await(() -> Screens.nextStarted(info)));
+        com.nd.truck.ui.main.MainActivity main = Screens.start(Screens.await(() -> Screens.nextStarted(info)));
+        Screens.await(() -> main.controllerFragment.aMap.getMapScreenMarkers().isEmpty() ? null : true);
         Screens.shot(main, "10-main");
         Screens.shot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "11-location-permission");
         System.out.println("screens saved under " + System.getProperty("screenshot.dir"));

@@ -1,15 +1,20 @@
 // Stand-in for the AMap 3D map SDK's AMap controller: the real one renders natively, which can't
 // run here. It keeps the camera, overlays and listeners in memory, works the camera out with the
-// Web Mercator projection and calls the listeners where the SDK would; nothing is drawn.
+// Web Mercator projection and calls the listeners where the SDK would. It draws its polylines and
+// markers (their icons, anchored and turned) over the MapView's plain background.
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -103,12 +108,14 @@ public class AMap {
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker("Marker" + nextId(), options, overlays);
         overlays.add(marker);
+        view.postInvalidate();
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline("Polyline" + nextId(), options, overlays);
         overlays.add(polyline);
+        view.postInvalidate();
         return polyline;
     }
 
@@ -194,6 +201,7 @@ public class AMap {
 
     private void setCamera(final CameraPosition position, final boolean finished) {
         camera = position;
+        view.postInvalidate();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -215,13 +223,98 @@ public class AMap {
         }
     }
 
+    // ---- what is on the map, and drawing it ----
+
+    /** The markers on the map that are shown. */
+    public List<Marker> getMapScreenMarkers() {
+        List<Marker> markers = new ArrayList<>();
+        for (Object overlay : snapshot()) {
+            if (overlay instanceof Marker && ((Marker) overlay).isVisible()) {
+                markers.add((Marker) overlay);
+            }
+        }
+        return markers;
+    }
+
+    /** The polylines on the map (the stand-in's own accessor: the SDK draws them natively). */
+    public List<Polyline> getPolylines() {
+        List<Polyline> polylines = new ArrayList<>();
+        for (Object overlay : snapshot()) {
+            if (overlay instanceof Polyline) {
+                polylines.add((Polyline) overlay);
+            }
+        }
+        return polylines;
+    }
+
+    private List<Object> snapshot() {
+        synchronized (overlays) {
+            return new ArrayList<>(overlays);
+        }
+    }
+
+    /** Polylines first (in their colour, or their texture's), then the markers' icons. */
+    void draw(Canvas canvas) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        for (Polyline polyline : getPolylines()) {
+            List<LatLng> points = polyline.getOptions().getPoints();
+            Path path = new Path();
+            for (int i = 0; i < points.size(); i++) {
+                double[] p = toScreen(points.get(i));
+                if (i == 0) {
+                    path.moveTo((float) p[0], (float) p[1]);
+                } else {
+                    path.lineTo((float) p[0], (float) p[1]);
+                }
+            }
+            Bitmap texture = bitmap(polyline.getOptions().getCustomTexture());
+            paint.setColor(texture != null ? texture.getPixel(texture.getWidth() / 2, texture.getHeight() / 2)
+                    : polyline.getOptions().getColor());
+            paint.setStrokeWidth(Math.max(2f, polyline.getOptions().getWidth() / 2));
+            canvas.drawPath(path, paint);
+        }
+        for (Marker marker : getMapScreenMarkers()) {
+            Bitmap icon = bitmap(marker.getIcon());
+            if (marker.getPosition() == null) {
+                continue;
+            }
+            double[] p = toScreen(marker.getPosition());
+            canvas.save();
+            canvas.rotate(-marker.getRotateAngle(), (float) p[0], (float) p[1]);
+            if (icon != null) {
+                canvas.drawBitmap(icon, (float) p[0] - marker.getAnchorU() * icon.getWidth(),
+                        (float) p[1] - marker.getAnchorV() * icon.getHeight(), null);
+            } else {
+                Paint dot = new Paint(Paint.ANTI_ALIAS_FLAG);
+                dot.setColor(0xFF1F6FEB);
+                canvas.drawCircle((float) p[0], (float) p[1], 8 * density(), dot);
+            }
+            canvas.restore();
+        }
+    }
+
+    private Bitmap bitmap(BitmapDescriptor descriptor) {
+        if (descriptor == null) {
+            return null;
+        }
+        return descriptor.bitmap != null ? descriptor.bitmap
+                : BitmapFactory.decodeResource(view.getResources(), descriptor.resourceId);
+    }
+
     // ---- projection and touch ----
 
     private float density() {
         return view.getResources().getDisplayMetrics().density;
     }
 
-    private double[] toScreen(LatLng latLng) {
+    public Projection getProjection() {
+        return new Projection(this);
+    }
+
+    double[] toScreen(LatLng latLng) {
         double world = CameraUpdate.worldSize(camera.zoom, density());
         double dx = CameraUpdate.unitX(latLng.longitude) - CameraUpdate.unitX(camera.target.longitude);
         if (dx > 0.5) {

@@ -1,8 +1,10 @@
 // Stand-in for the AMap 3D map SDK's MapView: the real one renders the map natively, which can't
-// run here. A plain FrameLayout with a plain background; taps and drags reach the AMap stand-in.
+// run here. A plain FrameLayout with a plain background under the AMap stand-in's polylines and
+// markers; taps and drags reach the AMap stand-in.
 package com.amap.api.maps;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -61,6 +63,14 @@ public class MapView extends FrameLayout {
         if (map != null) {
             map.destroy();
         }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (map != null) {
+            map.draw(canvas);
+        }
+        super.dispatchDraw(canvas);
     }
 
     @Override

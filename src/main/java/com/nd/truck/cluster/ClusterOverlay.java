@@ -3,6 +3,8 @@ package com.nd.truck.cluster;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -13,6 +15,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.nd.truck.AppContext;
+import com.nd.truck.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,8 +137,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
                     .anchor(0.5f, 0.5f)
                     .icon(BitmapDescriptorFactory.fromView(createClusterView(cluster)));
             if (cluster.items.size() == 1) {
-                ClusterItem item = cluster.items.get(0);
-                options.title(item.getTitle()).rotateAngle(item.getRotation());
+                options.title(cluster.items.get(0).getTitle());
             }
             Marker marker = aMap.addMarker(options);
             marker.setObject(cluster);
@@ -144,10 +146,19 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
     }
 
     /**
-     * A round badge: the count for a group, the title for a single item; green when any item is
-     * online, grey otherwise.
+     * A single item is its plate over an arrow turned to its heading (the car marker's layout); a
+     * group is a round badge with its count, green when any item is online, grey otherwise.
      */
-    public final TextView createClusterView(Cluster cluster) {
+    public final View createClusterView(Cluster cluster) {
+        if (cluster.items.size() == 1) {
+            ClusterItem item = cluster.items.get(0);
+            View car = LayoutInflater.from(AppContext.getInstance()).inflate(R.layout.layout_item_car, null);
+            TextView plate = car.findViewById(R.id.tv_car_number);
+            plate.setText(item.getTitle());
+            plate.setSelected(item.isOnline());
+            car.findViewById(R.id.iv_direction).setRotation(item.getRotation() - aMap.getCameraPosition().bearing);
+            return car;
+        }
         boolean online = false;
         for (ClusterItem item : cluster.items) {
             online |= item.isOnline();
@@ -157,7 +168,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         view.setTextColor(Color.WHITE);
         int padding = clusterSize / 10;
         view.setPadding(padding, padding / 2, padding, padding / 2);
-        view.setText(cluster.items.size() == 1 ? cluster.items.get(0).getTitle() : String.valueOf(cluster.items.size()));
+        view.setText(String.valueOf(cluster.items.size()));
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(clusterSize);
         background.setColor(online ? Color.parseColor("#1AAD19") : Color.parseColor("#999999"));

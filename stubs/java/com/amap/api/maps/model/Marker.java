@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK's Marker: the map SDK needs native rendering and is not served.
-// It keeps its state and leaves its map's overlay list when removed; nothing is drawn.
+// It keeps its state and leaves its map's overlay list when removed; the MapView stand-in draws it.
 package com.amap.api.maps.model;
 
 import com.amap.api.maps.model.animation.Animation;
@@ -12,6 +12,8 @@ public final class Marker {
     private LatLng position;
     private BitmapDescriptor icon;
     private float rotateAngle;
+    private final float anchorU;
+    private final float anchorV;
     private boolean visible;
     private String title;
     private Object object;
@@ -25,6 +27,8 @@ public final class Marker {
         this.position = options.getPosition();
         this.icon = options.getIcon();
         this.rotateAngle = options.getRotateAngle();
+        this.anchorU = options.getAnchorU();
+        this.anchorV = options.getAnchorV();
         this.visible = options.isVisible();
         this.title = options.getTitle();
     }
@@ -47,6 +51,22 @@ public final class Marker {
 
     public void setRotateAngle(float rotateAngle) {
         this.rotateAngle = rotateAngle;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public float getRotateAngle() {
+        return rotateAngle;
+    }
+
+    public float getAnchorU() {
+        return anchorU;
+    }
+
+    public float getAnchorV() {
+        return anchorV;
     }
 
     public String getTitle() {

@@ -84,4 +84,12 @@ public final class MarkerOptions {
     public float getRotateAngle() {
         return rotateAngle;
     }
+
+    public float getAnchorU() {
+        return anchorU;
+    }
+
+    public float getAnchorV() {
+        return anchorV;
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the AMap 3D map SDK's Polyline: the map SDK needs native rendering and is not
-// served. It keeps its options and leaves its map's overlay list when removed; nothing is drawn.
+// served. It keeps its options and leaves its map's overlay list when removed; the MapView stand-in
+// draws it.
 package com.amap.api.maps.model;
 
 import java.util.List;

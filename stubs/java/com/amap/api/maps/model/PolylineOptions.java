@@ -62,4 +62,16 @@ public final class PolylineOptions {
     public float getZIndex() {
         return zIndex;
     }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public BitmapDescriptor getCustomTexture() {
+        return customTexture;
+    }
 }

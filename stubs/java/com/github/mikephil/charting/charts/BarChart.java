@@ -1,11 +1,14 @@
 // Stand-in for MPAndroidChart 3.1 BarChart; the library is not served from Maven Central. Holds
-// its data, axes and options; it draws only the no-data text, not the bars.
+// its data, axes and options; it draws the bars (in the data set's gradient, over a grey base line),
+// each bar's value and the x axis labels, or the no-data text.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -16,6 +19,11 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+import java.util.List;
 
 public class BarChart extends ViewGroup {
 
@@ -62,8 +70,44 @@ public class BarChart extends ViewGroup {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (data == null && noDataText != null) {
-            canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, noDataPaint);
+        if (data == null || data.getDataSets().isEmpty()) {
+            if (noDataText != null) {
+                canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, noDataPaint);
+            }
+            return;
+        }
+        BarDataSet set = data.getDataSets().get(0);
+        List<BarEntry> entries = set.getValues();
+        float density = getResources().getDisplayMetrics().density;
+        float top = 16 * density;
+        float bottom = getHeight() - 18 * density;
+        float max = axisLeft.getAxisMaximum() != null ? axisLeft.getAxisMaximum() : 0;
+        for (BarEntry entry : entries) {
+            max = Math.max(max, entry.getY());
+        }
+        // The zoom shows the first bars of the set, as the library's viewport does before a drag.
+        float slot = getWidth() / Math.max(1f, entries.size() / scaleX);
+        Paint line = new Paint(Paint.ANTI_ALIAS_FLAG);
+        line.setColor(Color.LTGRAY);
+        canvas.drawLine(0, bottom, getWidth(), bottom, line);
+        Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
+        text.setColor(Color.DKGRAY);
+        text.setTextAlign(Paint.Align.CENTER);
+        text.setTextSize(10 * density);
+        Paint bar = new Paint(Paint.ANTI_ALIAS_FLAG);
+        for (BarEntry entry : entries) {
+            float centre = slot * (entry.getX() + 0.5f);
+            float height = max <= 0 ? 0 : (bottom - top) * entry.getY() / max;
+            float half = slot * data.getBarWidth() / 2;
+            bar.setShader(new LinearGradient(0, bottom - height, 0, bottom,
+                    set.getGradientEndColor() | 0xFF000000, set.getGradientStartColor() | 0xFF000000, Shader.TileMode.CLAMP));
+            canvas.drawRect(centre - half, bottom - height, centre + half, bottom, bar);
+            ValueFormatter values = set.getValueFormatter();
+            canvas.drawText(values != null ? values.getFormattedValue(entry.getY()) : String.valueOf(entry.getY()),
+                    centre, bottom - height - 4 * density, text);
+            ValueFormatter labels = xAxis.getValueFormatter();
+            canvas.drawText(labels != null ? labels.getFormattedValue(entry.getX()) : String.valueOf((int) entry.getX()),
+                    centre, getHeight() - 4 * density, text);
         }
     }
 

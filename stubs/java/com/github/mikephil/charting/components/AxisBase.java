@@ -55,4 +55,8 @@ public abstract class AxisBase extends ComponentBase {
     public void setGridColor(int color) {
         this.gridColor = color;
     }
+
+    public Float getAxisMaximum() {
+        return axisMaximum;
+    }
 }

@@ -61,4 +61,16 @@ public class BarDataSet {
     public void setValueFormatter(ValueFormatter formatter) {
         this.valueFormatter = formatter;
     }
+
+    public int getGradientStartColor() {
+        return gradientStartColor;
+    }
+
+    public int getGradientEndColor() {
+        return gradientEndColor;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
 }

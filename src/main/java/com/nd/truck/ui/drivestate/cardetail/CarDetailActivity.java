@@ -226,20 +226,20 @@ public class CarDetailActivity extends BaseActivity<CarDetailPresenter> implemen
         optionsZhuc = pvTime.a();
     }
 
-    @OnClick({R.id.ivBack, R.id.tvInfo, R.id.tvCustomTime})
+    @OnClick({R.id.iv_back, R.id.tv_info, R.id.tv_custom_time})
     public void onClick(View v) {
         switch (v.getId()) {
             //返回按钮
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
             //更多
-            case R.id.tvInfo:
+            case R.id.tv_info:
                 Intent intent = new Intent(this,CarInfoActivity.class);
                 intent.putExtra("carId",carId);
                 startActivity(intent);
                 break;
-            case R.id.tvCustomTime:
+            case R.id.tv_custom_time:
                 optionsZhuc.m();
                 break;
         }

@@ -114,6 +114,7 @@ public class CarSearchActivity extends BaseActivity<CarSearchPresenter> implemen
                         return false;
                     }
                     presenter.searchCar(key, orgId);
+                    CarSearchItemUtils.saveCarSearchItem(key);
                     KeyBoardHelper.hideKeyboard(etSearch);
                 }
                 return true;

@@ -815,7 +815,7 @@ public class ReplayActivity extends BaseActivity<MapPresenter> implements MapVie
         tv_district.setText(detailedAddress);
     }
 
-    @OnClick({R.id.ll_time, R.id.tv_custom, R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.iv_play, R.id.tv_multiple, R.id.iv_back})
+    @OnClick({R.id.ll_time, R.id.tv_custom, R.id.tv1, R.id.tv2, R.id.tv3, R.id.iv_play, R.id.tv_multiple, R.id.iv_back})
     public void onClick(View view) {
 
         switch (view.getId()) {
@@ -843,13 +843,13 @@ public class ReplayActivity extends BaseActivity<MapPresenter> implements MapVie
 
                 break;
 
-            case R.id.tv_1: // 当天
+            case R.id.tv1: // 当天
                 selectTimeRange(1);
                 break;
-            case R.id.tv_2: // 昨天
+            case R.id.tv2: // 昨天
                 selectTimeRange(2);
                 break;
-            case R.id.tv_3: // 前天
+            case R.id.tv3: // 前天
                 selectTimeRange(3);
                 break;
 
