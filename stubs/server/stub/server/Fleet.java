@@ -235,7 +235,7 @@ class Fleet implements StubServer.Part {
                 case "GET personCar/count":
                     return carCount(user);
                 case "GET personCar/carDetails":
-                    return visibleCar(user, request.param("id")).info;
+                    return visibleCar(user, request.param("id")).info.deepCopy();
                 case "GET carManager/searchCar":
                     return search(user, request.param("keyword"), request.param("orgId"));
                 case "GET carManager/mapCarDetail":
