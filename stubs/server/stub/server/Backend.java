@@ -366,19 +366,6 @@ class Backend {
         return true;
     }
 
-    synchronized User userById(String id) {
-        for (User user : usersByPhone.values()) {
-            if (user.id.equals(id)) {
-                return user;
-            }
-        }
-        return null;
-    }
-
-    synchronized User userByPhone(String phone) {
-        return usersByPhone.get(phone);
-    }
-
     /** Moves the account to another phone: that one logs in to it, the old one no longer does. */
     synchronized void changePhone(User user, String phone) {
         checkPhone(phone);
@@ -398,6 +385,19 @@ class Backend {
         }
         user.compass = false;
         user.role = null;
+    }
+
+    /** The account of that phone (it must have been created). */
+    User userByPhone(String phone) {
+        User user = usersByPhone.get(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        return user;
+    }
+
+    java.util.Collection<User> users() {
+        return usersByPhone.values();
     }
 
     User user(String token) {

@@ -31,6 +31,8 @@ class Personal implements StubServer.Part {
             2, "身份证已被占用", 4, "审核中", 5, "认证失败");
 
     private final Backend backend;
+    /** Keeps which organisation a user works for. */
+    private final Fleet fleet;
     /** Levels by name, in the order they were seeded: {name, integralMin, integralMax (-1: no top)}. */
     private final Map<String, Object[]> levels = new LinkedHashMap<>();
     /** How points are earned, as the level page lists them: name -> value. */
@@ -41,8 +43,9 @@ class Personal implements StubServer.Part {
     private final Set<Backend.User> phoneVerified = new HashSet<>();
     private String integralMall;
 
-    Personal(Backend backend) {
+    Personal(Backend backend, Fleet fleet) {
         this.backend = backend;
+        this.fleet = fleet;
     }
 
     @Override
@@ -94,7 +97,7 @@ class Personal implements StubServer.Part {
 
     void addIntegral(String phone, int points) {
         synchronized (backend) {
-            Backend.User user = account(phone);
+            Backend.User user = backend.userByPhone(phone);
             integral.merge(user, points, Integer::sum);
         }
     }
@@ -112,7 +115,7 @@ class Personal implements StubServer.Part {
     void reviewAuthentication(String phone, boolean approved, String name, String number, String startDate,
                               String endDate) {
         synchronized (backend) {
-            Authentication auth = authentications.get(account(phone));
+            Authentication auth = authentications.get(backend.userByPhone(phone));
             if (auth == null || auth.status != 4) {
                 throw new IllegalStateException("nothing waits for review for " + phone);
             }
@@ -129,18 +132,19 @@ class Personal implements StubServer.Part {
         }
     }
 
-    private Backend.User account(String phone) {
-        Backend.User user = backend.userByPhone(phone);
-        if (user == null) {
-            throw new IllegalArgumentException("no account " + phone);
+    private Backend.User userById(String id) {
+        for (Backend.User user : backend.users()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
         }
-        return user;
+        return null;
     }
 
     private Object userInfo(StubServer.Request request) {
         Backend.User caller = backend.user(request.token);
         String id = request.param("userId");
-        Backend.User user = id == null || id.equals(caller.id) ? caller : backend.userById(id);
+        Backend.User user = id == null || id.equals(caller.id) ? caller : userById(id);
         if (user == null) {
             throw new Backend.ApiError(400, "用户不存在");
         }
@@ -149,14 +153,15 @@ class Personal implements StubServer.Part {
         data.put("headImg", user.headImg);
         data.put("level", levelIndex(points(user)) + 1);
         data.put("integral", points(user));
-        // Follows, fans, praise and messages are kept by their own areas; none are counted here.
+        // Follows, fans, praise and messages are kept by their own areas (not served yet): none counted.
         for (String count : new String[]{"focus", "fans", "praiseOther", "collect", "unread", "bePraised", "works"}) {
             data.put(count, 0);
         }
         data.put("isFocus", false);
         data.put("agentLevel", "");
-        data.put("company", "");
-        data.put("affiliatedCompany", "");
+        String[] company = fleet.companyOf(user);
+        data.put("company", company == null ? "" : company[0]);
+        data.put("affiliatedCompany", company == null ? "" : company[1]);
         data.put("statusDescription", STATUS_TEXT.get(authentication(user).status));
         return data;
     }
@@ -248,7 +253,7 @@ class Personal implements StubServer.Part {
 
     /** A code to the user's own phone (to confirm it) or to a free one (to move to it). */
     private Object sendCode(Backend.User user, String phone) {
-        if (phone != null && !phone.equals(user.phone) && backend.userByPhone(phone) != null) {
+        if (phone != null && !phone.equals(user.phone) && backend.users().stream().anyMatch(u -> phone.equals(u.phone))) {
             throw new Backend.ApiError(400, "该手机号已注册");
         }
         return backend.sendCode(phone);

@@ -35,12 +35,16 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
-    private final Personal personal = new Personal(backend);
+    private final Fleet fleet = new Fleet(backend);
+    private final Personal personal = new Personal(backend, fleet);
+    private final Teams teams = new Teams(backend);
 
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
         parts.add(personal);
+        parts.add(fleet);
+        parts.add(teams);
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -96,7 +100,7 @@ public class StubServer {
         backend.publishEdition(code, name, packageUrl, force, remarks);
     }
 
-    // Personal area: levels, integral, the integral mall and identity review, which other systems keep.
+    // ---- personal: levels, integral, the integral mall and identity review, which other systems keep ----
 
     /** A level of the level page: points from integralMin to integralMax (-1: no top). */
     public void addLevel(String name, int integralMin, int integralMax) {
@@ -122,6 +126,46 @@ public class StubServer {
     public void reviewAuthentication(String phone, boolean approved, String name, String number, String startDate,
                                      String endDate) {
         personal.reviewAuthentication(phone, approved, name, number, startDate, endDate);
+    }
+
+    // ---- fleet: organisations, platform cars and what their devices report ----
+
+    /** An organisation (parentId null for a top one); returns its id. */
+    public String addOrganisation(String name, String parentId) {
+        return fleet.addOrganisation(name, parentId);
+    }
+
+    /** The account of that phone works for the organisation (and sees its cars and those below). */
+    public void addToOrganisation(String phone, String orgId) {
+        fleet.addToOrganisation(phone, orgId);
+    }
+
+    /** A car the organisation runs on the platform, with a device; returns the car's id. */
+    public String addPlatformCar(String orgId, String plateNum, String driverName, String driverPhone) {
+        return fleet.addPlatformCar(orgId, plateNum, driverName, driverPhone);
+    }
+
+    /** The day the car's platform service ends. */
+    public void setServiceEnd(String carId, java.time.LocalDate serviceEnd) {
+        fleet.setServiceEnd(carId, serviceEnd);
+    }
+
+    /** A report of the car's device: time (epoch ms), position, speed (km/h), heading, fatigue alarm. */
+    public void report(String carId, long time, double latitude, double longitude, float speed, int direction,
+                       boolean fatigue, String address) {
+        fleet.report(carId, time, latitude, longitude, speed, direction, fatigue, address);
+    }
+
+    // ---- teams ----
+
+    /** A team led by the account of that phone; returns its number. */
+    public String addTeam(String leaderPhone, String name) {
+        return teams.addTeam(leaderPhone, name);
+    }
+
+    /** The account of that phone applies to join the team, as group/apply does. */
+    public void applyToTeam(String phone, String groupNumber) {
+        teams.apply(phone, groupNumber);
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -336,4 +336,12 @@ public final class Screens {
         destroyFinished(splash);
         return main;
     }
+
+    /** An account that manages (role "2") a new organisation of that name; returns the organisation's id. */
+    public static String fleetManager(stub.server.StubServer server, String phone, String orgName) {
+        server.addAccount(phone, "2");
+        String org = server.addOrganisation(orgName, null);
+        server.addToOrganisation(phone, org);
+        return org;
+    }
 }

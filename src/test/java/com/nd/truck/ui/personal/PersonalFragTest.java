@@ -93,4 +93,17 @@ public class PersonalFragTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", AppSharePreferenceUtil.get(main, "token", ""));
     }
+
+    @Test
+    public void aManagerSeesTheOrganisationAndTheOneItBelongsTo() throws Exception {
+        MainActivity main = Screens.mainAs(server, "13601200003", "2");
+        String group = server.addOrganisation("顺达物流集团", null);
+        server.addToOrganisation("13601200003", server.addOrganisation("顺达物流一分公司", group));
+
+        PersonalFrag mine = Mine.open(main);
+
+        assertEquals(View.VISIBLE, mine.relaManager.getVisibility());
+        assertEquals("顺达物流一分公司", mine.tvCompany.getText().toString());
+        assertEquals("挂靠公司：顺达物流集团", mine.tvCompanyParent.getText().toString());
+    }
 }
