@@ -36,11 +36,17 @@ public class StubServer {
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
     private final TankGuard tankGuard;
+    private final Fleet fleet = new Fleet(backend);
+    private final Personal personal = new Personal(backend, fleet);
+    private final Teams teams = new Teams(backend);
 
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
         parts.add(tankGuard = new TankGuard(backend));
+        parts.add(personal);
+        parts.add(fleet);
+        parts.add(teams);
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -133,6 +139,72 @@ public class StubServer {
     /** The false-alarm feedback kept for an alarm (its words, then the image's url), or null. */
     public String tankGuardFeedback(String alarmId) {
         return tankGuard.feedback(alarmId);
+    // ---- personal: levels, integral, the integral mall and identity review, which other systems keep ----
+
+    /** A level of the level page: points from integralMin to integralMax (-1: no top). */
+    public void addLevel(String name, int integralMin, int integralMax) {
+        personal.addLevel(name, integralMin, integralMax);
+    }
+
+    /** A way to earn points, as the level page lists it. */
+    public void addIntegralRule(String name, String value) {
+        personal.addIntegralRule(name, value);
+    }
+
+    /** Points the account earned. */
+    public void addIntegral(String phone, int points) {
+        personal.addIntegral(phone, points);
+    }
+
+    /** The integral mall's address, which integral/entry hands out per user. */
+    public void setIntegralMall(String url) {
+        personal.setIntegralMall(url);
+    }
+
+    /** Review of the ID card pictures the account sent: what it read, and whether it passed. */
+    public void reviewAuthentication(String phone, boolean approved, String name, String number, String startDate,
+                                     String endDate) {
+        personal.reviewAuthentication(phone, approved, name, number, startDate, endDate);
+    }
+
+    // ---- fleet: organisations, platform cars and what their devices report ----
+
+    /** An organisation (parentId null for a top one); returns its id. */
+    public String addOrganisation(String name, String parentId) {
+        return fleet.addOrganisation(name, parentId);
+    }
+
+    /** The account of that phone works for the organisation (and sees its cars and those below). */
+    public void addToOrganisation(String phone, String orgId) {
+        fleet.addToOrganisation(phone, orgId);
+    }
+
+    /** A car the organisation runs on the platform, with a device; returns the car's id. */
+    public String addPlatformCar(String orgId, String plateNum, String driverName, String driverPhone) {
+        return fleet.addPlatformCar(orgId, plateNum, driverName, driverPhone);
+    }
+
+    /** The day the car's platform service ends. */
+    public void setServiceEnd(String carId, java.time.LocalDate serviceEnd) {
+        fleet.setServiceEnd(carId, serviceEnd);
+    }
+
+    /** A report of the car's device: time (epoch ms), position, speed (km/h), heading, fatigue alarm. */
+    public void report(String carId, long time, double latitude, double longitude, float speed, int direction,
+                       boolean fatigue, String address) {
+        fleet.report(carId, time, latitude, longitude, speed, direction, fatigue, address);
+    }
+
+    // ---- teams ----
+
+    /** A team led by the account of that phone; returns its number. */
+    public String addTeam(String leaderPhone, String name) {
+        return teams.addTeam(leaderPhone, name);
+    }
+
+    /** The account of that phone applies to join the team, as group/apply does. */
+    public void applyToTeam(String phone, String groupNumber) {
+        teams.apply(phone, groupNumber);
     }
 
     private void handle(HttpExchange ex) throws IOException {
