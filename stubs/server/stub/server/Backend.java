@@ -59,6 +59,17 @@ class Backend {
         final Map<String, JsonObject> cars = new LinkedHashMap<>();
     }
 
+    /** A person an owner authorised for a car by phone (personCar/carAuthorized): the car is in that person's list. */
+    static class CarAuthorisation {
+        String id;
+        String carId;
+        String name;
+        String phone;
+    }
+
+    /** Authorisations of cars, by id (the app's userCarId). */
+    final Map<String, CarAuthorisation> carAuthorisations = new LinkedHashMap<>();
+
     private final SecureRandom random = new SecureRandom();
     private final AtomicLong ids = new AtomicLong(10000);
     private final Map<String, String> codes = new HashMap<>();
@@ -398,6 +409,17 @@ class Backend {
 
     java.util.Collection<User> users() {
         return usersByPhone.values();
+    }
+
+    /** The ids of other owners' cars that were authorised to this user's phone. */
+    synchronized List<String> carsAuthorisedTo(User user) {
+        List<String> ids = new ArrayList<>();
+        for (CarAuthorisation authorisation : carAuthorisations.values()) {
+            if (authorisation.phone.equals(user.phone) && !ids.contains(authorisation.carId)) {
+                ids.add(authorisation.carId);
+            }
+        }
+        return ids;
     }
 
     User user(String token) {

@@ -658,6 +658,9 @@ class Fleet implements StubServer.Part {
         for (String id : user.cars.keySet()) {
             set.add(car(id));
         }
+        for (String id : backend.carsAuthorisedTo(user)) {
+            set.add(car(id));
+        }
         return new ArrayList<>(set);
     }
 

@@ -170,6 +170,11 @@ class Personal implements StubServer.Part {
     private Object carList(Backend.User user, String pageSize, String timeStamp) {
         int size = pageSize == null || pageSize.isEmpty() ? 10 : Integer.parseInt(pageSize);
         List<JsonObject> cars = new ArrayList<>(user.cars.values());
+        // cars other owners authorised to this user: "authorization" 0, as the list reads it
+        for (String id : backend.carsAuthorisedTo(user)) {
+            cars.add(fleet.car(id).info);
+        }
+        cars.sort((a, b) -> Long.compare(Long.parseLong(Backend.text(a, "id")), Long.parseLong(Backend.text(b, "id"))));
         java.util.Collections.reverse(cars);
         List<Map<String, Object>> page = new ArrayList<>();
         int remain = 0;
@@ -188,7 +193,7 @@ class Personal implements StubServer.Part {
             row.put("vehicleType", Backend.text(car, "vehicleType"));
             row.put("vin", Backend.text(car, "vin"));
             row.put("compass", user.compass ? 1 : 0);
-            row.put("authorization", 0);
+            row.put("authorization", user.cars.containsKey(String.valueOf(id)) ? 1 : 0);
             row.put("setStatus", 0);
             row.put("timeStamp", String.valueOf(id));
             page.add(row);

@@ -44,6 +44,7 @@ public class StubServer {
         this.http = http;
         // each area of the API adds its part here
         parts.add(tankGuard = new TankGuard(backend));
+        parts.add(new MyCars(backend, tankGuard));
         parts.add(personal);
         parts.add(fleet);
         parts.add(teams);
@@ -102,7 +103,7 @@ public class StubServer {
         backend.publishEdition(code, name, packageUrl, force, remarks);
     }
 
-    // Tank guard devices (oilBox/*), as the devices report themselves
+    // ---- tank guard: devices as they report themselves (oilBox/*), on cars users added ----
 
     /** A car the account with this token added (as personCar/addOrUpdateCar keeps it); returns its id. */
     public String addCar(String token, String plateNum) {
@@ -139,6 +140,8 @@ public class StubServer {
     /** The false-alarm feedback kept for an alarm (its words, then the image's url), or null. */
     public String tankGuardFeedback(String alarmId) {
         return tankGuard.feedback(alarmId);
+    }
+
     // ---- personal: levels, integral, the integral mall and identity review, which other systems keep ----
 
     /** A level of the level page: points from integralMin to integralMax (-1: no top). */

@@ -148,7 +148,7 @@ class TankGuard implements StubServer.Part {
 
     @Override
     public Object answer(StubServer.Request request) {
-        if (!request.key.matches("(GET|POST) oilBox/.*") || request.key.equals("GET oilBox/deviceList")) {
+        if (!request.key.matches("(GET|POST) oilBox/.*")) {
             return NOT_MINE;
         }
         synchronized (backend) {
@@ -156,6 +156,21 @@ class TankGuard implements StubServer.Part {
             switch (request.key) {
                 case "GET oilBox/setInfo":
                     return list(me, request.param("timeStamp"), integer(request.param("pageSize"), 10));
+                case "GET oilBox/deviceList": {
+                    String carId = request.param("carId");
+                    if (carId == null || !me.cars.containsKey(carId) && !backend.carsAuthorisedTo(me).contains(carId)) {
+                        throw new Backend.ApiError(400, "车辆不存在");
+                    }
+                    List<Map<String, Object>> list = new ArrayList<>();
+                    for (Device device : devices.values()) {
+                        if (carId.equals(device.carId)) {
+                            Map<String, Object> item = equipment(device);
+                            item.remove("isBinding");
+                            list.add(item);
+                        }
+                    }
+                    return page(list, null);
+                }
                 case "GET oilBox/setInfoDetail":
                     return detail(visible(me, request.param("carId")), me);
                 case "GET oilBox/carList": {
@@ -203,10 +218,7 @@ class TankGuard implements StubServer.Part {
                 case "POST oilBox/deleteBox": {
                     Device device = visible(me, request.param("carId"));
                     if (device.owner == me) {
-                        device.owner = null;
-                        device.carId = null;
-                        device.applicants.clear();
-                        device.authorized.clear();
+                        unbind(device);
                     } else {
                         device.authorized.remove(me);
                     }
@@ -228,6 +240,22 @@ class TankGuard implements StubServer.Part {
                     throw new Backend.ApiError(404, 404, "接口不存在: " + request.key);
             }
         }
+    }
+
+    /** The owner deleted the car (personCar/deleteByOwner): its device is unbound. */
+    void carDeleted(String carId) {
+        for (Device device : devices.values()) {
+            if (carId.equals(device.carId)) {
+                unbind(device);
+            }
+        }
+    }
+
+    private static void unbind(Device device) {
+        device.owner = null;
+        device.carId = null;
+        device.applicants.clear();
+        device.authorized.clear();
     }
 
     private void bind(Device device, Backend.User owner, String carId) {

@@ -344,4 +344,18 @@ public final class Screens {
         server.addToOrganisation(phone, org);
         return org;
     }
+
+    /**
+     * A later start of the app by another account that logged in before on this phone (the first
+     * launch was agreed to in this test): its saved token, the launcher's splash, the main screen.
+     */
+    public static com.nd.truck.ui.main.MainActivity laterAs(stub.server.StubServer server, String phone, String role)
+            throws Exception {
+        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
+                server.addAccount(phone, role));
+        Activity splash = start(launcher());
+        com.nd.truck.ui.main.MainActivity main = start(await(() -> nextStarted(splash)));
+        destroyFinished(splash);
+        return main;
+    }
 }

@@ -53,11 +53,7 @@ public class PelleRioActivityTest {
 
     /** The same, for another account that logged in before on this phone (a later start of the app). */
     static PelleRioActivity reopenAs(String phone) throws Exception {
-        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
-                TestServer.get().addAccount(phone, "1"));
-        Activity splash = Screens.start(Screens.launcher());
-        Activity main = Screens.start(Screens.await(() -> Screens.nextStarted(splash)));
-        return Screens.start(new Intent(main, PelleRioActivity.class));
+        return Screens.start(new Intent(Screens.laterAs(TestServer.get(), phone, "1"), PelleRioActivity.class));
     }
 
     /** What the QR code on a device says: the app's scheme, the device number, a slash. */
@@ -99,10 +95,12 @@ public class PelleRioActivityTest {
         return frame;
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
+    /** The row of a list at a position, laid out at the list's width (the screen's, before the list is laid out). */
+    public static View row(RecyclerView list, int position) {
+        int width = list.getWidth() > 0 ? list.getWidth() : 320;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
@@ -147,7 +145,7 @@ public class PelleRioActivityTest {
         Screens.shot(state, "14-tank-state");
 
         Screens.tap(state.switchRadarAlarm);
-        Screens.await(() -> "雷达震动警报已关闭".equals(Screens.lastToast()) ? true : null);
+        Screens.await(() -> Screens.toastShown("雷达震动警报已关闭") ? true : null);
         assertEquals("已关闭", state.tvRadar.getText().toString());
         tank.onResume();
         Screens.await(() -> "报警已关闭".contentEquals(((TextView) row(tank.rl_tank_data.recyclerView, 0)

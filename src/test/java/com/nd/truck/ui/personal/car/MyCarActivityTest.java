@@ -1,0 +1,161 @@
+package com.nd.truck.ui.personal.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nd.truck.R;
+import com.nd.truck.Screens;
+import com.nd.truck.TestServer;
+import com.nd.truck.ui.main.MainActivity;
+import com.nd.truck.ui.personal.Mine;
+import com.nd.truck.ui.personal.PersonalFrag;
+import com.nd.truck.ui.personal.car.addcar.AddCarNewActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+/** My cars (J43): add a car on the plate keyboard, list and delete it; authorise a person, who then sees it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyCarActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestServer.get();
+    }
+
+    /** The Mine tab's "my cars" row, tapped on the main screen. */
+    static MyCarActivity myCars(MainActivity main) throws Exception {
+        PersonalFrag mine = Mine.open(main);
+        Screens.tap(mine.myCarListView);
+        MyCarActivity cars = Screens.start(Screens.nextStarted(main));
+        Screens.await(() -> cars.emptyAddView.getVisibility() == View.VISIBLE
+                || cars.listAddView.getVisibility() == View.VISIBLE ? true : null);
+        return cars;
+    }
+
+    static View row(RecyclerView list, int position) {
+        return com.nd.truck.ui.pellerio.view.PelleRioActivityTest.row(list, position);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCarAddedOnThePlateKeyboardIsListedAndDeleted() throws Exception {
+        MyCarActivity cars = myCars(Screens.mainAs(server, "13601400011", "1"));
+        assertEquals(View.VISIBLE, cars.emptyAddView.getVisibility());
+        Screens.shot(cars, "14-cars-empty");
+
+        Screens.tap(cars.findViewById(R.id.tv_add2));
+        Intent request = Screens.nextStarted(cars);
+        AddCarNewActivity add = Screens.start(request);
+        Screens.tap(add.findViewById(R.id.et_detail_lpn));
+        View screen = add.getWindow().getDecorView();
+        for (String key : new String[]{"鲁", "A", "1", "4", "0", "1"}) {
+            Screens.clickText(screen, key);
+        }
+        TextView finish = (TextView) ((View) screen.findViewById(R.id.cv_delete).getParent()).findViewById(R.id.tv_confirm);
+        assertFalse("six characters are no plate: the keyboard's confirm stays off", finish.isEnabled());
+        Screens.clickText(screen, "1");
+        assertTrue(finish.isEnabled());
+        Screens.pause();
+        Screens.clickText(screen, "完成");
+        assertEquals("鲁A14011", text(add.getWindow().getDecorView(), R.id.et_detail_lpn));
+        ((EditText) add.findViewById(R.id.et_detail_vin)).setText("lfv2a21k5a3014011");
+        Screens.pause();
+        Screens.tap(add.findViewById(R.id.et_detail_type));
+        Screens.clickText(screen, "重型货车");
+        assertTrue(add.findViewById(R.id.tv_confirm).isEnabled());
+        Screens.shot(add, "14-cars-add");
+
+        Screens.tap(add.findViewById(R.id.tv_confirm));
+        // saved; the car is no platform device, which the app tells before it closes
+        Screens.await(() -> {
+            try {
+                Screens.clickText(add.getWindow().getDecorView(), "好的");
+                return true;
+            } catch (AssertionError notYet) {
+                return null;
+            }
+        });
+        assertTrue(add.isFinishing());
+        assertTrue(Screens.toastShown("添加车辆成功"));
+        shadowOf(cars).receiveResult(request, Activity.RESULT_OK, null);
+        Screens.await(() -> cars.carList.isEmpty() ? null : true);
+        View card = row(cars.pullLoadMoreRecyclerView.recyclerView, 0);
+        assertEquals("鲁A14011", text(card, R.id.tv_plate));
+        assertEquals("LFV2A21K5A3014011", text(card, R.id.tv_vin));
+        assertEquals("the owner may authorise", "添加授权", text(card, R.id.tv_add_authorization));
+        Screens.shot(cars, "14-cars-list");
+
+        Screens.tap(card.findViewById(R.id.iv_delete));
+        Screens.tap(cars.dialog.rightButton);
+        Screens.await(() -> cars.carList.isEmpty() ? true : null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, cars.emptyAddView.getVisibility());
+    }
+
+    @Test
+    public void aPersonAuthorisedByPhoneSeesTheCarUntilTheOwnerCancels() throws Exception {
+        server.addCar(server.addAccount("13601400012", "1"), "鲁A14012");
+        server.addAccount("13601400013", "1");
+        MyCarActivity cars = myCars(Screens.mainAs(server, "13601400012", "1"));
+        View card = row(cars.pullLoadMoreRecyclerView.recyclerView, 0);
+        Screens.tap(card.findViewById(R.id.tv_add_authorization));
+        AddAuthorizationActivity authorise = Screens.start(Screens.nextStarted(cars));
+        authorise.etName.setText("王师傅");
+        authorise.etPhone.setText("13601400013");
+        Screens.shot(authorise, "14-cars-authorise");
+        Screens.tap(authorise.findViewById(R.id.tv_save));
+        Screens.await(() -> authorise.isFinishing() ? true : null);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        MyCarActivity shared = myCars(Screens.laterAs(server, "13601400013", "1"));
+        Screens.await(() -> shared.carList.isEmpty() ? null : true);
+        View sharedCard = row(shared.pullLoadMoreRecyclerView.recyclerView, 0);
+        assertEquals("鲁A14012", text(sharedCard, R.id.tv_plate));
+        assertEquals("已授权", text(sharedCard, R.id.tv_add_authorization));
+        Screens.shot(shared, "14-cars-authorised");
+        Screens.tap(sharedCard);
+        AuthorizedDetailActivity detail = Screens.start(Screens.nextStarted(shared));
+        Screens.await(() -> detail.plateNumView.getHint() != null ? true : null);
+        assertEquals("鲁A14012", detail.plateNumView.getHint().toString());
+
+        MyCarActivity owner = myCars(Screens.laterAs(server, "13601400012", "1"));
+        Screens.tap(row(owner.pullLoadMoreRecyclerView.recyclerView, 0));
+        AuthorizationCarActivity manage = Screens.start(Screens.nextStarted(owner));
+        manage.tabLayout.getTabAt(2).select();
+        Screens.idle();
+        Screens.await(() -> manage.authInfoFragment.contacts.isEmpty() ? null : true);
+        View contact = row(manage.authInfoFragment.recyclerView, 0);
+        assertEquals("王师傅", text(contact, R.id.tv_name));
+        assertEquals("13601400013", text(contact, R.id.tv_phone));
+        Screens.shot(manage, "14-cars-authorisations");
+        Screens.tap(contact.findViewById(R.id.tv_action));
+        Screens.tap(manage.authInfoFragment.confirmDialog.rightButton);
+        Screens.await(() -> manage.authInfoFragment.contacts.isEmpty() ? true : null);
+
+        MyCarActivity after = myCars(Screens.laterAs(server, "13601400013", "1"));
+        assertTrue("the car is gone from the person's list", after.carList.isEmpty());
+    }
+}
