@@ -137,6 +137,11 @@ public class StubServer {
         tankGuard.publishFirmware(model, version);
     }
 
+    /** The device reports the end of the firmware upgrade the app started (operateOilDevice code 3). */
+    public void reportTankGuardUpgrade(String deviceId, boolean success) {
+        tankGuard.upgraded(deviceId, success);
+    }
+
     /** The false-alarm feedback kept for an alarm (its words, then the image's url), or null. */
     public String tankGuardFeedback(String alarmId) {
         return tankGuard.feedback(alarmId);

@@ -133,6 +133,20 @@ class TankGuard implements StubServer.Part {
         }
     }
 
+    /** The device ends its firmware upgrade: on success it runs the newest firmware of its model. */
+    void upgraded(String deviceId, boolean success) {
+        synchronized (backend) {
+            Device device = device(deviceId);
+            if (!device.upgrading) {
+                throw new IllegalStateException("no upgrade runs on " + deviceId);
+            }
+            device.upgrading = false;
+            if (success) {
+                device.version = firmware.get(device.model);
+            }
+        }
+    }
+
     String feedback(String alarmId) {
         synchronized (backend) {
             for (Device device : devices.values()) {

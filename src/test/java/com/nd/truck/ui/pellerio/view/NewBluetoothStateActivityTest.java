@@ -192,5 +192,18 @@ public class NewBluetoothStateActivityTest {
         assertEquals("已打开", control.tvAlarm1.getText().toString());
         assertTrue(control.ivAlarm1.isSelected());
         Screens.shot(control, "14-tank-bluetooth");
+
+        Screens.tap(control.rlModifyPwd);
+        Intent change = Screens.nextStarted(control);
+        ModifyBluetoothActivity modify = Screens.start(change);
+        modify.etPwdPart1.setText("6543");
+        modify.etPwdPart2.setText("21");
+        Screens.shot(modify, "14-tank-bluetooth-password");
+        Screens.tap(modify.cvSave);
+        assertTrue(modify.isFinishing());
+        shadowOf(control).receiveResult(change, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        Screens.idle();
+        assertEquals("the device took the new password", "654321", peer.password);
+        assertEquals("密码修改成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

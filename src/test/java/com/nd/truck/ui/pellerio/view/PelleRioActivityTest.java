@@ -1,6 +1,7 @@
 package com.nd.truck.ui.pellerio.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,15 @@ public class PelleRioActivityTest {
         Screens.platformPermissions();
         Activity main = Screens.mainAs(TestServer.get(), phone, "1");
         return Screens.start(new Intent(main, PelleRioActivity.class));
+    }
+
+    /**
+     * The text of the last toast the app's toast helper showed (it keeps the application of the
+     * test that started it first, so the host's toast record of a later test misses it).
+     */
+    public static String appToast() {
+        android.widget.Toast toast = app.core.common.ui.widget.ToastHelper.current;
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     /** The same, for another account that logged in before on this phone (a later start of the app). */
@@ -145,7 +155,8 @@ public class PelleRioActivityTest {
         Screens.shot(state, "14-tank-state");
 
         Screens.tap(state.switchRadarAlarm);
-        Screens.await(() -> Screens.toastShown("雷达震动警报已关闭") ? true : null);
+        Screens.await(() -> "已关闭".contentEquals(state.tvRadar.getText()) ? true : null);
+        assertEquals("雷达震动警报已关闭", appToast());
         assertEquals("已关闭", state.tvRadar.getText().toString());
         tank.onResume();
         Screens.await(() -> "报警已关闭".contentEquals(((TextView) row(tank.rl_tank_data.recyclerView, 0)
@@ -211,7 +222,7 @@ public class PelleRioActivityTest {
         Screens.tap(feedback.mBtnSubmit);
 
         Screens.await(() -> feedback.isFinishing() ? true : null);
-        assertEquals("反馈成功，感谢您的反馈", Screens.lastToast());
+        assertEquals("反馈成功，感谢您的反馈", appToast());
         String kept = server.tankGuardFeedback(newest);
         assertTrue(kept, kept.startsWith("加油站正常加油 ") && kept.contains("/upload/"));
     }
@@ -252,5 +263,40 @@ public class PelleRioActivityTest {
         Screens.await(() -> shared.tankList.isEmpty() ? null : true);
         assertEquals("鲁A14003", shared.tankList.get(0).getPlateNum());
         assertEquals("not the owner", 0, shared.tankList.get(0).getAuthorization());
+    }
+
+    @Test
+    public void aPowerCycleAndAFirmwareUpgradeShowTheStateTheDeviceReports() throws Exception {
+        String token = server.addAccount("13601400006", "1");
+        server.addTankGuard("TG1400006", "TG-300", "1.0.3", true, token, "鲁A14006");
+        server.publishTankGuardFirmware("TG-300", "1.1.0");
+        EquipmentStateActivity state = stateOfFirst(openAs("13601400006"));
+
+        Screens.tap(state.ivEquipmentStateOnOff);
+        Screens.await(() -> "已关机".contentEquals(state.tvAlarmState.getText()) ? true : null);
+        assertEquals(View.VISIBLE, state.cardBoot.getVisibility());
+        assertEquals("a device that is off can be deleted", View.VISIBLE, state.tvEquipmentStateDelet.getVisibility());
+        Screens.tap(state.ivEquipmentStateOnBoot);
+        Screens.await(() -> "正常".contentEquals(state.tvAlarmState.getText()) ? true : null);
+        assertEquals(View.VISIBLE, state.cardOff.getVisibility());
+
+        Screens.tap(state.rlEquipmentStateUpgrade);
+        AlarmUpdateActivity update = Screens.start(Screens.await(() -> Screens.nextStarted(state)));
+        assertEquals("发现最新版本1.1.0", update.tvNewVersion.getText().toString());
+        Screens.tap(update.btn);
+        Screens.await(() -> update.llStep2.getVisibility() == View.VISIBLE ? true : null);
+        assertFalse("the upgrade runs", update.btn.isEnabled());
+        assertEquals("1.0.3升级为1.1.0", update.tvVersion2.getText().toString());
+        Screens.shot(update, "14-tank-upgrade");
+
+        server.reportTankGuardUpgrade("TG1400006", true);
+        update.sendBroadcast(new Intent("equipmentUpdate").putExtra("success", true));
+        Screens.idle();
+        assertTrue(update.btn.isEnabled());
+        Screens.tap(update.btn);
+        assertTrue(update.isFinishing());
+        state.onResume();
+        Screens.await(() -> "1.1.0".contentEquals(state.tvEquipmentStateUpgrade.getText()) ? true : null);
+        assertEquals("1.1.0", state.tvEquipmentStateUpgrade.getText().toString());
     }
 }

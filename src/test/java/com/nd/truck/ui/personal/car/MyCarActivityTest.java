@@ -99,7 +99,8 @@ public class MyCarActivityTest {
             }
         });
         assertTrue(add.isFinishing());
-        assertTrue(Screens.toastShown("添加车辆成功"));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertEquals("添加车辆成功", com.nd.truck.ui.pellerio.view.PelleRioActivityTest.appToast());
         shadowOf(cars).receiveResult(request, Activity.RESULT_OK, null);
         Screens.await(() -> cars.carList.isEmpty() ? null : true);
         View card = row(cars.pullLoadMoreRecyclerView.recyclerView, 0);
@@ -144,6 +145,9 @@ public class MyCarActivityTest {
         MyCarActivity owner = myCars(Screens.laterAs(server, "13601400012", "1"));
         Screens.tap(row(owner.pullLoadMoreRecyclerView.recyclerView, 0));
         AuthorizationCarActivity manage = Screens.start(Screens.nextStarted(owner));
+        Screens.await(() -> manage.carDetailFragment.etCarnoInput.getText().length() > 0 ? true : null);
+        assertEquals("the licence tab shows the car", "鲁A14012", manage.carDetailFragment.etCarnoInput.getText().toString());
+        Screens.shot(manage, "14-cars-licence");
         manage.tabLayout.getTabAt(2).select();
         Screens.idle();
         Screens.await(() -> manage.authInfoFragment.contacts.isEmpty() ? null : true);
