@@ -35,10 +35,14 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
+    private final Roads roads;
+    private final Cities cities;
 
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
+        parts.add(roads = new Roads(backend));
+        parts.add(cities = new Cities(backend));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -92,6 +96,18 @@ public class StubServer {
     /** Publishes an app package that edition/queryEdition then offers (code compared to versionCode). */
     public void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
         backend.publishEdition(code, name, packageUrl, force, remarks);
+    }
+
+    // Roads and cities (myRoad/*, car/recent, commonCity/list)
+
+    /** A road drawn by the account with this token, with the fields the app posts to myRoad/add; returns its id. */
+    public String addRoad(String token, JsonObject road) {
+        return roads.addFor(token, road);
+    }
+
+    /** Adds a city to those commonCity/list offers (its short name and city code). */
+    public void addCity(String nameShort, String citycode) {
+        cities.add(nameShort, citycode);
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -11,6 +11,7 @@ import com.nd.truck.R
 import com.nd.truck.data.network.bean.RoadParams
 import com.nd.truck.ndbase.NDBaseEditActivity
 import com.nd.truck.roadcreate.first.FirstCreateFragment
+import com.nd.truck.roadcreate.second.SecondDrawFragment
 import com.nd.truck.roadcreate.third.ThirdMessageFragment
 
 import app.tip.TipMarker
@@ -28,6 +29,7 @@ class RoadCreateActivity : NDBaseEditActivity() {
     private var roadParams: RoadParams? = null
 
     private val firstFragment by lazy { FirstCreateFragment() }
+    private val secondFragment by lazy { SecondDrawFragment() }
     private val thirdFragment by lazy { ThirdMessageFragment() }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -55,6 +57,7 @@ class RoadCreateActivity : NDBaseEditActivity() {
         // Keeps up to three pages on each side of the current one alive, so step pages are not
         // rebuilt when moving between steps.
         viewPager.offscreenPageLimit = 3
+        viewPager.adapter = RoadCreateAdapter(supportFragmentManager, listOf(firstFragment, secondFragment, thirdFragment))
         showStepView(0)
     }
 
@@ -114,6 +117,7 @@ class RoadCreateActivity : NDBaseEditActivity() {
     private fun onSubmitEvent(event: TipMarker) {
         // Set before paging so step 2 sees the latest points; this is null if no points were
         // selected yet.
+        roadParams?.wayPoints = ArrayList(secondFragment.wayPoints)
         thirdFragment.roadParams = roadParams
         goToStep(2)
     }

@@ -2,6 +2,7 @@ package com.nd.truck.roadcreate;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -29,8 +30,9 @@ public class RoadCreateAdapter extends FragmentStatePagerAdapter {
         return fragments.get(position);
     }
 
-    protected RoadCreateAdapter() {
-        super(null);
+    public RoadCreateAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
+        super(fragmentManager);
+        this.fragments = fragments;
     }
 
 }

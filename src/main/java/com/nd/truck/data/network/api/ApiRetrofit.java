@@ -1,7 +1,5 @@
 package com.nd.truck.data.network.api;
 
-import com.nd.truck.net.DefaultInterceptor;
-
 import app.http.HttpClientProvider;
 import h.j.b.d_2;
 import j.a.ZCallAdapterFactory;
@@ -25,7 +23,7 @@ public class ApiRetrofit {
     private ApiRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl(BASE_URL))
-                .client(HttpClientProvider.getInstance().getClient(new DefaultInterceptor()).okHttpClient())
+                .client(HttpClientProvider.getInstance().getClient().okHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(d_2.gson()))
                 .addCallAdapterFactory(ZCallAdapterFactory.create())
                 .build();

@@ -3,7 +3,7 @@ package com.nd.truck.data.network.bean;
 import app.repository.base.ReloadState;
 
 /**
- * A new route: start and end point with their names, plus the user's remark.
+ * A new route: start and end point with their names, the via points, plus the user's remark.
  */
 public class RoadParams extends ReloadState {
     public double startLatitude;
@@ -15,6 +15,7 @@ public class RoadParams extends ReloadState {
     public String endAddressTag;
     public String endUid;
     public String remark;
+    public java.util.List<TipBean> wayPoints;
 
     public void setStartPoint(double latitude, double longitude, String addressTag, String uid) {
         startLatitude = latitude;
