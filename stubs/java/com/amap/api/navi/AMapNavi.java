@@ -1,6 +1,8 @@
 // Stand-in for the AMap navigation SDK's AMapNavi: the route planning and guidance engine is
-// native and not served. It keeps the listeners, truck profile and route requests; with no engine
-// every route calculation is reported to the listeners as failed, so no path ever exists.
+// native and not served. It keeps the listeners, truck profile and route requests; a route between
+// a given start and end is the straight line through them and the waypoints, its length the
+// great-circle distance and its time that length at a truck's average speed. A route from the
+// current position is reported to the listeners as failed.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -8,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.maps.AMapException;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviPath;
@@ -22,6 +26,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class AMapNavi {
     /** Error code reported for every route calculation: there is no engine to plan with. */
     private static final int ERROR_NO_ENGINE = -1;
+    /** The id of the one route computed. */
+    private static final int ROUTE_ID = 12;
+    /** A truck's average speed, 60 km/h, in metres per second. */
+    private static final double TRUCK_SPEED = 60 / 3.6;
 
     private static AMapNavi instance;
 
@@ -133,12 +141,39 @@ public class AMapNavi {
         requestStrategy = strategy;
         naviPaths.clear();
         selectedRouteId = -1;
+        if (start instanceof NaviPoi && end instanceof NaviPoi) {
+            List<NaviLatLng> stops = new ArrayList<>();
+            for (Object stop : requestWayPoints) {
+                LatLng at = ((NaviPoi) stop).getCoordinate();
+                stops.add(new NaviLatLng(at.latitude, at.longitude));
+            }
+            LatLng from = ((NaviPoi) start).getCoordinate();
+            LatLng to = ((NaviPoi) end).getCoordinate();
+            List<NaviLatLng> line = new ArrayList<>();
+            line.add(new NaviLatLng(from.latitude, from.longitude));
+            line.addAll(stops);
+            line.add(new NaviLatLng(to.latitude, to.longitude));
+            double length = 0;
+            for (int i = 1; i < line.size(); i++) {
+                length += AMapUtils.calculateLineDistance(
+                        new LatLng(line.get(i - 1).getLatitude(), line.get(i - 1).getLongitude()),
+                        new LatLng(line.get(i).getLatitude(), line.get(i).getLongitude()));
+            }
+            naviPaths.put(ROUTE_ID, new AMapNaviPath(line, stops, (int) length, (int) (length / TRUCK_SPEED)));
+            selectedRouteId = ROUTE_ID;
+        }
+        final boolean found = selectedRouteId == ROUTE_ID;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (AMapNaviListener listener : listeners) {
-                    listener.onCalculateRouteFailure(ERROR_NO_ENGINE);
-                    listener.onCalculateRouteFailure(new AMapCalcRouteResult(ERROR_NO_ENGINE));
+                    if (found) {
+                        listener.onCalculateRouteSuccess(new int[]{ROUTE_ID});
+                        listener.onCalculateRouteSuccess(new AMapCalcRouteResult(0));
+                    } else {
+                        listener.onCalculateRouteFailure(ERROR_NO_ENGINE);
+                        listener.onCalculateRouteFailure(new AMapCalcRouteResult(ERROR_NO_ENGINE));
+                    }
                 }
             }
         });

@@ -1,5 +1,5 @@
 // Stand-in for the AMap navigation SDK's AMapNaviPath: the navigation engine is native and not served;
-// only the engine builds paths, so none exist here; it holds a path's values.
+// it holds a path's values, as the AMapNavi stand-in computes them.
 package com.amap.api.navi.model;
 
 import java.util.ArrayList;
@@ -14,6 +14,14 @@ public class AMapNaviPath {
     private int tollCost;
     private String labels;
     private int[] cityAdcodeList = new int[0];
+
+    public AMapNaviPath(List<NaviLatLng> coordList, List<NaviLatLng> wayPoint, int allLength, int allTime) {
+        this.coordList.addAll(coordList);
+        this.wayPoint.addAll(wayPoint);
+        this.endPoint = coordList.get(coordList.size() - 1);
+        this.allLength = allLength;
+        this.allTime = allTime;
+    }
 
     public List<NaviLatLng> getCoordList() {
         return coordList;

@@ -10,6 +10,7 @@ import com.nd.commonlibrary.utils.RxBus
 import com.nd.truck.R
 import com.nd.truck.ndbase.NDBaseActivity
 import com.nd.truck.roadcreate.RoadCreateActivity
+import com.nd.truck.roadcreate.preview.PreviewRoadActivity
 import app.repository.base.ReloadState
 import app.truck.presenter.MyRoadPresenter
 import app.tip.TipLabelCount
@@ -85,6 +86,9 @@ class MyRoadActivity : NDBaseActivity(), MyRoadPresenter.MyRoadView, BaseQuickAd
             return
         }
         val item = mAdapter.getItem(i)
+        // The road opens in its preview; with the caller's request code 12358 it is picked there.
+        startActivityForResult(Intent(this, PreviewRoadActivity::class.java).putExtra("my_road", item)
+            .putExtra("position", i).putExtra("requestCode", intent.getIntExtra("requestCode", -1)), 12358)
     }
 
     override fun initData(bundle: Bundle?) {
