@@ -43,7 +43,7 @@ public class HelpLocationActivity_ViewBinding implements Unbinder {
     public View tv_cancel;
 
     /**
-     * Holds cl_xyz, which has a click handler but no field on the activity.
+     * Holds iv_back, which has a click handler but no field on the activity.
      */
     public View viewById;
 
@@ -204,9 +204,9 @@ public class HelpLocationActivity_ViewBinding implements Unbinder {
                         target.onClick(p0);
                     }
                 });
-        // cl_xyz is bound for clicks only. The message names the method that needs it, because no
+        // iv_back is bound for clicks only. The message names the method that needs it, because no
         // field does.
-        view = Utils.findRequiredView(source, R.id.cl_xyz, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         viewById = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
