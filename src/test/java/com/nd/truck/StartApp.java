@@ -39,6 +39,15 @@ public class StartApp {
     @BeforeClass
     public static void startBackend() throws Exception {
         server = TestServer.get();
+        // the places the map search knows and the cities the city list offers
+        com.amap.api.services.core.Places.add("深圳湾物流园", "沙河西路3001号", "深圳市", 22.5205, 113.9427);
+        com.amap.api.services.core.Places.add("平湖物流中心", "平新北路18号", "深圳市", 22.6893, 114.1216);
+        com.amap.api.services.core.Places.add("南沙港", "港前大道南1号", "广州市", 22.7469, 113.6104);
+        com.amap.api.services.core.Places.add("虎门服务区", "广深高速K52", "东莞市", 22.8125, 113.6951);
+        server.addCity("深圳", "0755");
+        server.addCity("广州", "020");
+        server.addCity("东莞", "0769");
+        server.addCity("北京", "010");
     }
 
     @Before

@@ -103,18 +103,34 @@ public class PreviewRoadActivityTest {
         assertEquals(View.VISIBLE, myRoads.findViewById(R.id.ll_empty).getVisibility());
     }
 
-    @Test
-    public void theRoadMenuDeletesTheOwnersRoad() throws Exception {
-        String id = signInWithRoad("13601000013");
+    /** The road menu as a road list would open it for this road and its owner. */
+    private static RoadFunctionPopup roadMenu(String id, String ownerId) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeRoadBean road = new HomeRoadBean();
         road.id = Long.parseLong(id);
-        road.userId = AppContext.userInfo.getId();
+        road.userId = ownerId;
         RoadFunctionPopup menu = new RoadFunctionPopup();
         menu.roadBean = road;
         menu.deletePresenter = LazyKt.lazy(() -> new RoadDeleteController(menu));
         menu.show(host.getSupportFragmentManager(), "road");
         Screens.idle();
+        return menu;
+    }
+
+    @Test
+    public void anotherDriversRoadIsNeitherListedNorDeletableForThem() throws Exception {
+        String id = signInWithRoad("13601000014");
+        String owner = AppContext.userInfo.getId();
+        Screens.signIn(server, "13601000015");
+        MyRoadActivity myRoads = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyRoadActivity.class));
+        Screens.await(() -> myRoads.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(View.GONE, roadMenu(id, owner).deleteView.getVisibility());
+    }
+
+    @Test
+    public void theRoadMenuDeletesTheOwnersRoad() throws Exception {
+        String id = signInWithRoad("13601000013");
+        RoadFunctionPopup menu = roadMenu(id, AppContext.userInfo.getId());
         assertEquals(View.VISIBLE, menu.deleteView.getVisibility());
         Screens.shot(menu.getDialog(), "road-menu");
 

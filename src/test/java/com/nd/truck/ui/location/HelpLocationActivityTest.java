@@ -59,6 +59,11 @@ public class HelpLocationActivityTest {
         Screens.await(() -> picker.poiAdapter.getItemCount() > 0 && "十号餐厅".equals(picker.poiItems.get(0).getTitle()) ? true : null);
     }
 
+    @org.junit.After
+    public void noFix() {
+        AppContext.lastLocation = null;
+    }
+
     @Test
     public void aPlaceFoundByKeywordIsReturned() throws Exception {
         assertEquals("十号餐厅", picker.poiItems.get(0).getTitle());
