@@ -88,6 +88,18 @@ public class RoadCreateActivityTest {
         Screens.shot(sheet, "road-create-2-via");
         Screens.tap(sheet.findViewById(R.id.btn_confirm));
         assertEquals(3, draw.mapView.getMap().getMapScreenMarkers().size());
+        // a tap on the via point offers to take it out, and it can be added again
+        tapMiddle(draw.mapView);
+        DialogFragment pass = Screens.await(() -> (DialogFragment) draw.getChildFragmentManager().findFragmentByTag("pass"));
+        Screens.tap(pass.getDialog().findViewById(R.id.btn_tail));
+        assertEquals(2, draw.mapView.getMap().getMapScreenMarkers().size());
+        tapMiddle(draw.mapView);
+        DialogFragment again = Screens.await(() -> {
+            DialogFragment shown = (DialogFragment) draw.getChildFragmentManager().findFragmentByTag("choose");
+            return shown != choose ? shown : null;
+        });
+        Screens.tap(again.getDialog().findViewById(R.id.btn_confirm));
+        assertEquals(3, draw.mapView.getMap().getMapScreenMarkers().size());
         Screens.shot(create, "road-create-2");
         Screens.tap(draw.getView().findViewById(R.id.tv_next));
         assertEquals(2, create.getViewPager().getCurrentItem());
