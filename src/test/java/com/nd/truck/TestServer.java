@@ -17,8 +17,10 @@ public final class TestServer {
     public static synchronized StubServer get() throws Exception {
         if (server == null) {
             server = StubServer.start();
-            System.setProperty("truck.api.base", server.baseUrl());
         }
+        // Each Robolectric sandbox (one per SDK and graphics mode) holds its own server, and the
+        // setting is the JVM's: it names the server of the sandbox that runs now.
+        System.setProperty("truck.api.base", server.baseUrl());
         return server;
     }
 }
