@@ -38,6 +38,8 @@ public class StubServer {
     private final Fleet fleet = new Fleet(backend);
     private final Personal personal = new Personal(backend, fleet);
     private final Teams teams = new Teams(backend);
+    private final Roads roads;
+    private final Cities cities;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -45,6 +47,8 @@ public class StubServer {
         parts.add(personal);
         parts.add(fleet);
         parts.add(teams);
+        parts.add(roads = new Roads(backend));
+        parts.add(cities = new Cities(backend));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -166,6 +170,16 @@ public class StubServer {
     /** The account of that phone applies to join the team, as group/apply does. */
     public void applyToTeam(String phone, String groupNumber) {
         teams.apply(phone, groupNumber);
+    // Roads and cities (myRoad/*, car/recent, commonCity/list)
+
+    /** A road drawn by the account with this token, with the fields the app posts to myRoad/add; returns its id. */
+    public String addRoad(String token, JsonObject road) {
+        return roads.addFor(token, road);
+    }
+
+    /** Adds a city to those commonCity/list offers (its short name and city code). */
+    public void addCity(String nameShort, String citycode) {
+        cities.add(nameShort, citycode);
     }
 
     private void handle(HttpExchange ex) throws IOException {
