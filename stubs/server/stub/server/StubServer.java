@@ -170,6 +170,8 @@ public class StubServer {
     /** The account of that phone applies to join the team, as group/apply does. */
     public void applyToTeam(String phone, String groupNumber) {
         teams.apply(phone, groupNumber);
+    }
+
     // Roads and cities (myRoad/*, car/recent, commonCity/list)
 
     /** A road drawn by the account with this token, with the fields the app posts to myRoad/add; returns its id. */

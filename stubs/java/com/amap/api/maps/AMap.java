@@ -112,22 +112,6 @@ public class AMap {
         return marker;
     }
 
-    /** The visible markers whose positions lie within the map view. */
-    public List<Marker> getMapScreenMarkers() {
-        List<Marker> onScreen = new ArrayList<>();
-        synchronized (overlays) {
-            for (Object overlay : overlays) {
-                if (overlay instanceof Marker && ((Marker) overlay).isVisible() && ((Marker) overlay).getPosition() != null) {
-                    double[] p = toScreen(((Marker) overlay).getPosition());
-                    if (p[0] >= 0 && p[0] <= view.getWidth() && p[1] >= 0 && p[1] <= view.getHeight()) {
-                        onScreen.add((Marker) overlay);
-                    }
-                }
-            }
-        }
-        return onScreen;
-    }
-
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline("Polyline" + nextId(), options, overlays);
         overlays.add(polyline);

@@ -48,7 +48,6 @@ public class HelpLocationActivityTest {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(23.10);
         fix.setLongitude(113.30);
-        fix.setErrorCode(0);
         AppContext.lastLocation = fix;
         picker = Screens.start(new Intent(RuntimeEnvironment.getApplication(), HelpLocationActivity.class)
                 .putExtra("mode", "helpPublish"));

@@ -30,9 +30,17 @@ public class FollowCarActivityTest {
         server = TestServer.get();
     }
 
+    /** The followed car's screen, which polls the server every 10 s until it is destroyed. */
+    private FollowCarActivity follow;
+
     @Before
     public void devicePermissions() {
         Screens.platformPermissions();
+    }
+
+    @org.junit.After
+    public void leave() {
+        Screens.destroyFinished(follow);
     }
 
     @Test
@@ -43,7 +51,7 @@ public class FollowCarActivityTest {
         server.report(car, now - 60_000, 39.90, 116.40, 40, 90, false, "北京市东城区长安街");
         MainActivity main = Screens.mainAs(server, "13600600031", "2");
 
-        FollowCarActivity follow = Screens.start(new Intent(main, FollowCarActivity.class).putExtra("carId", car));
+        follow = Screens.start(new Intent(main, FollowCarActivity.class).putExtra("carId", car));
         Screens.await(() -> follow.tvLastAddress.getText().length() > 0 ? true : null);
         assertEquals("京F60031", follow.tvCarNum.getText().toString());
         assertEquals("北京市东城区长安街", follow.tvLastAddress.getText().toString());
@@ -70,7 +78,7 @@ public class FollowCarActivityTest {
         Screens.fleetManager(server, "13600600033", "跟踪物流二");
         MainActivity main = Screens.mainAs(server, "13600600033", "2");
 
-        FollowCarActivity follow = Screens.start(new Intent(main, FollowCarActivity.class).putExtra("carId", car));
+        follow = Screens.start(new Intent(main, FollowCarActivity.class).putExtra("carId", car));
         Screens.await(() -> "车辆不存在".equals(Screens.lastToast()) ? true : null);
         assertEquals("", follow.tvCarNum.getText().toString());
         assertEquals(0, follow.aMap.getMapScreenMarkers().size());
