@@ -35,10 +35,18 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
+    private final Dictionary dictionary;
+    private final Rescue rescue;
+    private final Reports reports;
+    private final Topics topics;
 
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
+        parts.add(dictionary = new Dictionary(backend));
+        parts.add(rescue = new Rescue(backend));
+        parts.add(reports = new Reports(backend, dictionary, rescue));
+        parts.add(topics = new Topics(backend));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -92,6 +100,35 @@ public class StubServer {
     /** Publishes an app package that edition/queryEdition then offers (code compared to versionCode). */
     public void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
         backend.publishEdition(code, name, packageUrl, force, remarks);
+    }
+
+    // Help, reports and pickers (dictionaries, help requests, reports, topics)
+
+    /** Adds an item to a system dictionary ("RESCUE_TYPES", "CONTENT_TYPES", "JUBAOLEIXING"...); returns its id. */
+    public long addDictionaryItem(String serial, String dictionaryName, String item) {
+        return dictionary.addItem(serial, dictionaryName, item);
+    }
+
+    /** A help request published by the account with this token, with its images' URLs; returns its id. */
+    public long addHelpRequest(String token, String type, String description, String address, double latitude,
+                               double longitude, String cityCode, String sosPhone, String... imageUrls) {
+        return rescue.publish(token, type, description, address, latitude, longitude, cityCode, sosPhone,
+                java.util.Arrays.asList(imageUrls));
+    }
+
+    /** A helper's post with photos at the site of an on-site help request; returns its id. */
+    public long addOnSitePost(String token, long helpId, String description, String... imageUrls) {
+        return rescue.postOnSite(token, helpId, description, java.util.Arrays.asList(imageUrls));
+    }
+
+    /** The reports kept of this kind ("content", "consult", "rescue", "room") and id, as "reasonId:words". */
+    public List<String> reports(String kind, long contentId) {
+        return reports.of(kind, contentId);
+    }
+
+    /** Adds a topic that topic/listUserSelect offers; returns its id. */
+    public long addTopic(String title, String description) {
+        return topics.add(title, description);
     }
 
     private void handle(HttpExchange ex) throws IOException {

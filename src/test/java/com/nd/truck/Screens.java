@@ -252,4 +252,27 @@ public final class Screens {
     public static File shot(Dialog dialog, String name) throws IOException {
         return shot(dialog.getWindow().getDecorView(), name);
     }
+
+    /**
+     * A later start of the app by a user who logged in before (the session token saved): the
+     * splash logs in silently and opens the main screen. Returns the application.
+     */
+    public static android.app.Application signIn(String token) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        grantStartPermissions();
+        agreeOnFirstLaunch();
+        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(app, "token", token);
+        Activity splash = start(launcher());
+        await(() -> nextStarted(splash));
+        return app;
+    }
+
+    /** A small PNG of one colour, as a camera or an upload would give. */
+    public static byte[] png(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
 }

@@ -339,7 +339,7 @@ public class HelpDetailsActivity extends BaseActivity<RescueDetailPresenter> imp
                 } else {
                     Intent intent = new Intent(HelpDetailsActivity.this, ReportActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putLong("rescueId", rescueId);
+                    bundle.putLong("contentId", rescueId);
                     bundle.putInt(ReportActivity.impeachTypeKey, 2);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -675,10 +675,10 @@ public class HelpDetailsActivity extends BaseActivity<RescueDetailPresenter> imp
 
         Intent intent = null;
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.iv_index_back:
                 finish();
                 break;
-            case R.id.iv_help_more:
+            case R.id.iv_index_call:
                 isOwnComment = false;
                 operationPopup.setTitleText("举报该求助信息");
                 operationPopup.setOption1Text("举报");

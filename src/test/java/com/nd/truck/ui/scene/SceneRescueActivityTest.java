@@ -1,0 +1,82 @@
+package com.nd.truck.ui.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+
+import com.nd.truck.Screens;
+import com.nd.truck.TestServer;
+import com.nd.truck.ui.help.HelpDetailsActivity;
+import com.nd.truck.ui.help.helplist.HelpListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stub.server.StubServer;
+
+/** J32: a helper reaches the site of an on-site rescue and signs in there, once. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SceneRescueActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestServer.get();
+    }
+
+    /** The device's position, as the location service broadcasts it. */
+    private static void at(Application app, double latitude, double longitude) {
+        app.sendBroadcast(new Intent("ndLocation").setPackage(app.getPackageName())
+                .putExtra("latitude", latitude).putExtra("longitude", longitude));
+        Screens.idle();
+    }
+
+    @Test
+    public void aHelperFarAwayCannotSignInAndAtTheSiteSignsInOnce() throws Exception {
+        String owner = server.addAccount("13601100021", "1");
+        String picture = server.addFile("crash.png", "image/png", Screens.png(30, 20, Color.DKGRAY));
+        long id = server.addHelpRequest(owner, "现场救援", "货车侧翻，需要人手", "G65包茂高速k88", 29.56, 106.55,
+                "500100", "13601100021", picture);
+        server.addOnSitePost(server.addAccount("13601100022", "1"), id, "已带千斤顶赶到", picture);
+        Application app = Screens.signIn(server.addAccount("13601100023", "1"));
+
+        HelpListActivity list = Screens.start(new Intent(app, HelpListActivity.class));
+        Screens.await(() -> list.adapter.getItemCount() > 0 ? true : null);
+        Screens.clickText(list.mPullLoadMoreRecyclerView, "货车侧翻，需要人手");
+        HelpDetailsActivity detail = Screens.start(Screens.nextStarted(list));
+        Screens.tap(detail.rl_help);
+        SceneRescueActivity scene = Screens.start(Screens.nextStarted(detail));
+        Screens.await(() -> scene.site);
+        assertEquals("已到现场", scene.btn_rescue.getText().toString());
+        assertEquals(1, scene.rescueAdapter.getItemCount());
+        Screens.shot(scene, "J32-scene-rescue");
+
+        Screens.tap(scene.btn_rescue);
+        assertTrue(scene.rescuePopup.isShowing());
+        at(app, 29.70, 106.55);
+        assertFalse("15 km away the arrival is not offered", scene.rescuePopup.arriveLayout.isEnabled());
+        Screens.tap(scene.rescuePopup.arriveLayout);
+        assertEquals("还未到达救援现场", Screens.await(Screens::lastToast));
+
+        at(app, 29.561, 106.551);
+        assertTrue(scene.rescuePopup.arriveLayout.isEnabled());
+        Screens.shot(scene.rescuePopup.getContentView(), "J32-scene-arrive");
+        Screens.tap(scene.rescuePopup.arriveLayout);
+        Screens.await(() -> scene.site.isSign() ? true : null);
+        assertEquals("上传救援照片", scene.btn_rescue.getText().toString());
+
+        SceneRescueActivity later = Screens.start(new Intent(scene.getIntent()));
+        Screens.await(() -> later.site);
+        assertTrue("the sign-in is kept", later.site.isSign());
+        assertEquals("卡友0023已到达现场", later.site.getLatestList().get(0).getDescription());
+    }
+}
