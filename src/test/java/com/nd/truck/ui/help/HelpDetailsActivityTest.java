@@ -79,7 +79,7 @@ public class HelpDetailsActivityTest {
         Screens.idle();
         assertEquals("1", ((TextView) detail.commentExpandableListView.getChildAt(0)
                 .findViewById(R.id.tv_praise_count)).getText().toString());
-        Screens.shot(detail, "J32-help-detail-commented");
+        Screens.shot(detail.commentExpandableListView, "J32-help-comments");
 
         detail.commentExpandableListView.performItemClick(detail.commentExpandableListView.getChildAt(0), 0, 0);
         assertTrue(detail.operationPopup.isShowing());

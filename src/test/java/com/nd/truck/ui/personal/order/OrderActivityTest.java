@@ -53,7 +53,7 @@ public class OrderActivityTest {
         OrderActivity order = Screens.start(new Intent(app, OrderActivity.class));
         Screens.await(() -> order.helpFragment.helpAdapter.getItemCount() > 0 ? true : null);
         assertEquals("only the user's own request", 1, order.helpFragment.helpAdapter.getItemCount());
-        Screens.idle();
+        Screens.pause();
         Screens.shot(order, "J32-help-orders");
         View row = order.helpFragment.pullLoadRecyclerView.recyclerView.getChildAt(0);
         Screens.tap(row);
