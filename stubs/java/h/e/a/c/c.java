@@ -1,5 +1,5 @@
-// Stand-in for CameraView's CameraMachine (library not served; needs a device camera): takes no
-// pictures and records nothing; a focus request shows the indicator and ends at once.
+// Stand-in for CameraView's CameraMachine (library not served; needs a device camera): takes the
+// camera's frame as the picture and records nothing; a focus request shows the indicator and ends at once.
 package h.e.a.c;
 
 import android.content.Context;
@@ -20,8 +20,12 @@ public class c {
         this.openCallback = openCallback;
     }
 
-    /** Would take a picture. */
+    /** Takes a picture and hands it to the view, upright. */
     public void b() {
+        android.graphics.Bitmap picture = a.e().takePicture();
+        if (picture != null) {
+            view.a(picture, true);
+        }
     }
 
     /** Would start recording onto the surface. */

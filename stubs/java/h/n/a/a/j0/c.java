@@ -42,16 +42,20 @@ public class c {
         folders = null;
     }
 
+    /** Loads on a worker thread, as the library does, and answers on the main thread. */
     public void a(a listener) {
-        if (folders == null) {
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread(() -> {
             try {
-                folders = load();
+                if (folders == null) {
+                    folders = load();
+                }
+                List<LocalMediaFolder> loaded = folders;
+                main.post(() -> listener.a(loaded));
             } catch (RuntimeException e) {
-                listener.a();
-                return;
+                main.post(listener::a);
             }
-        }
-        listener.a(folders);
+        }).start();
     }
 
     private List<LocalMediaFolder> load() {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nd.truck.AppContext;
 import com.nd.truck.R;
 import com.nd.truck.base.BaseActivity;
 import com.nd.truck.ui.fragment.PostAlbumFragment;
@@ -101,7 +102,9 @@ public class CameraAblumActivity extends BaseActivity<BasePresenter2>
         }
     }
 
+    /** The camera view reads the chosen tab from AppContext.teamStatus: 1 records a video, 2 takes a photo. */
     public final void showCamera(boolean video) {
+        AppContext.teamStatus = video ? 1 : 2;
         selectTab(video ? 0 : 1);
         showFragment(cameraFragment);
     }
