@@ -38,7 +38,7 @@ class Dictionary implements StubServer.Part {
         }
     }
 
-    /** Adds an item to the dictionary (made on first use); returns the item's id. */
+    /** Adds an item to the dictionary (made on first use) unless it holds it; returns the item's id. */
     long addItem(String serial, String dictionaryName, String item) {
         synchronized (backend) {
             Map<String, Object> dictionary = dictionaries.computeIfAbsent(serial, sn -> {
@@ -49,6 +49,11 @@ class Dictionary implements StubServer.Part {
                 made.put("ndSystemDictionaryItemList", new ArrayList<Map<String, Object>>());
                 return made;
             });
+            for (Map<String, Object> entry : items(dictionary)) {
+                if (item.equals(entry.get("dictionaryItemDetails"))) {
+                    return (Long) entry.get("systemDictionaryItemId");
+                }
+            }
             long id = Long.parseLong(backend.nextId());
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("systemDictionaryItemId", id);

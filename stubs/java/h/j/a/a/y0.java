@@ -16,9 +16,10 @@ public class y0 implements p0 {
     public static final int STATE_BUFFERING = 2;
 
     private final CopyOnWriteArrayList<p0.a> listeners = new CopyOnWriteArrayList<>();
-    private boolean playWhenReady;
-    private int playbackState = STATE_IDLE;
-    private w_2 mediaSource;
+    public boolean playWhenReady;
+    public int playbackState = STATE_IDLE;
+    /** The media being played, null before prepare and after release. */
+    public w_2 mediaSource;
 
     private y0() {
     }
