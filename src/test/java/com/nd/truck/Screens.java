@@ -255,15 +255,21 @@ public final class Screens {
 
     /**
      * A later start of the app by a user who logged in before (the session token saved): the
-     * splash logs in silently and opens the main screen. Returns the application.
+     * splash logs in silently and opens the main screen (on the very first launch the privacy
+     * notice is agreed to first). Returns the application.
      */
     public static android.app.Application signIn(String token) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         grantStartPermissions();
-        agreeOnFirstLaunch();
         com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(app, "token", token);
-        Activity splash = start(launcher());
-        await(() -> nextStarted(splash));
+        com.nd.truck.ui.splash.SplashActivity splash = start(launcher());
+        if (splash.permissionDialog != null) {
+            tap(splash.permissionDialog.agreeButton);
+            nextStarted(splash);
+            splash = start(launcher());
+        }
+        Activity later = splash;
+        await(() -> nextStarted(later));
         return app;
     }
 

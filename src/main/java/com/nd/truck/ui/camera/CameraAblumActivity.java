@@ -71,7 +71,9 @@ public class CameraAblumActivity extends BaseActivity<BasePresenter2>
     public void initView() {
         super.initView();
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
-        int mode = extras.getInt("mode", 0);
+        // The avatar screen names no mode but reads back the "url" that only the crop flow (-1) gives.
+        int mode = extras.getInt("mode", "AvatarActivity".equals(extras.getString("source")) ? -1 : 0);
+        extras.putInt("mode", mode);
 
         cameraFragment = new PostCameraFragment();
         cameraFragment.setMode(mode);

@@ -66,10 +66,9 @@ public class CameraAblumActivityTest {
     public void aPicturePickedFromTheAlbumIsCroppedAndComesBackAtTheCroppedSize() throws Exception {
         media.add(picture("truck.png", 300, 200, Color.RED));
         media.add(picture("road.png", 120, 160, Color.BLUE));
-        // as the alarm feedback screen asks: camera or album, then crop
+        // as the avatar screen asks: the album alone, and a "url" back, which the crop gives
         CameraAblumActivity camera = Screens.start(new Intent(app, CameraAblumActivity.class)
-                .putExtra("isOnlyAlbum", false).putExtra("mode", -1));
-        Screens.tap(camera.findViewById(R.id.ll_post_album));
+                .putExtra("source", "AvatarActivity").putExtra("isOnlyAlbum", true));
         assertTrue(Screens.await(() -> camera.albumFragment.gridAdapter.getItemCount() == 2 ? true : null));
         Screens.pause();
         Screens.shot(camera, "J54-album");
@@ -114,10 +113,14 @@ public class CameraAblumActivityTest {
     }
 
     @Test
-    public void withoutACameraNothingIsTakenAndTheAlbumStillWorks() throws Exception {
+    public void withoutACameraNothingIsTakenAndTheAlbumTabStillLists() throws Exception {
+        media.add(picture("only.png", 50, 50, Color.YELLOW));
         CameraAblumActivity camera = Screens.start(new Intent(app, CameraAblumActivity.class).putExtra("mode", 5));
         Screens.tap(camera.cameraFragment.cameraView.captureButton);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
+
+        Screens.tap(camera.findViewById(R.id.ll_post_album));
+        assertTrue(Screens.await(() -> camera.albumFragment.gridAdapter.getItemCount() == 1 ? true : null));
         assertTrue(!camera.isFinishing());
     }
 }

@@ -45,13 +45,14 @@ public class HelpDetailsActivityTest {
     }
 
     @Test
-    public void aHelperFiltersByTypeCommentsPraisesAndDeletesTheComment() throws Exception {
+    public void aHelperFiltersCommentsAndPraisesTheOwnerRepliesAndTheHelperDeletesTheComment() throws Exception {
         String owner = server.addAccount("13601100011", "1");
+        String helper = server.addAccount("13601100012", "1");
         String picture = server.addFile("road.png", "image/png", Screens.png(30, 30, Color.BLUE));
         server.addHelpRequest(owner, "车辆故障", "水箱漏水，谁有补漏剂", "G4京港澳", 30.5, 114.3, "420100",
                 "13601100011", picture);
         server.addHelpRequest(owner, "缺少物资", "没水了", "G4京港澳", 30.5, 114.3, "420100", "13601100011", picture);
-        Application app = Screens.signIn(server.addAccount("13601100012", "1"));
+        Application app = Screens.signIn(helper);
 
         HelpListActivity list = Screens.start(new Intent(app, HelpListActivity.class));
         Screens.tap(list.rl_help_type);
@@ -63,6 +64,12 @@ public class HelpDetailsActivityTest {
             assertEquals("车辆故障", list.adapter.getHelpItems().get(i).getType());
         }
         Screens.shot(list, "J32-help-list");
+        Screens.tap(list.rl_help_status);
+        Screens.clickText(list.filterPopup.getContentView(), "已关闭");
+        Screens.await(() -> list.ll_empty.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("no closed breakdowns", 0, list.adapter.getItemCount());
+        Screens.tap(list.rl_help_status);
+        Screens.clickText(list.filterPopup.getContentView(), "全部");
 
         HelpDetailsActivity detail = openFromTheList(list, "水箱漏水，谁有补漏剂");
         Screens.tap(detail.tv_help_details_comment);
@@ -79,17 +86,31 @@ public class HelpDetailsActivityTest {
         Screens.idle();
         assertEquals("1", ((TextView) detail.commentExpandableListView.getChildAt(0)
                 .findViewById(R.id.tv_praise_count)).getText().toString());
-        Screens.shot(detail.commentExpandableListView, "J32-help-comments");
 
-        detail.commentExpandableListView.performItemClick(detail.commentExpandableListView.getChildAt(0), 0, 0);
-        assertTrue(detail.operationPopup.isShowing());
-        Screens.tap(detail.operationPopup.textOption1);
-        Screens.await(() -> detail.comments.isEmpty() ? true : null);
-        assertEquals(View.VISIBLE, detail.tv_comment_empty.getVisibility());
+        Intent opened = detail.getIntent();
+        Screens.signIn(owner);
+        HelpDetailsActivity ownView = Screens.start(new Intent(opened));
+        Screens.await(() -> ownView.comments);
+        ownView.commentExpandableListView.performItemClick(ownView.commentExpandableListView.getChildAt(0), 0, 0);
+        assertEquals("回复 卡友0012 的评论:", ownView.replyInputPopup.commentInput.getHint().toString());
+        ownView.replyInputPopup.commentInput.setText("谢谢，在服务区等你");
+        Screens.tap(ownView.replyInputPopup.sendView);
+        Screens.await(() -> ownView.commentAdapter.getChildrenCount(0) == 1 ? true : null);
+        Screens.idle();
+        Screens.shot(ownView.commentExpandableListView, "J32-help-comments");
 
-        HelpDetailsActivity again = Screens.start(new Intent(detail.getIntent()));
-        Screens.await(() -> again.helpDetails);
-        assertEquals(0, again.helpDetails.get(0).getCommentList().getData().size());
+        Screens.signIn(helper);
+        HelpDetailsActivity again = Screens.start(new Intent(opened));
+        Screens.await(() -> again.comments);
+        assertEquals("卡友0011", again.comments.get(0).getInnerCommentList().get(0).getUsername());
+        again.commentExpandableListView.performItemClick(again.commentExpandableListView.getChildAt(0), 0, 0);
+        assertTrue(again.operationPopup.isShowing());
+        Screens.tap(again.operationPopup.textOption1);
+        Screens.await(() -> again.comments.isEmpty() ? true : null);
+        assertEquals(View.VISIBLE, again.tv_comment_empty.getVisibility());
+        HelpDetailsActivity reloaded = Screens.start(new Intent(opened));
+        Screens.await(() -> reloaded.helpDetails);
+        assertEquals(0, reloaded.helpDetails.get(0).getCommentList().getData().size());
     }
 
     @Test
