@@ -41,7 +41,7 @@ public class CameraAblumActivityTest {
     @Before
     public void device() throws Exception {
         TestServer.get();
-        app = Screens.signIn(TestServer.get().addAccount("13601100041", "1"));
+        app = Screens.mainAs(TestServer.get(), "13601100041", "1").getApplication();
         media = DeviceMedia.onDevice();
     }
 

@@ -47,12 +47,11 @@ public class HelpDetailsActivityTest {
     @Test
     public void aHelperFiltersCommentsAndPraisesTheOwnerRepliesAndTheHelperDeletesTheComment() throws Exception {
         String owner = server.addAccount("13601100011", "1");
-        String helper = server.addAccount("13601100012", "1");
         String picture = server.addFile("road.png", "image/png", Screens.png(30, 30, Color.BLUE));
         server.addHelpRequest(owner, "车辆故障", "水箱漏水，谁有补漏剂", "G4京港澳", 30.5, 114.3, "420100",
                 "13601100011", picture);
         server.addHelpRequest(owner, "缺少物资", "没水了", "G4京港澳", 30.5, 114.3, "420100", "13601100011", picture);
-        Application app = Screens.signIn(helper);
+        Application app = Screens.mainAs(server, "13601100012", "1").getApplication();
 
         HelpListActivity list = Screens.start(new Intent(app, HelpListActivity.class));
         Screens.tap(list.rl_help_type);
@@ -88,7 +87,7 @@ public class HelpDetailsActivityTest {
                 .findViewById(R.id.tv_praise_count)).getText().toString());
 
         Intent opened = detail.getIntent();
-        Screens.signIn(owner);
+        Screens.mainAs(server, "13601100011", "1");
         HelpDetailsActivity ownView = Screens.start(new Intent(opened));
         Screens.await(() -> ownView.comments);
         ownView.commentExpandableListView.performItemClick(ownView.commentExpandableListView.getChildAt(0), 0, 0);
@@ -99,7 +98,7 @@ public class HelpDetailsActivityTest {
         Screens.idle();
         Screens.shot(ownView.commentExpandableListView, "J32-help-comments");
 
-        Screens.signIn(helper);
+        Screens.mainAs(server, "13601100012", "1");
         HelpDetailsActivity again = Screens.start(new Intent(opened));
         Screens.await(() -> again.comments);
         assertEquals("卡友0011", again.comments.get(0).getInnerCommentList().get(0).getUsername());
@@ -118,7 +117,7 @@ public class HelpDetailsActivityTest {
         String owner = server.addAccount("13601100013", "1");
         server.addHelpRequest(owner, "缺少物资", "求一桶柴油", "G15", 31.2, 121.4, "310100", "13601100013",
                 server.addFile("oil.png", "image/png", Screens.png(20, 20, Color.GRAY)));
-        Application app = Screens.signIn(server.addAccount("13601100014", "1"));
+        Application app = Screens.mainAs(server, "13601100014", "1").getApplication();
         HelpListActivity list = Screens.start(new Intent(app, HelpListActivity.class));
         HelpDetailsActivity detail = openFromTheList(list, "求一桶柴油");
 

@@ -31,7 +31,7 @@ public class PublishSelectActivityTest {
         server.addTopic("路况分享", "前方路况");
         server.addDictionaryItem("RESCUE_TYPES", "求助类型", "车辆故障");
         server.addDictionaryItem("RESCUE_TYPES", "求助类型", "缺少物资");
-        Application app = Screens.signIn(server.addAccount("13601100052", "1"));
+        Application app = Screens.mainAs(server, "13601100052", "1").getApplication();
 
         PublishSelectActivity topics = Screens.start(new Intent(app, PublishSelectActivity.class)
                 .putExtra("chooseMode", "topic").putExtra("topicId", road));

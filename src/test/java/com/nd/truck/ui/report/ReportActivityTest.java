@@ -72,7 +72,7 @@ public class ReportActivityTest {
     @Test
     public void aHelpRequestIsReportedWithAReasonAndTheServerKeepsIt() throws Exception {
         long id = helpRequest("13601100031");
-        Application app = Screens.signIn(server.addAccount("13601100032", "1"));
+        Application app = Screens.mainAs(server, "13601100032", "1").getApplication();
         HelpListActivity list = Screens.start(new Intent(app, HelpListActivity.class));
         Screens.await(() -> list.adapter.getItemCount() > 0 ? true : null);
         Screens.clickText(list.mPullLoadMoreRecyclerView, "虚构的求助");
@@ -98,7 +98,7 @@ public class ReportActivityTest {
     @Test
     public void aReportWithoutAReasonIsRefusedAndNotKept() throws Exception {
         long id = helpRequest("13601100033");
-        Application app = Screens.signIn(server.addAccount("13601100034", "1"));
+        Application app = Screens.mainAs(server, "13601100034", "1").getApplication();
         ReportActivity report = report(new Intent(app, ReportActivity.class)
                 .putExtra("contentId", id).putExtra(ReportActivity.impeachTypeKey, 2));
 
@@ -109,7 +109,7 @@ public class ReportActivityTest {
 
     @Test
     public void contentConsultationsAndRoomsAreReportedToTheirOwnEndpoints() throws Exception {
-        Application app = Screens.signIn(server.addAccount("13601100035", "1"));
+        Application app = Screens.mainAs(server, "13601100035", "1").getApplication();
         String[][] cases = {{"1", "", "content"}, {"3", "", "consult"}, {"0", "room", "room"}};
         for (String[] kind : cases) {
             long id = 7001 + kind[2].length();

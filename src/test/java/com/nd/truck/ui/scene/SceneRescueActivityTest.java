@@ -47,7 +47,7 @@ public class SceneRescueActivityTest {
         long id = server.addHelpRequest(owner, "现场救援", "货车侧翻，需要人手", "G65包茂高速k88", 29.56, 106.55,
                 "500100", "13601100021", picture);
         server.addOnSitePost(server.addAccount("13601100022", "1"), id, "已带千斤顶赶到", picture);
-        Application app = Screens.signIn(server.addAccount("13601100023", "1"));
+        Application app = Screens.mainAs(server, "13601100023", "1").getApplication();
 
         HelpListActivity list = Screens.start(new Intent(app, HelpListActivity.class));
         Screens.await(() -> list.adapter.getItemCount() > 0 ? true : null);

@@ -19,7 +19,7 @@ public class PreviewVideoActivityTest {
 
     @Test
     public void theVideoAtTheAddressIsPlayedAndAMissingAddressClosesTheScreen() throws Exception {
-        Application app = Screens.signIn(TestServer.get().addAccount("13601100051", "1"));
+        Application app = Screens.mainAs(TestServer.get(), "13601100051", "1").getApplication();
         String clip = TestServer.get().addFile("clip.mp4", "video/mp4", new byte[]{0, 0, 0, 24});
 
         PreviewVideoActivity preview = Screens.start(new Intent(app, PreviewVideoActivity.class).putExtra("playUrl", clip));

@@ -49,7 +49,7 @@ public class OrderActivityTest {
                 "110100", "13601100001", picture);
         server.addHelpRequest(other, "车辆故障", "别人的求助", "G4", 39.8, 116.3, "110100", "13601100002", picture);
 
-        Application app = Screens.signIn(owner);
+        Application app = Screens.mainAs(server, "13601100001", "1").getApplication();
         OrderActivity order = Screens.start(new Intent(app, OrderActivity.class));
         Screens.await(() -> order.helpFragment.helpAdapter.getItemCount() > 0 ? true : null);
         assertEquals("only the user's own request", 1, order.helpFragment.helpAdapter.getItemCount());
