@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -18,6 +17,8 @@ import com.amap.api.services.core.PoiItem;
 import com.nd.truck.R;
 import com.nd.truck.ui.help.HelpDetailsActivity;
 import com.nd.truck.ui.location.HelpLocationActivity;
+import com.nd.truck.ui.main.MainActivity;
+import com.nd.truck.ui.personal.Mine;
 import com.nd.truck.ui.supplement.SupplementActivity;
 
 import org.junit.BeforeClass;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StubServer;
 
-/** J32: a user's own help requests (Mine, help orders), their detail and closing one. */
+/** J32: a user's own help requests (Main, Mine tab, help orders), their detail and closing one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderActivityTest {
@@ -49,8 +50,9 @@ public class OrderActivityTest {
                 "110100", "13601100001", picture);
         server.addHelpRequest(other, "车辆故障", "别人的求助", "G4", 39.8, 116.3, "110100", "13601100002", picture);
 
-        Application app = Screens.mainAs(server, "13601100001", "1").getApplication();
-        OrderActivity order = Screens.start(new Intent(app, OrderActivity.class));
+        MainActivity main = Screens.mainAs(server, "13601100001", "1");
+        Screens.tap(Mine.open(main).llOrder);
+        OrderActivity order = Screens.start(Screens.nextStarted(main));
         Screens.await(() -> order.helpFragment.helpAdapter.getItemCount() > 0 ? true : null);
         assertEquals("only the user's own request", 1, order.helpFragment.helpAdapter.getItemCount());
         Screens.pause();
