@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 
+import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
 import com.nd.truck.ui.help.HelpDetailsActivity;
@@ -59,6 +60,10 @@ public class SceneRescueActivityTest {
         assertEquals("已到现场", scene.btn_rescue.getText().toString());
         assertEquals(1, scene.rescueAdapter.getItemCount());
         Screens.shot(scene, "J32-scene-rescue");
+        Screens.idle();
+        Screens.tap(scene.recyclerView.getChildAt(0).findViewById(R.id.ll_praise));
+        Screens.await(() -> scene.rescueAdapter.getRescues().get(0).isPraise() ? true : null);
+        assertEquals(1, scene.rescueAdapter.getRescues().get(0).getPraise());
 
         Screens.tap(scene.btn_rescue);
         assertTrue(scene.rescuePopup.isShowing());
@@ -77,6 +82,7 @@ public class SceneRescueActivityTest {
         SceneRescueActivity later = Screens.start(new Intent(scene.getIntent()));
         Screens.await(() -> later.site);
         assertTrue("the sign-in is kept", later.site.isSign());
+        assertEquals("and the praise", 1, later.site.getLocalRescues().get(0).getPraise());
         assertEquals("卡友0023已到达现场", later.site.getLatestList().get(0).getDescription());
     }
 }
