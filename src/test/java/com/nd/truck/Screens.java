@@ -321,14 +321,17 @@ public final class Screens {
 
     /**
      * A later start of a user who logged in before with this role ("1" driver, "2" manager): the
-     * first launch is agreed to, then the launcher's splash logs in by the saved token and opens
-     * the main screen.
+     * first launch is agreed to (unless it was, as when a test changes users), then the
+     * launcher's splash logs in by the saved token and opens the main screen.
      */
     public static com.nd.truck.ui.main.MainActivity mainAs(stub.server.StubServer server, String phone, String role)
             throws Exception {
         platformPermissions();
         grantStartPermissions();
-        agreeOnFirstLaunch();
+        if ((Boolean) com.nd.commonlibrary.utils.AppSharePreferenceUtil.get(RuntimeEnvironment.getApplication(),
+                "first_open", true)) {
+            agreeOnFirstLaunch();
+        }
         com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
                 server.addAccount(phone, role));
         Activity splash = start(launcher());
@@ -354,5 +357,14 @@ public final class Screens {
                 server.addAccount(phone, "1"));
         com.nd.truck.ui.splash.SplashActivity splash = start(launcher());
         await(() -> nextStarted(splash));
+    }
+
+    /** A small PNG of one colour, as a camera or an upload would give. */
+    public static byte[] png(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 }
