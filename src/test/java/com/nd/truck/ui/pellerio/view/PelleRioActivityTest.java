@@ -21,6 +21,8 @@ import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
 import com.nd.truck.enums.CacheDirEnum;
+import com.nd.truck.ui.camera.CameraAblumActivity;
+import com.nd.truck.ui.ucrop.ImageUcropActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.BeforeClass;
@@ -206,18 +208,26 @@ public class PelleRioActivityTest {
         feedback.mEtDesc.setText("加油站正常加油");
         assertEquals("7/150", feedback.mTvNum.getText().toString());
 
+        com.nd.truck.DeviceMedia media = com.nd.truck.DeviceMedia.onDevice();
+        java.io.File photo = new java.io.File(feedback.getExternalFilesDir(null), "receipt.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            out.write(Screens.png(80, 60, 0xFF3A7BD5));
+        }
+        media.add(photo);
         Screens.tap(feedback.mIvAddImg);
         Intent pick = Screens.nextStarted(feedback);
-        assertEquals("com.nd.truck.ui.camera.CameraAblumActivity", pick.getComponent().getClassName());
-        java.io.File photo = new java.io.File(feedback.getCacheDir(), "receipt.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap receipt = android.graphics.Bitmap.createBitmap(40, 30,
-                    android.graphics.Bitmap.Config.ARGB_8888);
-            receipt.eraseColor(0xFF3A7BD5);
-            receipt.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("url", photo.getPath()));
+        CameraAblumActivity camera = Screens.start(pick);
+        Screens.tap(camera.findViewById(R.id.ll_post_album));
+        Screens.await(() -> camera.albumFragment.gridAdapter.getItemCount() == 1 ? true : null);
+        Screens.tap(camera.albumFragment.recyclerView.getChildAt(0));
+        Intent crop = shadowOf(camera).getNextStartedActivityForResult().intent;
+        ImageUcropActivity cropper = Screens.start(crop);
+        Screens.tap(cropper.findViewById(R.id.actionConfirmCrop));
+        shadowOf(camera).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue("the cropped picture goes back", camera.isFinishing());
+        shadowOf(feedback).receiveResult(pick, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals(View.VISIBLE, feedback.ivDelete.getVisibility());
+        Screens.idle();
         Screens.shot(feedback, "14-tank-feedback");
         Screens.tap(feedback.mBtnSubmit);
 

@@ -118,7 +118,9 @@ public class MyCarActivityTest {
 
     @Test
     public void aPersonAuthorisedByPhoneSeesTheCarUntilTheOwnerCancels() throws Exception {
-        server.addCar(server.addAccount("13601400012", "1"), "鲁A14012");
+        String ownerToken = server.addAccount("13601400012", "1");
+        server.addCar(ownerToken, "鲁A14012");
+        server.addTankGuard("TG1400012", "TG-200", "1.0.3", true, ownerToken, "鲁A14012");
         server.addAccount("13601400013", "1");
         MyCarActivity cars = myCars(Screens.mainAs(server, "13601400012", "1"));
         View card = row(cars.pullLoadMoreRecyclerView.recyclerView, 0);
@@ -148,6 +150,17 @@ public class MyCarActivityTest {
         Screens.await(() -> manage.carDetailFragment.etCarnoInput.getText().length() > 0 ? true : null);
         assertEquals("the licence tab shows the car", "鲁A14012", manage.carDetailFragment.etCarnoInput.getText().toString());
         Screens.shot(manage, "14-cars-licence");
+        manage.tabLayout.getTabAt(1).select();
+        Screens.await(() -> manage.deviceInfoFragment.deviceList.isEmpty() ? null : true);
+        View device = row(manage.deviceInfoFragment.recyclerView, 0);
+        assertEquals("TG-200", text(device, R.id.tv_title));
+        Screens.shot(manage, "14-cars-devices");
+        Screens.tap(device.findViewById(R.id.tv_device_detail));
+        Screens.tap(manage.deviceInfoFragment.dialog.rightButton);
+        Screens.await(() -> "设备已解绑，未查到设备信息!".equals(com.nd.truck.ui.pellerio.view.PelleRioActivityTest.appToast())
+                ? true : null);
+        assertTrue("the device is unbound", manage.deviceInfoFragment.deviceList.isEmpty());
+
         manage.tabLayout.getTabAt(2).select();
         Screens.idle();
         Screens.await(() -> manage.authInfoFragment.contacts.isEmpty() ? null : true);
