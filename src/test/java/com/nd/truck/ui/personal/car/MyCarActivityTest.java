@@ -109,6 +109,31 @@ public class MyCarActivityTest {
         assertEquals("the owner may authorise", "添加授权", text(card, R.id.tv_add_authorization));
         Screens.shot(cars, "14-cars-list");
 
+        // the car's licence tab: an edit of the registration data is saved on the same car
+        Screens.tap(card);
+        AuthorizationCarActivity manage = Screens.start(Screens.nextStarted(cars));
+        com.nd.truck.ui.personal.car.fragment.CarDetailFragment licence = manage.carDetailFragment;
+        Screens.await(() -> licence.etCarVin.getText().length() > 0 ? true : null);
+        licence.etCarEngine.setText("WP10336E40");
+        Screens.tap(licence.btnConfirm);
+        Screens.await(() -> {
+            try {
+                Screens.clickText(manage.getWindow().getDecorView(), "好的");
+                return true;
+            } catch (AssertionError notYet) {
+                return null;
+            }
+        });
+        assertTrue(manage.isFinishing());
+        assertEquals("车辆更新成功", com.nd.truck.ui.pellerio.view.PelleRioActivityTest.appToast());
+        cars.onResume();
+        Screens.idle();
+        Screens.tap(card = row(cars.pullLoadMoreRecyclerView.recyclerView, 0));
+        AuthorizationCarActivity again = Screens.start(Screens.nextStarted(cars));
+        Screens.await(() -> again.carDetailFragment.etCarEngine.getText().length() > 0 ? true : null);
+        assertEquals("WP10336E40", again.carDetailFragment.etCarEngine.getText().toString());
+        assertEquals("still one car", 1, cars.carList.size());
+
         Screens.tap(card.findViewById(R.id.iv_delete));
         Screens.tap(cars.dialog.rightButton);
         Screens.await(() -> cars.carList.isEmpty() ? true : null);

@@ -419,6 +419,7 @@ public class CarDetailFragment extends BaseFragment<CarManagePresenter> implemen
 
         // Optional fields are sent trimmed and may be empty strings.
         MyCar myCar = new MyCar();
+        myCar.setId(carId);
         myCar.setPlateNum(plate);
         myCar.setVin(vin);
         myCar.setEngineNum(etCarEngine.getText().toString().trim());
