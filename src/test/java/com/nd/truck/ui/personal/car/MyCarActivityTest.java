@@ -56,6 +56,18 @@ public class MyCarActivityTest {
         return com.nd.truck.ui.pellerio.view.PelleRioActivityTest.row(list, position);
     }
 
+    /** Taps the one-button notice ("好的") once the screen shows it. */
+    static void ok(Activity screen) throws Exception {
+        Screens.await(() -> {
+            try {
+                Screens.clickText(screen.getWindow().getDecorView(), "好的");
+                return true;
+            } catch (AssertionError notYet) {
+                return null;
+            }
+        });
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -90,14 +102,7 @@ public class MyCarActivityTest {
 
         Screens.tap(add.findViewById(R.id.tv_confirm));
         // saved; the car is no platform device, which the app tells before it closes
-        Screens.await(() -> {
-            try {
-                Screens.clickText(add.getWindow().getDecorView(), "好的");
-                return true;
-            } catch (AssertionError notYet) {
-                return null;
-            }
-        });
+        ok(add);
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         assertEquals("添加车辆成功", com.nd.truck.ui.pellerio.view.PelleRioActivityTest.appToast());
@@ -116,14 +121,7 @@ public class MyCarActivityTest {
         Screens.await(() -> licence.etCarVin.getText().length() > 0 ? true : null);
         licence.etCarEngine.setText("WP10336E40");
         Screens.tap(licence.btnConfirm);
-        Screens.await(() -> {
-            try {
-                Screens.clickText(manage.getWindow().getDecorView(), "好的");
-                return true;
-            } catch (AssertionError notYet) {
-                return null;
-            }
-        });
+        ok(manage);
         assertTrue(manage.isFinishing());
         assertEquals("车辆更新成功", com.nd.truck.ui.pellerio.view.PelleRioActivityTest.appToast());
         cars.onResume();
