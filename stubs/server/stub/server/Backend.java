@@ -57,6 +57,12 @@ class Backend {
         boolean invited;
         boolean compass;
         final Map<String, JsonObject> cars = new LinkedHashMap<>();
+        /** Users this one follows (focus/onFocus), by their id. */
+        final Map<String, Contacts.Follow> follows = new LinkedHashMap<>();
+        /** Chat messages this user sent or received (message/chatAdd), oldest first. */
+        final List<Messages.Chat> chats = new ArrayList<>();
+        /** Notices addressed to this user (message/msgList), oldest first. */
+        final List<Messages.Notice> notices = new ArrayList<>();
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -354,6 +360,23 @@ class Backend {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("isCompass", user.compass);
         return data;
+    }
+
+    synchronized User userById(String id) {
+        for (User user : usersByPhone.values()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    synchronized List<User> users() {
+        return new ArrayList<>(usersByPhone.values());
+    }
+
+    synchronized User userByPhone(String phone) {
+        return usersByPhone.get(phone);
     }
 
     User user(String token) {

@@ -39,6 +39,8 @@ public class StubServer {
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
+        parts.add(new Messages(backend));
+        parts.add(new Contacts(backend));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -92,6 +94,38 @@ public class StubServer {
     /** Publishes an app package that edition/queryEdition then offers (code compared to versionCode). */
     public void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
         backend.publishEdition(code, name, packageUrl, force, remarks);
+    }
+
+    // Messages and contacts (message/*, focus/*, userAppInfo/*)
+
+    /** The first account follows the second, as a follow made elsewhere in the app would (a fan notice included). */
+    public void follow(String phone, String followedPhone) {
+        synchronized (backend) {
+            Contacts.focus(backend, backend.userByPhone(phone), backend.userByPhone(followedPhone), true);
+        }
+    }
+
+    /** Sends the account a notice of this kind (the types of Messages.KINDS: 4 system notice, 5 car reminder). */
+    public void addNotice(String phone, int type, String content) {
+        synchronized (backend) {
+            Messages.notice(backend, backend.userByPhone(phone), type, content, null);
+        }
+    }
+
+    /** A chat message that the first account's app sends the second (message/chatAdd). */
+    public void sendChat(String phone, String toPhone, String content) {
+        synchronized (backend) {
+            Messages.chat(backend, backend.userByPhone(phone), backend.userByPhone(toPhone), content, 3, 0);
+        }
+    }
+
+    /** What the push service delivers for the latest chat message to this account: the "notify" extra of "Message". */
+    public String chatPush(String phone) {
+        synchronized (backend) {
+            Backend.User user = backend.userByPhone(phone);
+            Messages.Chat chat = user.chats.get(user.chats.size() - 1);
+            return gson.toJson(Messages.record(chat, user));
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {

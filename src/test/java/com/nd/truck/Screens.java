@@ -213,7 +213,7 @@ public final class Screens {
         idle();
     }
 
-    private static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof android.widget.TextView
                 && text.contentEquals(((android.widget.TextView) view).getText())) {
             return view;
@@ -251,5 +251,16 @@ public final class Screens {
 
     public static File shot(Dialog dialog, String name) throws IOException {
         return shot(dialog.getWindow().getDecorView(), name);
+    }
+
+    /**
+     * A later start of the app as the account with this phone (a driver who logged in before):
+     * the splash logs in silently with its saved token. The first launch must be done.
+     */
+    public static void signIn(stub.server.StubServer server, String phone) throws Exception {
+        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
+                server.addAccount(phone, "1"));
+        com.nd.truck.ui.splash.SplashActivity splash = start(launcher());
+        await(() -> nextStarted(splash));
     }
 }
