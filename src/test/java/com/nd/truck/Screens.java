@@ -254,13 +254,25 @@ public final class Screens {
     }
 
     /**
-     * A later start of the app as the account with this phone (a driver who logged in before):
-     * the splash logs in silently with its saved token. The first launch must be done.
+     * A later start of a user who logged in before with this role ("1" driver, "2" manager): the
+     * first launch is agreed to, then the launcher's splash logs in by the saved token and opens
+     * the main screen.
      */
-    public static void signIn(stub.server.StubServer server, String phone) throws Exception {
+    public static com.nd.truck.ui.main.MainActivity mainAs(stub.server.StubServer server, String phone, String role)
+            throws Exception {
+        grantStartPermissions();
+        agreeOnFirstLaunch();
+        return start(signIn(server, phone, role));
+    }
+
+    /**
+     * A later start of the app (the first launch done) as a user who logged in before with this
+     * role: the splash logs in silently by the saved token. Returns what it opens next.
+     */
+    public static Intent signIn(stub.server.StubServer server, String phone, String role) throws Exception {
         com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
-                server.addAccount(phone, "1"));
-        com.nd.truck.ui.splash.SplashActivity splash = start(launcher());
-        await(() -> nextStarted(splash));
+                server.addAccount(phone, role));
+        Activity splash = start(launcher());
+        return await(() -> nextStarted(splash));
     }
 }

@@ -69,7 +69,7 @@ public class AttendActivityTest {
         server.addAccount("13601300011", "1");
         server.addAccount("13601300012", "1");
         server.follow("13601300012", "13601300011");
-        Screens.signIn(server, "13601300011");
+        Screens.signIn(server, "13601300011", "1");
         AttendActivity fans = open("fans");
         assertEquals("粉丝", fans.tvTitle.getText().toString());
         UserCardDialogFragment card = card(fans, "卡友0012");
@@ -94,7 +94,7 @@ public class AttendActivityTest {
         assertEquals("卡友0012", text((View) row.getParent(), R.id.tv_fans_num));
         Screens.shot(contacts, "attend-contacts");
 
-        Screens.signIn(server, "13601300012");
+        Screens.signIn(server, "13601300012", "1");
         AttendActivity hisFans = open("fans");
         Screens.await(() -> Screens.findText(hisFans.getWindow().getDecorView(), "卡友0011"));
     }
@@ -104,7 +104,7 @@ public class AttendActivityTest {
         server.addAccount("13601300013", "1");
         server.addAccount("13601300014", "1");
         server.follow("13601300013", "13601300014");
-        Screens.signIn(server, "13601300013");
+        Screens.signIn(server, "13601300013", "1");
         UserCardDialogFragment card = card(open("attend"), "卡友0014");
         View view = card.requireView();
 

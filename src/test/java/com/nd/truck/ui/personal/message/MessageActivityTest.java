@@ -87,7 +87,7 @@ public class MessageActivityTest {
         server.addAccount("13601300001", "1");
         server.addAccount("13601300002", "1");
         server.follow("13601300001", "13601300002");
-        Screens.signIn(server, "13601300001");
+        Screens.signIn(server, "13601300001", "1");
         AttendActivity contacts = Screens.start(new Intent(app, AttendActivity.class).putExtra("type", "attend"));
         row(contacts, "卡友0002").performClick();
         UserCardDialogFragment card = (UserCardDialogFragment) Screens.await(
@@ -106,7 +106,7 @@ public class MessageActivityTest {
         assertTrue(chat.messages.get(0).isMeSend());
         assertEquals("", chat.et_input.getText().toString());
 
-        Screens.signIn(server, "13601300002");
+        Screens.signIn(server, "13601300002", "1");
         MessageActivity list = openMessages();
         View fromA = row(list, "卡友0001");
         assertEquals("明天装货", text(fromA, R.id.notice_content));
@@ -120,7 +120,7 @@ public class MessageActivityTest {
         send(read, "好的");
         Screens.await(() -> read.messages.size() == 2 ? true : null);
 
-        Screens.signIn(server, "13601300001");
+        Screens.signIn(server, "13601300001", "1");
         app.sendBroadcast(new Intent("Message").putExtra("notify", server.chatPush("13601300001")));
         Screens.idle();
         assertEquals("好的", chat.messages.get(1).getChatContent());
@@ -136,14 +136,14 @@ public class MessageActivityTest {
         server.addAccount("13601300003", "1");
         server.addAccount("13601300004", "1");
         server.sendChat("13601300003", "13601300004", "在吗");
-        Screens.signIn(server, "13601300004");
+        Screens.signIn(server, "13601300004", "1");
         MessageActivity list = openMessages();
         row(list, "卡友0003");
 
         Screens.clickText(list.getWindow().getDecorView(), "删除");
         assertTrue(Screens.await(() -> Screens.findText(list.getWindow().getDecorView(), "卡友0003") == null ? true : null));
 
-        Screens.signIn(server, "13601300003");
+        Screens.signIn(server, "13601300003", "1");
         assertEquals("在吗", text(row(openMessages(), "卡友0004"), R.id.notice_content));
     }
 
@@ -152,7 +152,7 @@ public class MessageActivityTest {
         server.addAccount("13601300005", "1");
         server.addAccount("13601300006", "1");
         server.sendChat("13601300005", "13601300006", "在吗");
-        Screens.signIn(server, "13601300006");
+        Screens.signIn(server, "13601300006", "1");
         MessageActivity list = openMessages();
         MessageContentActivity chat = openChat(list, row(list, "卡友0005"));
         View avatar = chat.recycler_view.getChildAt(0).findViewById(R.id.iv_item_message_content_send_avatar);
@@ -181,7 +181,7 @@ public class MessageActivityTest {
         server.addAccount("13601300008", "1");
         server.addNotice("13601300007", 4, "今晚十点系统升级");
         server.follow("13601300008", "13601300007");
-        Screens.signIn(server, "13601300007");
+        Screens.signIn(server, "13601300007", "1");
         MessageActivity list = openMessages();
         View system = row(list, "系统通知");
         assertEquals("今晚十点系统升级", text(system, R.id.tv_content));
