@@ -155,12 +155,13 @@ public final class Screens {
 
     /**
      * What a new process of the app starts with, in static state that outlives a test in this JVM:
-     * no taps remembered by the app's double-tap guard, and ButterKnife's click debounce open
+     * no taps remembered by the app's double-tap guard, ButterKnife's click debounce open
      * (a click closes it until the main looper runs its re-enable, which a test that ends right
-     * after a click never lets happen).
+     * after a click never lets happen), and an event bus without the screens of earlier tests.
      */
     public static void newProcess() {
         app.util.ClickUtils.lastClickTimes.clear();
+        com.nd.commonlibrary.utils.RxBus.instance = null;
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

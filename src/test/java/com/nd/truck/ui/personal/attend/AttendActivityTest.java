@@ -1,6 +1,7 @@
 package com.nd.truck.ui.personal.attend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -52,11 +53,11 @@ public class AttendActivityTest {
 
     /** Taps the listed user and returns their card once it has loaded. */
     private static UserCardDialogFragment card(AttendActivity list, String name) throws Exception {
-        Screens.await(() -> Screens.findText(list.getWindow().getDecorView(), name));
+        assertNotNull(Screens.await(() -> Screens.findText(list.getWindow().getDecorView(), name)));
         Screens.clickText(list.getWindow().getDecorView(), name);
         UserCardDialogFragment card = (UserCardDialogFragment) Screens.await(
                 () -> list.getSupportFragmentManager().findFragmentByTag("user"));
-        Screens.await(() -> text(card.requireView(), R.id.tv_name).isEmpty() ? null : true);
+        assertNotNull(Screens.await(() -> text(card.requireView(), R.id.tv_name).isEmpty() ? null : true));
         return card;
     }
 
@@ -78,13 +79,13 @@ public class AttendActivityTest {
         assertEquals("加入通讯录", text(view, R.id.btn_link));
 
         Screens.tap(view.findViewById(R.id.btn_link));
-        Screens.await(() -> "从通讯录移除".equals(text(view, R.id.btn_link)) ? true : null);
+        assertNotNull(Screens.await(() -> "从通讯录移除".equals(text(view, R.id.btn_link)) ? true : null));
         Dialog remark = ShadowDialog.getLatestDialog();
         assertTrue(remark.isShowing());
         assertEquals("不需要", text(remark.getWindow().getDecorView(), R.id.btn_cancel));
         ((EditText) remark.findViewById(R.id.et_name)).setText("老王");
         Screens.tap(remark.findViewById(R.id.btn_confirm));
-        Screens.await(() -> remark.isShowing() ? null : true);
+        assertNotNull(Screens.await(() -> remark.isShowing() ? null : true));
         assertEquals("老王", text(view, R.id.tv_name));
         assertEquals("卡友0012", text(view, R.id.tv_sub_name));
         Screens.shot(card.getDialog(), "attend-card");
@@ -96,7 +97,7 @@ public class AttendActivityTest {
 
         Screens.signIn(server, "13601300012", "1");
         AttendActivity hisFans = open("fans");
-        Screens.await(() -> Screens.findText(hisFans.getWindow().getDecorView(), "卡友0011"));
+        assertNotNull(Screens.await(() -> Screens.findText(hisFans.getWindow().getDecorView(), "卡友0011")));
     }
 
     @Test
@@ -117,8 +118,8 @@ public class AttendActivityTest {
         Screens.tap(remark.findViewById(R.id.btn_cancel));
 
         Screens.tap(view.findViewById(R.id.btn_link));
-        Screens.await(() -> "加入通讯录".equals(text(view, R.id.btn_link)) ? true : null);
+        assertNotNull(Screens.await(() -> "加入通讯录".equals(text(view, R.id.btn_link)) ? true : null));
         AttendActivity contacts = open("attend");
-        Screens.await(() -> contacts.llEmpty.getVisibility() == View.VISIBLE ? true : null);
+        assertNotNull(Screens.await(() -> contacts.llEmpty.getVisibility() == View.VISIBLE ? true : null));
     }
 }

@@ -1,6 +1,7 @@
 package com.nd.truck.ui.personal.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +74,7 @@ public class MessageActivityTest {
     private static MessageContentActivity openChat(Activity from, View row) throws Exception {
         row.performClick();
         MessageContentActivity chat = Screens.start(Screens.nextStarted(from));
-        Screens.await(() -> chat.chatInfo);
+        assertNotNull(Screens.await(() -> chat.chatInfo));
         return chat;
     }
 
@@ -93,16 +94,16 @@ public class MessageActivityTest {
         UserCardDialogFragment card = (UserCardDialogFragment) Screens.await(
                 () -> contacts.getSupportFragmentManager().findFragmentByTag("user"));
         TextView name = card.requireView().findViewById(R.id.tv_name);
-        Screens.await(() -> name.getText().length() > 0 ? true : null);
+        assertNotNull(Screens.await(() -> name.getText().length() > 0 ? true : null));
         Screens.tap(card.requireView().findViewById(R.id.btn_msg));
         MessageContentActivity chat = Screens.start(Screens.nextStarted(contacts));
-        Screens.await(() -> chat.chatInfo);
+        assertNotNull(Screens.await(() -> chat.chatInfo));
         assertEquals("卡友0002", chat.tv_title.getText().toString());
 
         send(chat, "");
         assertEquals("请输入内容", Screens.lastToast());
         send(chat, "明天装货");
-        Screens.await(() -> chat.messages.isEmpty() ? null : true);
+        assertNotNull(Screens.await(() -> chat.messages.isEmpty() ? null : true));
         assertTrue(chat.messages.get(0).isMeSend());
         assertEquals("", chat.et_input.getText().toString());
 
@@ -118,7 +119,7 @@ public class MessageActivityTest {
         Screens.shot(read, "message-chat");
         assertNotEquals("opening the chat read it", View.VISIBLE, row(openMessages(), "卡友0001").findViewById(R.id.tv_count).getVisibility());
         send(read, "好的");
-        Screens.await(() -> read.messages.size() == 2 ? true : null);
+        assertNotNull(Screens.await(() -> read.messages.size() == 2 ? true : null));
 
         Screens.signIn(server, "13601300001", "1");
         app.sendBroadcast(new Intent("Message").putExtra("notify", server.chatPush("13601300001")));
@@ -162,7 +163,7 @@ public class MessageActivityTest {
         assertFalse(disturb.aSwitch.isChecked());
 
         disturb.aSwitch.performClick();
-        Screens.await(() -> disturb.aSwitch.isEnabled() ? true : null);
+        assertNotNull(Screens.await(() -> disturb.aSwitch.isEnabled() ? true : null));
         assertTrue(disturb.aSwitch.isChecked());
         Screens.shot(disturb, "message-disturb");
         Screens.tap(disturb.findViewById(R.id.back));
@@ -192,14 +193,14 @@ public class MessageActivityTest {
         system.performClick();
         NoticeListActivity notices = Screens.start(Screens.nextStarted(list));
         assertEquals("系统通知", notices.tvTitle.getText().toString());
-        Screens.await(() -> Screens.findText(notices.getWindow().getDecorView(), "今晚十点系统升级"));
+        assertNotNull(Screens.await(() -> Screens.findText(notices.getWindow().getDecorView(), "今晚十点系统升级")));
         Screens.shot(notices, "message-notices");
         Screens.tap(list.findViewById(R.id.fans_btn));
         MessageListActivity fans = Screens.start(Screens.nextStarted(list));
         View fan = row(fans, "卡友0008");
         fan.findViewById(R.id.rl_item_message_fans_follow_container).performClick();
-        Screens.await(() -> "互相关注".equals(text(fans.mPullLoadMoreRecyclerView.recyclerView.getChildAt(0),
-                R.id.tv_item_message_follow_each)) ? true : null);
+        assertNotNull(Screens.await(() -> "互相关注".equals(text(fans.mPullLoadMoreRecyclerView.recyclerView.getChildAt(0),
+                R.id.tv_item_message_follow_each)) ? true : null));
         Screens.shot(fans, "message-fans");
 
         MessageActivity read = openMessages();
