@@ -362,7 +362,8 @@ class Backend {
         return data;
     }
 
-    synchronized User userById(String id) {
+    /** The account with that id, or null. */
+    User userById(String id) {
         for (User user : usersByPhone.values()) {
             if (user.id.equals(id)) {
                 return user;
@@ -371,12 +372,17 @@ class Backend {
         return null;
     }
 
-    synchronized List<User> users() {
-        return new ArrayList<>(usersByPhone.values());
+    /** The account of that phone (it must have been created). */
+    User userByPhone(String phone) {
+        User user = usersByPhone.get(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        return user;
     }
 
-    synchronized User userByPhone(String phone) {
-        return usersByPhone.get(phone);
+    java.util.Collection<User> users() {
+        return usersByPhone.values();
     }
 
     User user(String token) {

@@ -326,6 +326,37 @@ class Messages implements StubServer.Part {
         return notice;
     }
 
+    /** The notice of an application to join the leader's team; its detail is what the leader passes or refuses. */
+    static Notice teamApplication(Backend backend, Backend.User leader, String applicationId, Backend.User applicant,
+                                  String content) {
+        Notice notice = notice(backend, leader, TEAM, content, applicant);
+        notice.detail = new LinkedHashMap<>();
+        notice.detail.put("id", applicationId);
+        notice.detail.put("username", applicant.username);
+        notice.detail.put("imgUrl", applicant.headImg);
+        notice.detail.put("dealed", false);
+        notice.detail.put("applyResultCode", null);
+        return notice;
+    }
+
+    /**
+     * The leader decided on an application: its notice is handled ("2" passed, "3" refused, as
+     * the app marks them) and the applicant gets a notice of the decision.
+     */
+    static void teamDecision(Backend backend, Notice application, boolean passed, String teamName) {
+        String code = passed ? "2" : "3";
+        application.detail.put("dealed", true);
+        application.detail.put("applyResultCode", code);
+        Notice told = notice(backend, application.from, TEAM,
+                "您加入" + teamName + "的申请" + (passed ? "已通过" : "被拒绝"), null);
+        told.detail = new LinkedHashMap<>();
+        told.detail.put("id", application.detail.get("id"));
+        told.detail.put("username", teamName);
+        told.detail.put("imgUrl", "");
+        told.detail.put("dealed", true);
+        told.detail.put("applyResultCode", code);
+    }
+
     /** A server time, later than every one handed out before (so that cursors never tie). */
     static synchronized long now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);

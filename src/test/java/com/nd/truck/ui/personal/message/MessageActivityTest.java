@@ -21,6 +21,7 @@ import com.nd.truck.ui.personal.disturb.DisturbActivity;
 import com.nd.truck.ui.personal.messagecontent.MessageContentActivity;
 import com.nd.truck.ui.personal.messagelist.MessageListActivity;
 import com.nd.truck.ui.personal.notice.NoticeListActivity;
+import com.nd.truck.ui.personal.notice.NoticeListTeamMsgActivity;
 import com.nd.truck.usercard.UserCardDialogFragment;
 
 import org.junit.Before;
@@ -206,5 +207,29 @@ public class MessageActivityTest {
         MessageActivity read = openMessages();
         assertNotEquals(View.VISIBLE, row(read, "系统通知").findViewById(R.id.tv_count).getVisibility());
         assertNotEquals(View.VISIBLE, read.tv_fans_num.getVisibility());
+    }
+
+    @Test
+    public void aTeamApplicationIsApprovedFromTheNoticesAndTheApplicantIsTold() throws Exception {
+        server.addAccount("13601300009", "2");
+        server.addAccount("13601300010", "1");
+        server.applyToTeam("13601300010", server.addTeam("13601300009", "顺风车队"));
+        Screens.signIn(server, "13601300009", "2");
+        MessageActivity list = openMessages();
+        View team = row(list, "车队群消息");
+        assertEquals("卡友0010申请加入顺风车队", text(team, R.id.tv_content));
+        assertEquals("1", text(team, R.id.tv_count));
+
+        team.performClick();
+        NoticeListTeamMsgActivity applications = Screens.start(Screens.nextStarted(list));
+        assertNotNull(Screens.await(() -> Screens.findText(applications.recyclerView, "卡友0010申请加入顺风车队")));
+        View pending = Screens.findText(applications.recyclerView, "通过");
+        assertNotNull(pending);
+        Screens.shot(applications, "message-team-applications");
+        Screens.tap(pending);
+        assertNotNull(Screens.await(() -> ((View) pending.getParent()).getVisibility() == View.VISIBLE ? null : true));
+
+        Screens.signIn(server, "13601300010", "1");
+        assertEquals("您加入顺风车队的申请已通过", text(row(openMessages(), "车队群消息"), R.id.tv_content));
     }
 }
