@@ -41,8 +41,13 @@ class Messages implements StubServer.Part {
         String content;
         long time;
         boolean read;
-        /** Who the notice is about (a new fan, an applicant), or null for a system notice. */
+        /** Who the notice is about (a new fan, an applicant, who commented), or null for a system notice. */
         Backend.User from;
+        /** The content a comment, like or favourite is on (its id, title, picture, 1 for a video), if any. */
+        long contentId;
+        String contentTitle = "";
+        String contentImg = "";
+        int mediaType;
         /** The team application it carries (id, username, imgUrl, dealed, applyResultCode), or null. */
         Map<String, Object> detail;
     }
@@ -188,10 +193,10 @@ class Messages implements StubServer.Part {
 
     private static Map<String, Object> row(Backend.User me, Notice notice) {
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("contentId", 0);
-        row.put("contentImg", "");
-        row.put("contentTitle", "");
-        row.put("mediaType", 0);
+        row.put("contentId", notice.contentId);
+        row.put("contentImg", notice.contentImg);
+        row.put("contentTitle", notice.contentTitle);
+        row.put("mediaType", notice.mediaType);
         row.put("msgContent", notice.content);
         row.put("msgTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(notice.time)));
         row.put("timeStamp", stamp(notice.time));
