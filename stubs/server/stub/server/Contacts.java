@@ -123,16 +123,12 @@ class Contacts implements StubServer.Part {
                 continue;
             }
             Follow mine = me.follows.get(user.id);
-            int userFans = 0;
-            for (Backend.User other : backend.users()) {
-                userFans += other.follows.containsKey(user.id) ? 1 : 0;
-            }
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("userId", Long.parseLong(user.id));
             row.put("headImg", user.headImg);
             row.put("userName", user.username);
             row.put("remark", mine != null && mine.remark != null ? mine.remark : user.username);
-            row.put("fans", userFans);
+            row.put("fans", fans(backend, user));
             row.put("timeStamp", Messages.stamp(follow.time));
             row.put("isFocus", mine != null);
             row.put("eachFocus", mine != null && user.follows.containsKey(me.id));
@@ -142,6 +138,15 @@ class Contacts implements StubServer.Part {
         data.put("data", rows);
         data.put("remainCount", remain);
         return data;
+    }
+
+    /** How many users follow this one. */
+    static int fans(Backend backend, Backend.User user) {
+        int fans = 0;
+        for (Backend.User other : backend.users()) {
+            fans += other.follows.containsKey(user.id) ? 1 : 0;
+        }
+        return fans;
     }
 
     /** userAppInfo/queryUserInfo: the user card, with the caller's follow and remark and the user's cars. */

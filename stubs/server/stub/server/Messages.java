@@ -362,6 +362,18 @@ class Messages implements StubServer.Part {
         told.detail.put("applyResultCode", code);
     }
 
+    /** What the user has not read: chat messages sent to them and notices. */
+    static int unread(Backend.User user) {
+        int count = 0;
+        for (Chat chat : user.chats) {
+            count += chat.to == user && !chat.read && !chat.deletedFor.contains(user) ? 1 : 0;
+        }
+        for (Notice notice : user.notices) {
+            count += notice.read ? 0 : 1;
+        }
+        return count;
+    }
+
     /** A server time, later than every one handed out before (so that cursors never tie). */
     static synchronized long now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);

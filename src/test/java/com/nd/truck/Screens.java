@@ -190,7 +190,12 @@ public final class Screens {
      * backend printed, agreement, login), and returns the screen the app opens next.
      */
     public static <T extends Activity> T loginNewUser(stub.server.StubServer server, String phone) throws Exception {
-        Activity login = firstLaunchToLogin();
+        return login(server, firstLaunchToLogin(), phone);
+    }
+
+    /** On the login screen: phone, get code, the code the backend printed, agreement, login. */
+    public static <T extends Activity> T login(stub.server.StubServer server, Activity login, String phone)
+            throws Exception {
         ((android.widget.EditText) login.findViewById(R.id.et_username)).setText(phone);
         tap(login.findViewById(R.id.get_code));
         String code = await(() -> server.lastCode(phone));
@@ -254,6 +259,67 @@ public final class Screens {
         return shot(dialog.getWindow().getDecorView(), name);
     }
 
+    /** A new user logs in and picks "driver": the first truck's form, which the app opens next. */
+    public static com.nd.truck.ui.logindriverinfo.LoginDriverInfoActivity newDriverInfo(stub.server.StubServer server,
+                                                                                       String phone) throws Exception {
+        com.nd.truck.ui.loginselectusertype.LoginSelectUserTypeActivity select = loginNewUser(server, phone);
+        select.ivSelectDriver.performClick();
+        select.btnNext.performClick();
+        return start(await(() -> nextStarted(select)));
+    }
+
+    /** Fills the first truck's form: plate 鲁B77889 on the plate keyboard, the VIN, type 中型货车. */
+    public static void fillFirstTruck(com.nd.truck.ui.logindriverinfo.LoginDriverInfoActivity info, String vin)
+            throws Exception {
+        pause();
+        info.etCarnoInput.performClick();
+        for (String key : new String[]{"鲁", "B", "7", "7", "8", "8", "9"}) {
+            clickText(info.licensePlatePopup.findViewById(R.id.ryv), key);
+        }
+        pause();
+        info.licensePlatePopup.findViewById(R.id.tv_confirm).performClick();
+        info.etCarVin.setText(vin);
+        info.carType.performClick();
+        View picker = info.carTypePicker.getContentView();
+        clickText(picker.findViewById(R.id.rv_list), "中型货车");
+        picker.findViewById(R.id.confirm).performClick();
+        idle();
+    }
+
+    /** A new driver with one truck (鲁B77889) on the main screen, as the first login leads there. */
+    public static com.nd.truck.ui.main.MainActivity newDriverAtMain(stub.server.StubServer server, String phone)
+            throws Exception {
+        platformPermissions();
+        com.nd.truck.ui.logindriverinfo.LoginDriverInfoActivity info = newDriverInfo(server, phone);
+        fillFirstTruck(info, "LFV2A21K5A3012345");
+        info.btnConfirm.performClick();
+        Screens.<View>await(() -> info.getWindow().getDecorView().findViewById(R.id.tv_confirm)).performClick();
+        return start(nextStarted(info));
+    }
+
+    /**
+     * Android destroys a screen that finished once the next one shows, which ends the work tied
+     * to it (the splash's advert countdown would otherwise open Main a second time).
+     */
+    public static void destroyFinished(Activity activity) {
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(activity);
+        host.callActivityOnStop(activity);
+        host.callActivityOnDestroy(activity);
+        idle();
+    }
+
+    /** Whether the app showed a toast with this text since the test began (later ones may cover it). */
+    public static boolean toastShown(String text) {
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof android.widget.TextView
+                    && text.contentEquals(((android.widget.TextView) toast.getView()).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * A later start of a user who logged in before with this role ("1" driver, "2" manager): the
      * first launch is agreed to, then the launcher's splash logs in by the saved token and opens
@@ -261,6 +327,7 @@ public final class Screens {
      */
     public static com.nd.truck.ui.main.MainActivity mainAs(stub.server.StubServer server, String phone, String role)
             throws Exception {
+        platformPermissions();
         grantStartPermissions();
         agreeOnFirstLaunch();
         return start(signIn(server, phone, role));
@@ -274,7 +341,9 @@ public final class Screens {
         com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
                 server.addAccount(phone, role));
         Activity splash = start(launcher());
-        return await(() -> nextStarted(splash));
+        Intent next = await(() -> nextStarted(splash));
+        destroyFinished(splash);
+        return next;
     }
 
     /** An account that manages (role "2") a new organisation of that name; returns the organisation's id. */

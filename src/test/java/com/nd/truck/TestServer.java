@@ -17,8 +17,10 @@ public final class TestServer {
     public static synchronized StubServer get() throws Exception {
         if (server == null) {
             server = StubServer.start();
-            System.setProperty("truck.api.base", server.baseUrl());
         }
+        // Each Robolectric sandbox (one per graphics mode, SDK...) loads this class anew and so has
+        // its own server: the app's requests go to the one of the tests running now.
+        System.setProperty("truck.api.base", server.baseUrl());
         return server;
     }
 }

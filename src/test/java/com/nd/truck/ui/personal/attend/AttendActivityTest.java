@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +13,8 @@ import android.widget.TextView;
 import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
+import com.nd.truck.ui.personal.Mine;
+import com.nd.truck.ui.personal.PersonalFrag;
 import com.nd.truck.usercard.UserCardDialogFragment;
 
 import org.junit.Before;
@@ -27,13 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** Contacts and fans (opened as the Mine tab does) and the user card: follow, remark, unfollow. */
+/** Contacts and fans (the Mine tab's rows) and the user card: follow, remark, unfollow. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AttendActivityTest {
 
     private static StubServer server;
     private Application app;
+    private PersonalFrag mine;
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -43,12 +45,14 @@ public class AttendActivityTest {
     @Before
     public void firstLaunchDone() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Screens.platformPermissions();
         Screens.grantStartPermissions();
         Screens.agreeOnFirstLaunch();
     }
 
+    /** The Mine tab's contacts or fans row. */
     private AttendActivity open(String type) throws Exception {
-        return Screens.start(new Intent(app, AttendActivity.class).putExtra("type", type));
+        return Mine.row(mine, "fans".equals(type) ? mine.llFans : mine.llAttend);
     }
 
     /** Taps the listed user and returns their card once it has loaded. */
@@ -70,7 +74,7 @@ public class AttendActivityTest {
         server.addAccount("13601300011", "1");
         server.addAccount("13601300012", "1");
         server.follow("13601300012", "13601300011");
-        Screens.signIn(server, "13601300011", "1");
+        mine = Mine.signIn(server, "13601300011", "1");
         AttendActivity fans = open("fans");
         assertEquals("粉丝", fans.tvTitle.getText().toString());
         UserCardDialogFragment card = card(fans, "卡友0012");
@@ -95,7 +99,8 @@ public class AttendActivityTest {
         assertEquals("卡友0012", text((View) row.getParent(), R.id.tv_fans_num));
         Screens.shot(contacts, "attend-contacts");
 
-        Screens.signIn(server, "13601300012", "1");
+        mine = Mine.signIn(server, "13601300012", "1");
+        assertEquals("1", mine.tvFans.getText().toString());
         AttendActivity hisFans = open("fans");
         assertNotNull(Screens.await(() -> Screens.findText(hisFans.getWindow().getDecorView(), "卡友0011")));
     }
@@ -105,7 +110,7 @@ public class AttendActivityTest {
         server.addAccount("13601300013", "1");
         server.addAccount("13601300014", "1");
         server.follow("13601300013", "13601300014");
-        Screens.signIn(server, "13601300013", "1");
+        mine = Mine.signIn(server, "13601300013", "1");
         UserCardDialogFragment card = card(open("attend"), "卡友0014");
         View view = card.requireView();
 

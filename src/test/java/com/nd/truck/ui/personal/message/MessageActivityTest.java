@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
+import com.nd.truck.ui.personal.Mine;
+import com.nd.truck.ui.personal.PersonalFrag;
 import com.nd.truck.ui.personal.attend.AttendActivity;
 import com.nd.truck.ui.personal.disturb.DisturbActivity;
 import com.nd.truck.ui.personal.messagecontent.MessageContentActivity;
@@ -34,13 +36,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StubServer;
 
-/** Messages: chats between accounts, do-not-disturb, notices and their counts (opened as the Mine tab does). */
+/** Messages (the Mine tab's message row): chats between accounts, do-not-disturb, notices and their counts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageActivityTest {
 
     private static StubServer server;
     private Application app;
+    private PersonalFrag mine;
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -50,12 +53,18 @@ public class MessageActivityTest {
     @Before
     public void firstLaunchDone() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Screens.platformPermissions();
         Screens.grantStartPermissions();
         Screens.agreeOnFirstLaunch();
     }
 
+    private void signIn(String phone, String role) throws Exception {
+        mine = Mine.signIn(server, phone, role);
+    }
+
+    /** The Mine tab's message row. */
     private MessageActivity openMessages() throws Exception {
-        return Screens.start(new Intent(app, MessageActivity.class));
+        return Mine.row(mine, mine.rlNews);
     }
 
     /** The row of the list that shows this text, once it has loaded. */
@@ -89,8 +98,8 @@ public class MessageActivityTest {
         server.addAccount("13601300001", "1");
         server.addAccount("13601300002", "1");
         server.follow("13601300001", "13601300002");
-        Screens.signIn(server, "13601300001", "1");
-        AttendActivity contacts = Screens.start(new Intent(app, AttendActivity.class).putExtra("type", "attend"));
+        signIn("13601300001", "1");
+        AttendActivity contacts = Mine.row(mine, mine.llAttend);
         row(contacts, "卡友0002").performClick();
         UserCardDialogFragment card = (UserCardDialogFragment) Screens.await(
                 () -> contacts.getSupportFragmentManager().findFragmentByTag("user"));
@@ -108,7 +117,8 @@ public class MessageActivityTest {
         assertTrue(chat.messages.get(0).isMeSend());
         assertEquals("", chat.et_input.getText().toString());
 
-        Screens.signIn(server, "13601300002", "1");
+        signIn("13601300002", "1");
+        assertEquals("the message and the new fan", "2", mine.tvNews.getText().toString());
         MessageActivity list = openMessages();
         View fromA = row(list, "卡友0001");
         assertEquals("明天装货", text(fromA, R.id.notice_content));
@@ -122,7 +132,7 @@ public class MessageActivityTest {
         send(read, "好的");
         assertNotNull(Screens.await(() -> read.messages.size() == 2 ? true : null));
 
-        Screens.signIn(server, "13601300001", "1");
+        signIn("13601300001", "1");
         app.sendBroadcast(new Intent("Message").putExtra("notify", server.chatPush("13601300001")));
         Screens.idle();
         assertEquals("好的", chat.messages.get(1).getChatContent());
@@ -138,14 +148,14 @@ public class MessageActivityTest {
         server.addAccount("13601300003", "1");
         server.addAccount("13601300004", "1");
         server.sendChat("13601300003", "13601300004", "在吗");
-        Screens.signIn(server, "13601300004", "1");
+        signIn("13601300004", "1");
         MessageActivity list = openMessages();
         row(list, "卡友0003");
 
         Screens.clickText(list.getWindow().getDecorView(), "删除");
         assertTrue(Screens.await(() -> Screens.findText(list.getWindow().getDecorView(), "卡友0003") == null ? true : null));
 
-        Screens.signIn(server, "13601300003", "1");
+        signIn("13601300003", "1");
         assertEquals("在吗", text(row(openMessages(), "卡友0004"), R.id.notice_content));
     }
 
@@ -154,7 +164,7 @@ public class MessageActivityTest {
         server.addAccount("13601300005", "1");
         server.addAccount("13601300006", "1");
         server.sendChat("13601300005", "13601300006", "在吗");
-        Screens.signIn(server, "13601300006", "1");
+        signIn("13601300006", "1");
         MessageActivity list = openMessages();
         MessageContentActivity chat = openChat(list, row(list, "卡友0005"));
         View avatar = chat.recycler_view.getChildAt(0).findViewById(R.id.iv_item_message_content_send_avatar);
@@ -183,7 +193,7 @@ public class MessageActivityTest {
         server.addAccount("13601300008", "1");
         server.addNotice("13601300007", 4, "今晚十点系统升级");
         server.follow("13601300008", "13601300007");
-        Screens.signIn(server, "13601300007", "1");
+        signIn("13601300007", "1");
         MessageActivity list = openMessages();
         View system = row(list, "系统通知");
         assertEquals("今晚十点系统升级", text(system, R.id.tv_content));
@@ -214,7 +224,7 @@ public class MessageActivityTest {
         server.addAccount("13601300009", "2");
         server.addAccount("13601300010", "1");
         server.applyToTeam("13601300010", server.addTeam("13601300009", "顺风车队"));
-        Screens.signIn(server, "13601300009", "2");
+        signIn("13601300009", "2");
         MessageActivity list = openMessages();
         View team = row(list, "车队群消息");
         assertEquals("卡友0010申请加入顺风车队", text(team, R.id.tv_content));
@@ -229,7 +239,7 @@ public class MessageActivityTest {
         Screens.tap(pending);
         assertNotNull(Screens.await(() -> ((View) pending.getParent()).getVisibility() == View.VISIBLE ? null : true));
 
-        Screens.signIn(server, "13601300010", "1");
+        signIn("13601300010", "1");
         assertEquals("您加入顺风车队的申请已通过", text(row(openMessages(), "车队群消息"), R.id.tv_content));
     }
 }
