@@ -35,18 +35,30 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
+    private final Dictionary dictionary;
+    private final Rescue rescue;
+    private final Reports reports;
+    private final Topics topics;
     private final Fleet fleet = new Fleet(backend);
     private final Personal personal = new Personal(backend, fleet);
     private final Teams teams = new Teams(backend);
+    private final Roads roads;
+    private final Cities cities;
 
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
         parts.add(new Messages(backend));
         parts.add(new Contacts(backend));
+        parts.add(dictionary = new Dictionary(backend));
+        parts.add(rescue = new Rescue(backend));
+        parts.add(reports = new Reports(backend, dictionary, rescue));
+        parts.add(topics = new Topics(backend));
         parts.add(personal);
         parts.add(fleet);
         parts.add(teams);
+        parts.add(roads = new Roads(backend));
+        parts.add(cities = new Cities(backend));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -134,6 +146,35 @@ public class StubServer {
         }
     }
 
+    // ---- help: dictionaries, help requests and their on-site posts, reports, topics ----
+
+    /** Adds an item to a system dictionary ("RESCUE_TYPES", "CONTENT_TYPES", "JUBAOLEIXING"...); returns its id. */
+    public long addDictionaryItem(String serial, String dictionaryName, String item) {
+        return dictionary.addItem(serial, dictionaryName, item);
+    }
+
+    /** A help request published by the account with this token, with its images' URLs; returns its id. */
+    public long addHelpRequest(String token, String type, String description, String address, double latitude,
+                               double longitude, String cityCode, String sosPhone, String... imageUrls) {
+        return rescue.publish(token, type, description, address, latitude, longitude, cityCode, sosPhone,
+                java.util.Arrays.asList(imageUrls));
+    }
+
+    /** A helper's post with photos at the site of an on-site help request; returns its id. */
+    public long addOnSitePost(String token, long helpId, String description, String... imageUrls) {
+        return rescue.postOnSite(token, helpId, description, java.util.Arrays.asList(imageUrls));
+    }
+
+    /** The reports kept of this kind ("content", "consult", "rescue", "room") and id, as "reasonId:words". */
+    public List<String> reports(String kind, long contentId) {
+        return reports.of(kind, contentId);
+    }
+
+    /** Adds a topic that topic/listUserSelect offers; returns its id. */
+    public long addTopic(String title, String description) {
+        return topics.add(title, description);
+    }
+
     // ---- personal: levels, integral, the integral mall and identity review, which other systems keep ----
 
     /** A level of the level page: points from integralMin to integralMax (-1: no top). */
@@ -200,6 +241,18 @@ public class StubServer {
     /** The account of that phone applies to join the team, as group/apply does. */
     public void applyToTeam(String phone, String groupNumber) {
         teams.apply(phone, groupNumber);
+    }
+
+    // Roads and cities (myRoad/*, car/recent, commonCity/list)
+
+    /** A road drawn by the account with this token, with the fields the app posts to myRoad/add; returns its id. */
+    public String addRoad(String token, JsonObject road) {
+        return roads.addFor(token, road);
+    }
+
+    /** Adds a city to those commonCity/list offers (its short name and city code). */
+    public void addCity(String nameShort, String citycode) {
+        cities.add(nameShort, citycode);
     }
 
     private void handle(HttpExchange ex) throws IOException {

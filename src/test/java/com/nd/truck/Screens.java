@@ -322,28 +322,23 @@ public final class Screens {
 
     /**
      * A later start of a user who logged in before with this role ("1" driver, "2" manager): the
-     * first launch is agreed to, then the launcher's splash logs in by the saved token and opens
-     * the main screen.
+     * first launch is agreed to (unless it was, as when a test changes users), then the
+     * launcher's splash logs in by the saved token and opens the main screen.
      */
     public static com.nd.truck.ui.main.MainActivity mainAs(stub.server.StubServer server, String phone, String role)
             throws Exception {
         platformPermissions();
         grantStartPermissions();
-        agreeOnFirstLaunch();
-        return start(signIn(server, phone, role));
-    }
-
-    /**
-     * A later start of the app (the first launch done) as a user who logged in before with this
-     * role: the splash logs in silently by the saved token. Returns what it opens next.
-     */
-    public static Intent signIn(stub.server.StubServer server, String phone, String role) throws Exception {
+        if ((Boolean) com.nd.commonlibrary.utils.AppSharePreferenceUtil.get(RuntimeEnvironment.getApplication(),
+                "first_open", true)) {
+            agreeOnFirstLaunch();
+        }
         com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
                 server.addAccount(phone, role));
         Activity splash = start(launcher());
-        Intent next = await(() -> nextStarted(splash));
+        com.nd.truck.ui.main.MainActivity main = start(await(() -> nextStarted(splash)));
         destroyFinished(splash);
-        return next;
+        return main;
     }
 
     /** An account that manages (role "2") a new organisation of that name; returns the organisation's id. */
@@ -352,5 +347,25 @@ public final class Screens {
         String org = server.addOrganisation(orgName, null);
         server.addToOrganisation(phone, org);
         return org;
+    }
+
+    /**
+     * A later start of the app as the account with this phone (a driver who logged in before):
+     * the splash logs in silently with its saved token. The first launch must be done.
+     */
+    public static void signIn(stub.server.StubServer server, String phone) throws Exception {
+        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
+                server.addAccount(phone, "1"));
+        com.nd.truck.ui.splash.SplashActivity splash = start(launcher());
+        await(() -> nextStarted(splash));
+    }
+
+    /** A small PNG of one colour, as a camera or an upload would give. */
+    public static byte[] png(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 }

@@ -18,8 +18,8 @@ public final class TestServer {
         if (server == null) {
             server = StubServer.start();
         }
-        // Each Robolectric sandbox (one per graphics mode, SDK...) loads this class anew and so has
-        // its own server: the app's requests go to the one of the tests running now.
+        // Each Robolectric sandbox (one per SDK and graphics mode) holds its own server, and the
+        // setting is the JVM's: it names the server of the sandbox that runs now.
         System.setProperty("truck.api.base", server.baseUrl());
         return server;
     }

@@ -61,9 +61,9 @@ public final class Mine {
         }
     }
 
-    /** A later start of the app (the first launch done) as that account, at Main's Mine tab. */
+    /** A later start of the app as that account, at Main's Mine tab. */
     public static PersonalFrag signIn(stub.server.StubServer server, String phone, String role) throws Exception {
-        return open(Screens.start(Screens.signIn(server, phone, role)));
+        return open(Screens.mainAs(server, phone, role));
     }
 
     /** Taps a row of the tab; returns the screen it opens. */

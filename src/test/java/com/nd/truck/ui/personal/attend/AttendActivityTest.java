@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -17,12 +16,10 @@ import com.nd.truck.ui.personal.Mine;
 import com.nd.truck.ui.personal.PersonalFrag;
 import com.nd.truck.usercard.UserCardDialogFragment;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,20 +31,11 @@ import stub.server.StubServer;
 public class AttendActivityTest {
 
     private static StubServer server;
-    private Application app;
     private PersonalFrag mine;
 
     @BeforeClass
     public static void backend() throws Exception {
         server = TestServer.get();
-    }
-
-    @Before
-    public void firstLaunchDone() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Screens.platformPermissions();
-        Screens.grantStartPermissions();
-        Screens.agreeOnFirstLaunch();
     }
 
     /** The Mine tab's contacts or fans row. */

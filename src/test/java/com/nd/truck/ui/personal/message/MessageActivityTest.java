@@ -51,11 +51,8 @@ public class MessageActivityTest {
     }
 
     @Before
-    public void firstLaunchDone() throws Exception {
+    public void app() {
         app = RuntimeEnvironment.getApplication();
-        Screens.platformPermissions();
-        Screens.grantStartPermissions();
-        Screens.agreeOnFirstLaunch();
     }
 
     private void signIn(String phone, String role) throws Exception {
