@@ -57,6 +57,12 @@ class Backend {
         boolean invited;
         boolean compass;
         final Map<String, JsonObject> cars = new LinkedHashMap<>();
+        /** Users this one follows (focus/onFocus), by their id. */
+        final Map<String, Contacts.Follow> follows = new LinkedHashMap<>();
+        /** Chat messages this user sent or received (message/chatAdd), oldest first. */
+        final List<Messages.Chat> chats = new ArrayList<>();
+        /** Notices addressed to this user (message/msgList), oldest first. */
+        final List<Messages.Notice> notices = new ArrayList<>();
     }
 
     /** A person an owner authorised for a car by phone (personCar/carAuthorized): the car is in that person's list. */
@@ -366,6 +372,16 @@ class Backend {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("isCompass", user.compass);
         return data;
+    }
+
+    /** The account with that id, or null. */
+    User userById(String id) {
+        for (User user : usersByPhone.values()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /** Uses up the SMS code last sent to phone: true when code is that one. */

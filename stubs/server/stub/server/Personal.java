@@ -132,19 +132,10 @@ class Personal implements StubServer.Part {
         }
     }
 
-    private Backend.User userById(String id) {
-        for (Backend.User user : backend.users()) {
-            if (user.id.equals(id)) {
-                return user;
-            }
-        }
-        return null;
-    }
-
     private Object userInfo(StubServer.Request request) {
         Backend.User caller = backend.user(request.token);
         String id = request.param("userId");
-        Backend.User user = id == null || id.equals(caller.id) ? caller : userById(id);
+        Backend.User user = id == null || id.equals(caller.id) ? caller : backend.userById(id);
         if (user == null) {
             throw new Backend.ApiError(400, "用户不存在");
         }
@@ -153,11 +144,14 @@ class Personal implements StubServer.Part {
         data.put("headImg", user.headImg);
         data.put("level", levelIndex(points(user)) + 1);
         data.put("integral", points(user));
-        // Follows, fans, praise and messages are kept by their own areas (not served yet): none counted.
-        for (String count : new String[]{"focus", "fans", "praiseOther", "collect", "unread", "bePraised", "works"}) {
+        data.put("focus", user.follows.size());
+        data.put("fans", Contacts.fans(backend, user));
+        data.put("unread", Messages.unread(user));
+        // Praise, favourites and works are kept by their own areas (not served yet): none counted.
+        for (String count : new String[]{"praiseOther", "collect", "bePraised", "works"}) {
             data.put(count, 0);
         }
-        data.put("isFocus", false);
+        data.put("isFocus", caller.follows.containsKey(user.id));
         data.put("agentLevel", "");
         String[] company = fleet.companyOf(user);
         data.put("company", company == null ? "" : company[0]);

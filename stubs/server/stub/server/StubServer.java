@@ -51,6 +51,8 @@ public class StubServer {
         // each area of the API adds its part here
         parts.add(tankGuard = new TankGuard(backend));
         parts.add(new MyCars(backend, tankGuard));
+        parts.add(new Messages(backend));
+        parts.add(new Contacts(backend));
         parts.add(dictionary = new Dictionary(backend));
         parts.add(rescue = new Rescue(backend));
         parts.add(reports = new Reports(backend, dictionary, rescue));
@@ -157,6 +159,38 @@ public class StubServer {
     /** The false-alarm feedback kept for an alarm (its words, then the image's url), or null. */
     public String tankGuardFeedback(String alarmId) {
         return tankGuard.feedback(alarmId);
+    }
+
+    // ---- messages and contacts: chats, notices, follows (message/*, focus/*, userAppInfo/*) ----
+
+    /** The first account follows the second, as a follow made elsewhere in the app would (a fan notice included). */
+    public void follow(String phone, String followedPhone) {
+        synchronized (backend) {
+            Contacts.focus(backend, backend.userByPhone(phone), backend.userByPhone(followedPhone), true);
+        }
+    }
+
+    /** Sends the account a notice of this kind (the types of Messages.KINDS: 4 system notice, 5 car reminder). */
+    public void addNotice(String phone, int type, String content) {
+        synchronized (backend) {
+            Messages.notice(backend, backend.userByPhone(phone), type, content, null);
+        }
+    }
+
+    /** A chat message that the first account's app sends the second (message/chatAdd). */
+    public void sendChat(String phone, String toPhone, String content) {
+        synchronized (backend) {
+            Messages.chat(backend, backend.userByPhone(phone), backend.userByPhone(toPhone), content, 3, 0);
+        }
+    }
+
+    /** What the push service delivers for the latest chat message to this account: the "notify" extra of "Message". */
+    public String chatPush(String phone) {
+        synchronized (backend) {
+            Backend.User user = backend.userByPhone(phone);
+            Messages.Chat chat = user.chats.get(user.chats.size() - 1);
+            return gson.toJson(Messages.record(chat, user));
+        }
     }
 
     // ---- help: dictionaries, help requests and their on-site posts, reports, topics ----

@@ -155,12 +155,13 @@ public final class Screens {
 
     /**
      * What a new process of the app starts with, in static state that outlives a test in this JVM:
-     * no taps remembered by the app's double-tap guard, and ButterKnife's click debounce open
+     * no taps remembered by the app's double-tap guard, ButterKnife's click debounce open
      * (a click closes it until the main looper runs its re-enable, which a test that ends right
-     * after a click never lets happen).
+     * after a click never lets happen), and an event bus without the screens of earlier tests.
      */
     public static void newProcess() {
         app.util.ClickUtils.lastClickTimes.clear();
+        com.nd.commonlibrary.utils.RxBus.instance = null;
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -366,19 +367,5 @@ public final class Screens {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
-    }
-
-    /**
-     * A later start of the app by another account that logged in before on this phone (the first
-     * launch was agreed to in this test): its saved token, the launcher's splash, the main screen.
-     */
-    public static com.nd.truck.ui.main.MainActivity laterAs(stub.server.StubServer server, String phone, String role)
-            throws Exception {
-        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
-                server.addAccount(phone, role));
-        Activity splash = start(launcher());
-        com.nd.truck.ui.main.MainActivity main = start(await(() -> nextStarted(splash)));
-        destroyFinished(splash);
-        return main;
     }
 }

@@ -22,8 +22,9 @@ public class MessageListResponseApplyDetail {
         return imgUrl;
     }
 
+    /** Handled: as the server listed it, or passed or refused here since (applyResultCode set). */
     public boolean isDealed() {
-        return dealed;
+        return dealed || applyResultCode != null;
     }
 
     public void setApplyResultCode(String applyResultCode) {

@@ -63,11 +63,6 @@ public class PelleRioActivityTest {
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
-    /** The same, for another account that logged in before on this phone (a later start of the app). */
-    static PelleRioActivity reopenAs(String phone) throws Exception {
-        return Screens.start(new Intent(Screens.laterAs(TestServer.get(), phone, "1"), PelleRioActivity.class));
-    }
-
     /** What the QR code on a device says: the app's scheme, the device number, a slash. */
     static String deviceCode(String deviceId) {
         String scheme = CacheDirEnum.CACHE_APP.getPath().split("/")[3];
@@ -256,7 +251,7 @@ public class PelleRioActivityTest {
         Screens.await(() -> add.dialog.dialog.isShowing() ? true : null);
         assertEquals("已申请使用授权\n请耐心等待", add.dialog.titleView.getText().toString());
 
-        EquipmentStateActivity state = stateOfFirst(reopenAs("13601400003"));
+        EquipmentStateActivity state = stateOfFirst(openAs("13601400003"));
         assertEquals("one application waits", "1", state.tvEquipmentStateEquipment.getText().toString());
         Screens.tap(state.rlEquipmentStateEquipment);
         AuthorizationDataActivity auth = Screens.start(Screens.nextStarted(state));
@@ -269,7 +264,7 @@ public class PelleRioActivityTest {
         assertEquals("卡友0004", auth.authorizedList.get(0).getRealName());
         assertEquals(View.GONE, auth.rcv_auth_dsq.getVisibility());
 
-        PelleRioActivity shared = reopenAs("13601400004");
+        PelleRioActivity shared = openAs("13601400004");
         Screens.await(() -> shared.tankList.isEmpty() ? null : true);
         assertEquals("鲁A14003", shared.tankList.get(0).getPlateNum());
         assertEquals("not the owner", 0, shared.tankList.get(0).getAuthorization());

@@ -156,7 +156,7 @@ public class MyCarActivityTest {
         Screens.await(() -> authorise.isFinishing() ? true : null);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
-        MyCarActivity shared = myCars(Screens.laterAs(server, "13601400013", "1"));
+        MyCarActivity shared = myCars(Screens.mainAs(server, "13601400013", "1"));
         Screens.await(() -> shared.carList.isEmpty() ? null : true);
         View sharedCard = row(shared.pullLoadMoreRecyclerView.recyclerView, 0);
         assertEquals("鲁A14012", text(sharedCard, R.id.tv_plate));
@@ -167,7 +167,7 @@ public class MyCarActivityTest {
         Screens.await(() -> detail.plateNumView.getHint() != null ? true : null);
         assertEquals("鲁A14012", detail.plateNumView.getHint().toString());
 
-        MyCarActivity owner = myCars(Screens.laterAs(server, "13601400012", "1"));
+        MyCarActivity owner = myCars(Screens.mainAs(server, "13601400012", "1"));
         Screens.tap(row(owner.pullLoadMoreRecyclerView.recyclerView, 0));
         AuthorizationCarActivity manage = Screens.start(Screens.nextStarted(owner));
         Screens.await(() -> manage.carDetailFragment.etCarnoInput.getText().length() > 0 ? true : null);
@@ -195,7 +195,7 @@ public class MyCarActivityTest {
         Screens.tap(manage.authInfoFragment.confirmDialog.rightButton);
         Screens.await(() -> manage.authInfoFragment.contacts.isEmpty() ? true : null);
 
-        MyCarActivity after = myCars(Screens.laterAs(server, "13601400013", "1"));
+        MyCarActivity after = myCars(Screens.mainAs(server, "13601400013", "1"));
         assertTrue("the car is gone from the person's list", after.carList.isEmpty());
     }
 }
