@@ -303,5 +303,12 @@ public class PelleRioActivityTest {
         state.onResume();
         Screens.await(() -> "1.1.0".contentEquals(state.tvEquipmentStateUpgrade.getText()) ? true : null);
         assertEquals("1.1.0", state.tvEquipmentStateUpgrade.getText().toString());
+
+        // the device reports its main tank's level falling; the push tells the app, which reloads
+        server.reportTankGuardState("TG1400006", 3, "油位异常下降", "正常");
+        state.sendBroadcast(new Intent("equipmentBoot"));
+        Screens.await(() -> "油箱异常".contentEquals(state.tvAlarmState.getText()) ? true : null);
+        assertEquals("油位异常下降", state.tvEquipmentState1.getText().toString());
+        Screens.shot(state, "14-tank-abnormal");
     }
 }
