@@ -39,6 +39,7 @@ public class StubServer {
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
+        parts.add(analytics);
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -92,6 +93,24 @@ public class StubServer {
     /** Publishes an app package that edition/queryEdition then offers (code compared to versionCode). */
     public void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
         backend.publishEdition(code, name, packageUrl, force, remarks);
+    }
+
+    // analytics (eventTracking)
+    private final Analytics analytics = new Analytics(backend);
+
+    /** The events eventTracking has received, in order: each with eventId and eventMap. */
+    public List<Map<String, Object>> trackedEvents() {
+        return analytics.events();
+    }
+
+    /** While down, the analytics intake refuses uploads (HTTP 503), as when its host is down. */
+    public void analyticsDown(boolean down) {
+        analytics.setDown(down);
+    }
+
+    /** How many uploads the analytics intake has refused while it was down. */
+    public int refusedEventUploads() {
+        return analytics.refused();
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -30,9 +30,11 @@ public class MobclickAgent {
     }
 
     public static void onResume(Context context) {
+        events.add("resume:" + context.getClass().getSimpleName());
     }
 
     public static void onPause(Context context) {
+        events.add("pause:" + context.getClass().getSimpleName());
     }
 
     public static void onPageStart(String page) {

@@ -4,6 +4,8 @@ import com.nd.truck.AppContext;
 import com.nd.truck.data.sqlite.bean.EventTrackingItem;
 import com.nd.truck.data.sqlite.bean.EventTrackingItemDao;
 
+import h.j.b.d_2;
+
 import java.util.List;
 import java.util.Map;
 
@@ -38,12 +40,14 @@ public class EventTrackingItemUtils {
     }
 
     /**
-     * 运营数据埋点（空实现）
+     * 运营数据埋点：存入待上传队列（状态 0），由 EventTrackingService 上传
      *
      * @param eventId    事件ID
      * @param properties 属性
      */
     public static void trackEvent(String eventId, Map<String, String> properties) {
+        AppContext.getDaoSession().getEventTrackingItemDao()
+                .insert(new EventTrackingItem(null, eventId, new d_2().a(properties), 0));
     }
 
     /**
