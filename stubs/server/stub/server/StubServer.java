@@ -37,6 +37,7 @@ public class StubServer {
     private final List<Part> parts = new java.util.ArrayList<>();
     private final Fleet fleet = new Fleet(backend);
     private final Teams teams = new Teams(backend);
+    private final Analytics analytics = new Analytics(backend);
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -99,8 +100,7 @@ public class StubServer {
         backend.publishEdition(code, name, packageUrl, force, remarks);
     }
 
-    // analytics (eventTracking)
-    private final Analytics analytics = new Analytics(backend);
+    // ---- analytics: the events the app uploads (eventTracking) ----
 
     /** The events eventTracking has received, in order: each with eventId and eventMap. */
     public List<Map<String, Object>> trackedEvents() {
@@ -115,6 +115,8 @@ public class StubServer {
     /** How many uploads the analytics intake has refused while it was down. */
     public int refusedEventUploads() {
         return analytics.refused();
+    }
+
     // ---- fleet: organisations, platform cars and what their devices report ----
 
     /** An organisation (parentId null for a top one); returns its id. */
