@@ -137,6 +137,18 @@ class Fleet implements StubServer.Part {
         }
     }
 
+    /** The names of the user's organisation and of the one above it ("" for none), or null outside any. */
+    String[] companyOf(Backend.User user) {
+        synchronized (backend) {
+            Organisation org = organisations.get(memberOf.get(user.id));
+            if (org == null) {
+                return null;
+            }
+            Organisation parent = org.parentId == null ? null : organisations.get(org.parentId);
+            return new String[]{org.name, parent == null ? "" : parent.name};
+        }
+    }
+
     /** A car the organisation runs on the platform, with its device; its service runs a year. */
     String addPlatformCar(String orgId, String plateNum, String driverName, String driverPhone) {
         synchronized (backend) {

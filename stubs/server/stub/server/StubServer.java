@@ -36,6 +36,7 @@ public class StubServer {
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
     private final Fleet fleet = new Fleet(backend);
+    private final Personal personal = new Personal(backend, fleet);
     private final Teams teams = new Teams(backend);
     private final Analytics analytics = new Analytics(backend);
 
@@ -43,6 +44,7 @@ public class StubServer {
         this.http = http;
         // each area of the API adds its part here
         parts.add(analytics);
+        parts.add(personal);
         parts.add(fleet);
         parts.add(teams);
     }
@@ -115,6 +117,34 @@ public class StubServer {
     /** How many uploads the analytics intake has refused while it was down. */
     public int refusedEventUploads() {
         return analytics.refused();
+    }
+
+    // ---- personal: levels, integral, the integral mall and identity review, which other systems keep ----
+
+    /** A level of the level page: points from integralMin to integralMax (-1: no top). */
+    public void addLevel(String name, int integralMin, int integralMax) {
+        personal.addLevel(name, integralMin, integralMax);
+    }
+
+    /** A way to earn points, as the level page lists it. */
+    public void addIntegralRule(String name, String value) {
+        personal.addIntegralRule(name, value);
+    }
+
+    /** Points the account earned. */
+    public void addIntegral(String phone, int points) {
+        personal.addIntegral(phone, points);
+    }
+
+    /** The integral mall's address, which integral/entry hands out per user. */
+    public void setIntegralMall(String url) {
+        personal.setIntegralMall(url);
+    }
+
+    /** Review of the ID card pictures the account sent: what it read, and whether it passed. */
+    public void reviewAuthentication(String phone, boolean approved, String name, String number, String startDate,
+                                     String endDate) {
+        personal.reviewAuthentication(phone, approved, name, number, startDate, endDate);
     }
 
     // ---- fleet: organisations, platform cars and what their devices report ----
