@@ -60,4 +60,15 @@ public final class Mine {
             Screens.idle();
         }
     }
+
+    /** A later start of the app as that account, at Main's Mine tab. */
+    public static PersonalFrag signIn(stub.server.StubServer server, String phone, String role) throws Exception {
+        return open(Screens.mainAs(server, phone, role));
+    }
+
+    /** Taps a row of the tab; returns the screen it opens. */
+    public static <T extends Activity> T row(PersonalFrag mine, android.view.View row) throws Exception {
+        Screens.tap(row);
+        return Screens.start(Screens.nextStarted(mine.getActivity()));
+    }
 }
