@@ -17,6 +17,7 @@ import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
 import com.nd.truck.ui.personal.car.addcar.AddCarNewActivity;
+import com.nd.truck.ui.personal.notice.NoticeListActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,7 +35,8 @@ import stub.server.StubServer;
 /**
  * The home car monitor: no screen hosts it, so after the user logs in it is shown in a bare
  * FragmentActivity. Car counts come from personCar/count, the banner from homePage/queryAdvert,
- * the warning line from the push service's homeWarningText broadcast.
+ * the warning line from the push service's homeWarningText broadcast; it opens the car reminders
+ * that message/noticeCount lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +103,7 @@ public class HomeRecordFragmentTest {
     @Test
     public void aDriverWithoutCarsIsAskedToAddOneAndSeesTheWarningsThePushServiceSends() throws Exception {
         Screens.mainAs(server, "13601600012", "1");
+        server.addNotice("13601600012", 5, "京H60013疲劳驾驶");
         HomeRecordFragment home = host();
         assertNotNull(Screens.await(() -> home.relaNoBindTip.getVisibility() == View.VISIBLE ? true : null));
         assertEquals("0", home.tvCarNum.getText().toString());
@@ -112,6 +115,12 @@ public class HomeRecordFragmentTest {
         assertEquals(View.VISIBLE, home.tvWarningMsg.getVisibility());
         assertEquals("京H60013疲劳驾驶2024-05-01 08:00", home.tvWarningMsg.getText().toString());
         Screens.shot(home.getActivity(), "57-home-driver-warning");
+        Screens.tap(home.tvWarningMsg);
+        Intent reminders = Screens.await(() -> Screens.nextStarted(home.getActivity()));
+        assertEquals("the warning line opens the car reminders of message/noticeCount",
+                NoticeListActivity.class.getName(), reminders.getComponent().getClassName());
+        assertEquals("管车提醒", reminders.getStringExtra("notice_name"));
+        assertEquals(5, reminders.getIntExtra("notice_type", 0));
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("homeWarningText"));
         Screens.idle();
