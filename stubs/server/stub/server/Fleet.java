@@ -47,6 +47,21 @@ class Fleet implements StubServer.Part {
         double odometer;
     }
 
+    /** The risk scenes a device detects, by code, with the name the reports show. */
+    static final Map<String, String> RISK_SCENES = new LinkedHashMap<>();
+
+    static {
+        RISK_SCENES.put("OVER_SPEED", "超速驾驶");
+        RISK_SCENES.put("FATIGUE_DRIVING", "疲劳驾驶");
+    }
+
+    /** A risk event the car's device detected: when, which scene (a RISK_SCENES code), where. */
+    static final class RiskEvent {
+        long time;
+        String scene;
+        String address;
+    }
+
     static final class Car {
         String id;
         /** Registration data (plateNum, vin, engineNum...): for a user's car the object in User.cars. */
@@ -63,6 +78,7 @@ class Fleet implements StubServer.Part {
         boolean receiveMessages = true;
         long created = System.currentTimeMillis();
         final List<Report> reports = new ArrayList<>();
+        final List<RiskEvent> risks = new ArrayList<>();
 
         String plate() {
             return Backend.text(info, "plateNum");
@@ -200,6 +216,20 @@ class Fleet implements StubServer.Part {
                 odometer += distanceKm(car.reports.get(i - 1), car.reports.get(i));
                 car.reports.get(i).odometer = odometer;
             }
+        }
+    }
+
+    /** A risk event as the car's device reports it. */
+    void riskEvent(String carId, long time, String scene, String address) {
+        synchronized (backend) {
+            if (!RISK_SCENES.containsKey(scene)) {
+                throw new IllegalArgumentException("no risk scene " + scene);
+            }
+            RiskEvent event = new RiskEvent();
+            event.time = time;
+            event.scene = scene;
+            event.address = address;
+            car(carId).risks.add(event);
         }
     }
 
@@ -637,7 +667,7 @@ class Fleet implements StubServer.Part {
     // ---- who sees what ----
 
     /** The user's cars in orgId's subtree; for "" or null those of the user's organisation, own and driven cars. */
-    private List<Car> cars(Backend.User user, String orgId) {
+    List<Car> cars(Backend.User user, String orgId) {
         Set<Car> set = new LinkedHashSet<>();
         if (orgId != null && !orgId.isEmpty()) {
             visibleOrg(user, orgId);

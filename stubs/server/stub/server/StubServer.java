@@ -45,6 +45,7 @@ public class StubServer {
         parts.add(personal);
         parts.add(fleet);
         parts.add(teams);
+        parts.add(new Toolbox(backend, fleet));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -166,6 +167,13 @@ public class StubServer {
     /** The account of that phone applies to join the team, as group/apply does. */
     public void applyToTeam(String phone, String groupNumber) {
         teams.apply(phone, groupNumber);
+    }
+
+    // ---- toolbox reports: the risk events the cars' devices detect (kept with the fleet's cars) ----
+
+    /** A risk event of the car: time (epoch ms), scene ("OVER_SPEED" or "FATIGUE_DRIVING"), place. */
+    public void riskEvent(String carId, long time, String scene, String address) {
+        fleet.riskEvent(carId, time, scene, address);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -299,6 +307,15 @@ public class StubServer {
 
         List<Backend.Upload> files() {
             return Multipart.files(contentType, body);
+        }
+
+        /** A whole-number parameter; a missing or malformed one is refused. */
+        int integer(String name) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (RuntimeException e) {
+                throw new Backend.ApiError(400, "参数错误");
+            }
         }
     }
 

@@ -1,5 +1,7 @@
 package app.http;
 
+import com.nd.framework.core.NDApplication;
+
 import j.a.ZCallAdapterFactory;
 import q.v;
 import q.y;
@@ -17,10 +19,16 @@ public class HttpClientProvider {
     }
 
     /**
-     * A new client with the given interceptors; null entries are skipped.
+     * A new client with the application's request interceptors (NDApplication.addListener) and the
+     * given ones; null entries are skipped.
      */
     public y getClient(v... interceptors) {
         y.b builder = new y.b();
+        if (NDApplication.instance != null) {
+            for (v listener : NDApplication.instance.listeners) {
+                builder.b(listener);
+            }
+        }
         if (interceptors != null) {
             for (v interceptor : interceptors) {
                 if (interceptor != null) {
