@@ -38,6 +38,7 @@ public class StubServer {
     private final Fleet fleet = new Fleet(backend);
     private final Personal personal = new Personal(backend, fleet);
     private final Teams teams = new Teams(backend);
+    private final Oil oil = new Oil(backend);
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -46,6 +47,7 @@ public class StubServer {
         parts.add(fleet);
         parts.add(teams);
         parts.add(new Toolbox(backend, fleet));
+        parts.add(oil);
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -174,6 +176,19 @@ public class StubServer {
     /** A risk event of the car: time (epoch ms), scene ("OVER_SPEED" or "FATIGUE_DRIVING"), place. */
     public void riskEvent(String carId, long time, String scene, String address) {
         fleet.riskEvent(carId, time, scene, address);
+    }
+
+    // ---- fuel: the fuelling partner's gas stations ----
+
+    /** A gas station at that place; returns its id. */
+    public String addGasStation(String name, String province, String city, String county, String address,
+                                double latitude, double longitude) {
+        return oil.addStation(name, province, city, county, address, latitude, longitude);
+    }
+
+    /** An oil number the station sells (0 diesel, 92 petrol...): list and app prices, the numbers of its pumps. */
+    public void addFuel(String stationId, int oilNo, double priceOfficial, double priceYfq, String... pumps) {
+        oil.addFuel(stationId, oilNo, priceOfficial, priceYfq, pumps);
     }
 
     private void handle(HttpExchange ex) throws IOException {
