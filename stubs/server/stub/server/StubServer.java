@@ -39,6 +39,7 @@ public class StubServer {
     private final Personal personal = new Personal(backend, fleet);
     private final Teams teams = new Teams(backend);
     private final Oil oil = new Oil(backend);
+    private final Faq faq = new Faq(backend);
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -48,6 +49,7 @@ public class StubServer {
         parts.add(teams);
         parts.add(new Toolbox(backend, fleet));
         parts.add(oil);
+        parts.add(faq);
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -189,6 +191,18 @@ public class StubServer {
     /** An oil number the station sells (0 diesel, 92 petrol...): list and app prices, the numbers of its pumps. */
     public void addFuel(String stationId, int oilNo, double priceOfficial, double priceYfq, String... pumps) {
         oil.addFuel(stationId, oilNo, priceOfficial, priceYfq, pumps);
+    }
+
+    // ---- customer service: common questions ----
+
+    /** A type of question, shown in the order given; returns its id. */
+    public String addQaType(String name, int order) {
+        return faq.addType(name, order);
+    }
+
+    /** A question of the type with its answer; returns its id. */
+    public String addQuestion(String typeId, String title, String answer) {
+        return faq.addQuestion(typeId, title, answer);
     }
 
     private void handle(HttpExchange ex) throws IOException {

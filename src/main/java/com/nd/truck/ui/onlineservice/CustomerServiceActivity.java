@@ -3,6 +3,7 @@ package com.nd.truck.ui.onlineservice;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -13,9 +14,12 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.nd.truck.R;
 import com.nd.truck.base.BaseActivity;
+import com.nd.truck.data.network.bean.QADetail;
 import com.nd.truck.data.network.bean.QAType;
 
 import app.authentication.ServiceContactView;
+import app.qa.QADetailPresenter;
+import app.qa.QADetailView;
 import app.qa.QATypePresenter;
 import app.qa.QATypeView;
 
@@ -23,10 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Customer service: the common questions, one tab per Q&A type, and a button that offers the
- * online chat and the service phone.
+ * Customer service: the common questions, one tab per Q&A type (a question's answer opens over
+ * them), and a button that offers the online chat and the service phone.
  */
-public class CustomerServiceActivity extends BaseActivity<QATypePresenter> implements QATypeView {
+public class CustomerServiceActivity extends BaseActivity<QATypePresenter> implements QATypeView, QADetailView {
 
     @BindView(R.id.tab_layout)
     public TabLayout tabLayout;
@@ -39,6 +43,8 @@ public class CustomerServiceActivity extends BaseActivity<QATypePresenter> imple
 
     public final List<QAType> types = new ArrayList<>();
     public ServiceContactView contactDialog;
+    public QADetailPresenter detailPresenter;
+    public AlertDialog answerDialog;
 
     @Override
     public QATypePresenter createPresenter() {
@@ -53,6 +59,7 @@ public class CustomerServiceActivity extends BaseActivity<QATypePresenter> imple
     @Override
     public void initView() {
         super.initView();
+        detailPresenter = new QADetailPresenter(this);
         backView.setOnClickListener(v -> finish());
         contactView.setOnClickListener(v -> {
             if (contactDialog == null) {
@@ -95,8 +102,14 @@ public class CustomerServiceActivity extends BaseActivity<QATypePresenter> imple
         viewPager.getAdapter().notifyDataSetChanged();
     }
 
+    @Override
+    public void showQADetail(QADetail data) {
+        answerDialog = new AlertDialog.Builder(this).setTitle(data.getTitle()).setMessage(data.getContent())
+                .setPositiveButton("知道了", null).show();
+    }
+
     /**
-     * The presenter has already shown the error; the tabs stay as they were.
+     * The presenter has already shown the error; the tabs (or the question) stay as they were.
      */
     @Override
     public void onFailed() {

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.nd.truck.R;
 import com.nd.truck.base.BaseFragment;
 import com.nd.truck.data.network.bean.QuestionListEntity;
@@ -26,7 +28,8 @@ import java.util.List;
 
 /**
  * The questions of one Q&A type, a page at a time: pull down reloads, scrolling to the end loads
- * the next page. Empty and network-error states have their own views; "refresh" reloads.
+ * the next page. Empty and network-error states have their own views; "refresh" reloads. A
+ * question's answer is loaded and shown by the customer service screen that hosts the page.
  */
 public class QaFragment extends BaseFragment<QuestionPresenter> implements QuestionView {
 
@@ -71,6 +74,8 @@ public class QaFragment extends BaseFragment<QuestionPresenter> implements Quest
     public void initView(@Nullable Bundle savedInstanceState) {
         typeId = getArguments() != null ? getArguments().getLong(TYPE_ID) : 0;
         adapter = new QuestionAdapter(questions);
+        adapter.a((BaseQuickAdapter.i_2) (quickAdapter, view, position) ->
+                ((CustomerServiceActivity) requireActivity()).detailPresenter.loadQADetail(questions.get(position).getId()));
         mPullLoadMoreRecyclerView.setAdapter(adapter);
         mPullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
             @Override

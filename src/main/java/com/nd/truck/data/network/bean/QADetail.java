@@ -1,7 +1,18 @@
 package com.nd.truck.data.network.bean;
 
 /**
- * Payload of a help question's detail; the screen shows it without reading fields here.
+ * A common question of customer service with its answer.
  */
 public class QADetail {
+    public String id;
+    public String title;
+    public String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -13,7 +13,12 @@ public class QuestionListEntity {
     }
 
     public static class RecordsBean {
+        public String id;
         public String title;
+
+        public String getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;
