@@ -218,7 +218,7 @@ public final class Screens {
         idle();
     }
 
-    private static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof android.widget.TextView
                 && text.contentEquals(((android.widget.TextView) view).getText())) {
             return view;
@@ -321,14 +321,17 @@ public final class Screens {
 
     /**
      * A later start of a user who logged in before with this role ("1" driver, "2" manager): the
-     * first launch is agreed to, then the launcher's splash logs in by the saved token and opens
-     * the main screen.
+     * first launch is agreed to (unless it was, as when a test changes users), then the
+     * launcher's splash logs in by the saved token and opens the main screen.
      */
     public static com.nd.truck.ui.main.MainActivity mainAs(stub.server.StubServer server, String phone, String role)
             throws Exception {
         platformPermissions();
         grantStartPermissions();
-        agreeOnFirstLaunch();
+        if ((Boolean) com.nd.commonlibrary.utils.AppSharePreferenceUtil.get(RuntimeEnvironment.getApplication(),
+                "first_open", true)) {
+            agreeOnFirstLaunch();
+        }
         com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
                 server.addAccount(phone, role));
         Activity splash = start(launcher());
@@ -343,5 +346,25 @@ public final class Screens {
         String org = server.addOrganisation(orgName, null);
         server.addToOrganisation(phone, org);
         return org;
+    }
+
+    /**
+     * A later start of the app as the account with this phone (a driver who logged in before):
+     * the splash logs in silently with its saved token. The first launch must be done.
+     */
+    public static void signIn(stub.server.StubServer server, String phone) throws Exception {
+        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
+                server.addAccount(phone, "1"));
+        com.nd.truck.ui.splash.SplashActivity splash = start(launcher());
+        await(() -> nextStarted(splash));
+    }
+
+    /** A small PNG of one colour, as a camera or an upload would give. */
+    public static byte[] png(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 }

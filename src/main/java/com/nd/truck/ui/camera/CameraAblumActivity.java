@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nd.truck.AppContext;
 import com.nd.truck.R;
 import com.nd.truck.base.BaseActivity;
 import com.nd.truck.ui.fragment.PostAlbumFragment;
@@ -70,7 +71,9 @@ public class CameraAblumActivity extends BaseActivity<BasePresenter2>
     public void initView() {
         super.initView();
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
-        int mode = extras.getInt("mode", 0);
+        // The avatar screen names no mode but reads back the "url" that only the crop flow (-1) gives.
+        int mode = extras.getInt("mode", "AvatarActivity".equals(extras.getString("source")) ? -1 : 0);
+        extras.putInt("mode", mode);
 
         cameraFragment = new PostCameraFragment();
         cameraFragment.setMode(mode);
@@ -101,7 +104,9 @@ public class CameraAblumActivity extends BaseActivity<BasePresenter2>
         }
     }
 
+    /** The camera view reads the chosen tab from AppContext.teamStatus: 1 records a video, 2 takes a photo. */
     public final void showCamera(boolean video) {
+        AppContext.teamStatus = video ? 1 : 2;
         selectTab(video ? 0 : 1);
         showFragment(cameraFragment);
     }
