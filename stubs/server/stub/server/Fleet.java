@@ -47,19 +47,10 @@ class Fleet implements StubServer.Part {
         double odometer;
     }
 
-    /** The risk scenes a device detects, by code, with the name the reports show. */
-    static final Map<String, String> RISK_SCENES = new LinkedHashMap<>();
-
-    static {
-        RISK_SCENES.put("OVER_SPEED", "超速驾驶");
-        RISK_SCENES.put("FATIGUE_DRIVING", "疲劳驾驶");
-    }
-
-    /** A risk event the car's device detected: when, which scene (a RISK_SCENES code), where. */
+    /** A risk the car's device detected (scene as the app names it, e.g. OVER_SPEED, FATIGUE_DRIVING). */
     static final class RiskEvent {
         long time;
         String scene;
-        String address;
     }
 
     static final class Car {
@@ -219,18 +210,22 @@ class Fleet implements StubServer.Part {
         }
     }
 
-    /** A risk event as the car's device reports it. */
-    void riskEvent(String carId, long time, String scene, String address) {
+    /** A risk event of the car's device (a fatigue report is one too). */
+    void riskEvent(String carId, long time, String scene) {
         synchronized (backend) {
-            if (!RISK_SCENES.containsKey(scene)) {
-                throw new IllegalArgumentException("no risk scene " + scene);
-            }
-            RiskEvent event = new RiskEvent();
-            event.time = time;
-            event.scene = scene;
-            event.address = address;
-            car(carId).risks.add(event);
+            addRisk(car(carId), time, scene);
         }
+    }
+
+    private static void addRisk(Car car, long time, String scene) {
+        RiskEvent risk = new RiskEvent();
+        risk.time = time;
+        risk.scene = scene;
+        int at = car.risks.size();
+        while (at > 0 && car.risks.get(at - 1).time > time) {
+            at--;
+        }
+        car.risks.add(at, risk);
     }
 
     // ---- the API ----

@@ -202,6 +202,11 @@ public class StubServer {
         fleet.report(carId, time, latitude, longitude, speed, direction, fatigue, address);
     }
 
+    /** A risk event the car's device detected at that time (epoch ms), e.g. scene OVER_SPEED. */
+    public void riskEvent(String carId, long time, String scene) {
+        fleet.riskEvent(carId, time, scene);
+    }
+
     // ---- teams ----
 
     /** A team led by the account of that phone; returns its number. */
@@ -224,13 +229,6 @@ public class StubServer {
     /** Adds a city to those commonCity/list offers (its short name and city code). */
     public void addCity(String nameShort, String citycode) {
         cities.add(nameShort, citycode);
-    }
-
-    // ---- toolbox reports: the risk events the cars' devices detect (kept with the fleet's cars) ----
-
-    /** A risk event of the car: time (epoch ms), scene ("OVER_SPEED" or "FATIGUE_DRIVING"), place. */
-    public void riskEvent(String carId, long time, String scene, String address) {
-        fleet.riskEvent(carId, time, scene, address);
     }
 
     // ---- fuel: the fuelling partner's gas stations ----

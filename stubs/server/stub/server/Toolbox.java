@@ -17,6 +17,14 @@ import java.util.Set;
 /** Serves toolBox/mileRanking, toolBox/attendance, toolBox/riskCollect and toolBox/riskCollectSceneDetail. */
 class Toolbox implements StubServer.Part {
 
+    /** The risk scenes the reports count, by the code the devices report, with the name they show. */
+    static final Map<String, String> RISK_SCENES = new LinkedHashMap<>();
+
+    static {
+        RISK_SCENES.put("OVER_SPEED", "超速驾驶");
+        RISK_SCENES.put("FATIGUE_DRIVING", "疲劳驾驶");
+    }
+
     private final Backend backend;
     private final Fleet fleet;
 
@@ -132,7 +140,7 @@ class Toolbox implements StubServer.Part {
     /** Each risk scene that happened in [from, to): its events and the cars they came from. */
     private static List<Object> riskScenes(List<Fleet.Car> cars, long from, long to) {
         List<Object> list = new ArrayList<>();
-        for (Map.Entry<String, String> scene : Fleet.RISK_SCENES.entrySet()) {
+        for (Map.Entry<String, String> scene : RISK_SCENES.entrySet()) {
             int count = 0;
             int carCount = 0;
             for (Fleet.Car car : cars) {
@@ -156,7 +164,7 @@ class Toolbox implements StubServer.Part {
 
     /** The cars with events of the scene in the period, most events first. */
     private static Object sceneDetail(List<Fleet.Car> cars, LocalDate[] period, String scene) {
-        if (scene == null || !Fleet.RISK_SCENES.containsKey(scene)) {
+        if (scene == null || !RISK_SCENES.containsKey(scene)) {
             throw new Backend.ApiError(400, "风险类型不存在");
         }
         List<Map<String, Object>> list = new ArrayList<>();

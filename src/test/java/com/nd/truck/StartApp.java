@@ -79,7 +79,7 @@ public class StartApp {
         long now = System.currentTimeMillis();
         server.report(truck, now - 600_000, 39.90, 116.38, 50, 90, false, "北京市西城区");
         server.report(truck, now - 60_000, 39.91, 116.42, 45, 80, false, "北京市东城区");
-        server.riskEvent(truck, now - 300_000, "OVER_SPEED", "北京市西城区");
+        server.riskEvent(truck, now - 300_000, "OVER_SPEED");
         // A gas station of the fuelling partner, and a common question of customer service.
         server.addFuel(server.addGasStation("中石化西单站", "北京市", "北京市", "西城区", "西单北大街", 39.91, 116.37), 0, 7.35,
                 6.95, "1", "2");

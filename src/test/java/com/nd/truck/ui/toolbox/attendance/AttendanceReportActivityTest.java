@@ -64,7 +64,7 @@ public class AttendanceReportActivityTest {
         Toolbox.drive(server, twice, monday, 120);
         Toolbox.drive(server, twice, monday.plusDays(2), 80);
         Toolbox.drive(server, once, monday.plusDays(4), 100);
-        server.riskEvent(once, Toolbox.at(monday.plusDays(4), 9), "OVER_SPEED", "京沪高速");
+        server.riskEvent(once, Toolbox.at(monday.plusDays(4), 9), "OVER_SPEED");
         Screens.tap(weeks.getLeftButton());
         Toolbox.period();
         TextView weekCars = week.findViewById(R.id.tv_attendance_car);

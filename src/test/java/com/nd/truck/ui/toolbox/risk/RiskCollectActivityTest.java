@@ -53,11 +53,11 @@ public class RiskCollectActivityTest {
         String often = server.addPlatformCar(org, "京A15021", "张师傅", "13601500096");
         String once = server.addPlatformCar(org, "京B15021", "李师傅", "13601500097");
         LocalDate today = LocalDate.now();
-        server.riskEvent(often, Toolbox.at(today, 8), "OVER_SPEED", "京港澳高速");
-        server.riskEvent(often, Toolbox.at(today, 9), "OVER_SPEED", "京港澳高速");
-        server.riskEvent(often, Toolbox.at(today, 10), "FATIGUE_DRIVING", "京港澳高速");
-        server.riskEvent(once, Toolbox.at(today, 11), "OVER_SPEED", "京沪高速");
-        server.riskEvent(once, Toolbox.at(today.minusDays(1), 11), "FATIGUE_DRIVING", "京沪高速");
+        server.riskEvent(often, Toolbox.at(today, 8), "OVER_SPEED");
+        server.riskEvent(often, Toolbox.at(today, 9), "OVER_SPEED");
+        server.riskEvent(often, Toolbox.at(today, 10), "FATIGUE_DRIVING");
+        server.riskEvent(once, Toolbox.at(today, 11), "OVER_SPEED");
+        server.riskEvent(once, Toolbox.at(today.minusDays(1), 11), "FATIGUE_DRIVING");
         MainActivity main = Toolbox.open(server, "13601500021");
 
         RiskCollectActivity risks = Toolbox.report(main, R.id.toolbox_security_risk);
