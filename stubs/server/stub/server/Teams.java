@@ -29,6 +29,8 @@ class Teams implements StubServer.Part {
         long updated = created;
         /** null while waiting, then "PASSED" or "REFUSED". */
         String result;
+        /** What the leader's notices list of it (message/msgList). */
+        Messages.Notice notice;
     }
 
     private final Backend backend;
@@ -126,6 +128,8 @@ class Teams implements StubServer.Part {
         application.id = backend.nextId();
         application.team = team;
         application.applicant = user;
+        application.notice = Messages.teamApplication(backend, team.leader, application.id, user,
+                user.username + "申请加入" + team.name);
         applications.add(application);
         return team;
     }
@@ -133,6 +137,7 @@ class Teams implements StubServer.Part {
     private void decide(Application application, String result) {
         application.result = result;
         application.updated = System.currentTimeMillis();
+        Messages.teamDecision(backend, application.notice, "PASSED".equals(result), application.team.name);
         if ("PASSED".equals(result)) {
             application.team.members.add(application.applicant);
         }
