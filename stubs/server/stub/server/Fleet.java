@@ -47,6 +47,12 @@ class Fleet implements StubServer.Part {
         double odometer;
     }
 
+    /** A risk the car's device detected (scene as the app names it, e.g. OVER_SPEED, FATIGUE_DRIVING). */
+    static final class RiskEvent {
+        long time;
+        String scene;
+    }
+
     static final class Car {
         String id;
         /** Registration data (plateNum, vin, engineNum...): for a user's car the object in User.cars. */
@@ -63,6 +69,7 @@ class Fleet implements StubServer.Part {
         boolean receiveMessages = true;
         long created = System.currentTimeMillis();
         final List<Report> reports = new ArrayList<>();
+        final List<RiskEvent> risks = new ArrayList<>();
 
         String plate() {
             return Backend.text(info, "plateNum");
@@ -201,6 +208,24 @@ class Fleet implements StubServer.Part {
                 car.reports.get(i).odometer = odometer;
             }
         }
+    }
+
+    /** A risk event of the car's device (a fatigue report is one too). */
+    void riskEvent(String carId, long time, String scene) {
+        synchronized (backend) {
+            addRisk(car(carId), time, scene);
+        }
+    }
+
+    private static void addRisk(Car car, long time, String scene) {
+        RiskEvent risk = new RiskEvent();
+        risk.time = time;
+        risk.scene = scene;
+        int at = car.risks.size();
+        while (at > 0 && car.risks.get(at - 1).time > time) {
+            at--;
+        }
+        car.risks.add(at, risk);
     }
 
     // ---- the API ----
@@ -637,7 +662,7 @@ class Fleet implements StubServer.Part {
     // ---- who sees what ----
 
     /** The user's cars in orgId's subtree; for "" or null those of the user's organisation, own and driven cars. */
-    private List<Car> cars(Backend.User user, String orgId) {
+    List<Car> cars(Backend.User user, String orgId) {
         Set<Car> set = new LinkedHashSet<>();
         if (orgId != null && !orgId.isEmpty()) {
             visibleOrg(user, orgId);

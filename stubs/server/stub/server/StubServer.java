@@ -45,12 +45,16 @@ public class StubServer {
     private final Teams teams = new Teams(backend);
     private final Roads roads;
     private final Cities cities;
+    private final Analytics analytics = new Analytics(backend);
+    private final Oil oil = new Oil(backend);
+    private final Faq faq = new Faq(backend);
 
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
         parts.add(tankGuard = new TankGuard(backend));
         parts.add(new MyCars(backend, tankGuard));
+        parts.add(analytics);
         parts.add(new Messages(backend));
         parts.add(new Contacts(backend));
         parts.add(dictionary = new Dictionary(backend));
@@ -62,6 +66,9 @@ public class StubServer {
         parts.add(teams);
         parts.add(roads = new Roads(backend));
         parts.add(cities = new Cities(backend));
+        parts.add(new Toolbox(backend, fleet));
+        parts.add(oil);
+        parts.add(faq);
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -159,6 +166,23 @@ public class StubServer {
     /** The false-alarm feedback kept for an alarm (its words, then the image's url), or null. */
     public String tankGuardFeedback(String alarmId) {
         return tankGuard.feedback(alarmId);
+    }
+
+    // ---- analytics: the events the app uploads (eventTracking) ----
+
+    /** The events eventTracking has received, in order: each with eventId and eventMap. */
+    public List<Map<String, Object>> trackedEvents() {
+        return analytics.events();
+    }
+
+    /** While down, the analytics intake refuses uploads (HTTP 503), as when its host is down. */
+    public void analyticsDown(boolean down) {
+        analytics.setDown(down);
+    }
+
+    /** How many uploads the analytics intake has refused while it was down. */
+    public int refusedEventUploads() {
+        return analytics.refused();
     }
 
     // ---- messages and contacts: chats, notices, follows (message/*, focus/*, userAppInfo/*) ----
@@ -278,6 +302,11 @@ public class StubServer {
         fleet.report(carId, time, latitude, longitude, speed, direction, fatigue, address);
     }
 
+    /** A risk event the car's device detected at that time (epoch ms), e.g. scene OVER_SPEED. */
+    public void riskEvent(String carId, long time, String scene) {
+        fleet.riskEvent(carId, time, scene);
+    }
+
     // ---- teams ----
 
     /** A team led by the account of that phone; returns its number. */
@@ -300,6 +329,31 @@ public class StubServer {
     /** Adds a city to those commonCity/list offers (its short name and city code). */
     public void addCity(String nameShort, String citycode) {
         cities.add(nameShort, citycode);
+    }
+
+    // ---- fuel: the fuelling partner's gas stations ----
+
+    /** A gas station at that place; returns its id. */
+    public String addGasStation(String name, String province, String city, String county, String address,
+                                double latitude, double longitude) {
+        return oil.addStation(name, province, city, county, address, latitude, longitude);
+    }
+
+    /** An oil number the station sells (0 diesel, 92 petrol...): list and app prices, the numbers of its pumps. */
+    public void addFuel(String stationId, int oilNo, double priceOfficial, double priceYfq, String... pumps) {
+        oil.addFuel(stationId, oilNo, priceOfficial, priceYfq, pumps);
+    }
+
+    // ---- customer service: common questions ----
+
+    /** A type of question, shown in the order given; returns its id. */
+    public String addQaType(String name, int order) {
+        return faq.addType(name, order);
+    }
+
+    /** A question of the type with its answer; returns its id. */
+    public String addQuestion(String typeId, String title, String answer) {
+        return faq.addQuestion(typeId, title, answer);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -440,6 +494,15 @@ public class StubServer {
 
         List<Backend.Upload> files() {
             return Multipart.files(contentType, body);
+        }
+
+        /** A whole-number parameter; a missing or malformed one is refused. */
+        int integer(String name) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (RuntimeException e) {
+                throw new Backend.ApiError(400, "参数错误");
+            }
         }
     }
 
