@@ -1,7 +1,8 @@
-// Stand-in for the app's backend, fleet area: organisations, the cars they run and the reports
-// their devices send (time, position, speed, heading, fatigue alarm), from which online state,
-// latest position, tracks, mileage, charts and counts are computed. A car a user adds through
-// personCar/addOrUpdateCar (Backend.User.cars) is the same car here.
+// Stand-in for the app's backend, fleet area: organisations, the cars they run, the reports
+// their devices send (time, position, speed, heading, fatigue alarm) and the risk events they
+// detect, from which online state, latest position, tracks, mileage, charts and counts are
+// computed. A car a user adds through personCar/addOrUpdateCar (Backend.User.cars) is the same
+// car here.
 package stub.server;
 
 import java.time.Instant;
@@ -41,10 +42,15 @@ class Fleet implements StubServer.Part {
         double longitude;
         float speed;
         int direction;
-        boolean fatigue;
         String address;
         /** Kilometres the car covered from its first report up to this one. */
         double odometer;
+    }
+
+    /** A risk the car's device detected (scene as the app names it, e.g. OVER_SPEED, FATIGUE_DRIVING). */
+    static final class RiskEvent {
+        long time;
+        String scene;
     }
 
     static final class Car {
@@ -63,6 +69,7 @@ class Fleet implements StubServer.Part {
         boolean receiveMessages = true;
         long created = System.currentTimeMillis();
         final List<Report> reports = new ArrayList<>();
+        final List<RiskEvent> risks = new ArrayList<>();
 
         String plate() {
             return Backend.text(info, "plateNum");
@@ -87,12 +94,18 @@ class Fleet implements StubServer.Part {
         }
 
         boolean tiredSince(long begin) {
-            for (Report report : between(begin, Long.MAX_VALUE)) {
-                if (report.fatigue) {
-                    return true;
+            return !risks(begin, Long.MAX_VALUE, "FATIGUE_DRIVING").isEmpty();
+        }
+
+        /** The risk events of the range (of one scene, or all for null), oldest first. */
+        List<RiskEvent> risks(long begin, long end, String scene) {
+            List<RiskEvent> list = new ArrayList<>();
+            for (RiskEvent risk : risks) {
+                if (risk.time >= begin && risk.time <= end && (scene == null || scene.equals(risk.scene))) {
+                    list.add(risk);
                 }
             }
-            return false;
+            return list;
         }
 
         /** "NORMAL", "EXPIRING" (within 30 days) or "EXPIRED"; null for a car with no platform service. */
@@ -106,10 +119,12 @@ class Fleet implements StubServer.Part {
     }
 
     private final Backend backend;
-    private final Map<String, Organisation> organisations = new LinkedHashMap<>();
-    private final Map<String, Car> cars = new LinkedHashMap<>();
+    final Map<String, Organisation> organisations = new LinkedHashMap<>();
+    final Map<String, Car> cars = new LinkedHashMap<>();
     /** user id -> the organisation the user works for. */
-    private final Map<String, String> memberOf = new HashMap<>();
+    final Map<String, String> memberOf = new HashMap<>();
+    /** The car teams, whose members see each other's cars. */
+    Teams teams;
 
     Fleet(Backend backend) {
         this.backend = backend;
@@ -176,19 +191,39 @@ class Fleet implements StubServer.Part {
             report.longitude = longitude;
             report.speed = speed;
             report.direction = direction;
-            report.fatigue = fatigue;
             report.address = address;
             int at = car.reports.size();
             while (at > 0 && car.reports.get(at - 1).time > time) {
                 at--;
             }
             car.reports.add(at, report);
+            if (fatigue) {
+                addRisk(car, time, "FATIGUE_DRIVING");
+            }
             double odometer = 0;
             for (int i = 1; i < car.reports.size(); i++) {
                 odometer += distanceKm(car.reports.get(i - 1), car.reports.get(i));
                 car.reports.get(i).odometer = odometer;
             }
         }
+    }
+
+    /** A risk event of the car's device (a fatigue report is one too). */
+    void riskEvent(String carId, long time, String scene) {
+        synchronized (backend) {
+            addRisk(car(carId), time, scene);
+        }
+    }
+
+    private static void addRisk(Car car, long time, String scene) {
+        RiskEvent risk = new RiskEvent();
+        risk.time = time;
+        risk.scene = scene;
+        int at = car.risks.size();
+        while (at > 0 && car.risks.get(at - 1).time > time) {
+            at--;
+        }
+        car.risks.add(at, risk);
     }
 
     // ---- the API ----
@@ -265,7 +300,6 @@ class Fleet implements StubServer.Part {
         List<Car> all = cars(user, orgId);
         long now = System.currentTimeMillis();
         LocalDate today = LocalDate.now();
-        long midnight = today.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         String service = request.param("serviceStatusEum");
         String online = request.param("onlineStatusEum");
         String tired = request.param("tiredStatusEum");
@@ -279,10 +313,7 @@ class Fleet implements StubServer.Part {
             if (car.online(now)) {
                 onlineCount++;
             }
-            if (!isAll(service) && !service.equals(car.service(today))
-                    || "ONLINE".equals(online) && !car.online(now)
-                    || "NOT_ONLINE".equals(online) && car.online(now)
-                    || "TODAY_TIRED".equals(tired) && !car.tiredSince(midnight)) {
+            if (!matches(car, service, online, tired)) {
                 continue;
             }
             Map<String, Object> item = new LinkedHashMap<>();
@@ -304,6 +335,16 @@ class Fleet implements StubServer.Part {
         data.put("expireCount", expireCount);
         data.put("carList", list);
         return data;
+    }
+
+    /** Whether the car passes the service, online and fatigue filters ("ALL" or empty for none). */
+    static boolean matches(Car car, String service, String online, String tired) {
+        long now = System.currentTimeMillis();
+        LocalDate today = LocalDate.now();
+        return (isAll(service) || service.equals(car.service(today)))
+                && !("ONLINE".equals(online) && !car.online(now))
+                && !("NOT_ONLINE".equals(online) && car.online(now))
+                && !("TODAY_TIRED".equals(tired) && !car.tiredSince(today.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()));
     }
 
     private static boolean isAll(String status) {
@@ -335,7 +376,7 @@ class Fleet implements StubServer.Part {
     }
 
     /** compass/queryVehicleInfos: the car card of the map and of the follow screen. */
-    private Object vehicleInfo(Car car) {
+    Object vehicleInfo(Car car) {
         long now = System.currentTimeMillis();
         LocalDate today = LocalDate.now();
         Report last = car.last();
@@ -347,6 +388,7 @@ class Fleet implements StubServer.Part {
         data.put("lastAddress", last == null ? "" : last.address);
         data.put("lastTime", last == null ? "" : format(last.time));
         data.put("lpn", car.plate());
+        data.put("carId", car.id);
         Organisation org = car.orgId == null ? null : organisations.get(car.orgId);
         data.put("organize", org == null ? "" : org.name);
         data.put("tid", car.deviceId);
@@ -625,7 +667,7 @@ class Fleet implements StubServer.Part {
     // ---- who sees what ----
 
     /** The user's cars in orgId's subtree; for "" or null those of the user's organisation, own and driven cars. */
-    private List<Car> cars(Backend.User user, String orgId) {
+    List<Car> cars(Backend.User user, String orgId) {
         Set<Car> set = new LinkedHashSet<>();
         if (orgId != null && !orgId.isEmpty()) {
             visibleOrg(user, orgId);
@@ -638,8 +680,19 @@ class Fleet implements StubServer.Part {
         }
         String own = memberOf.get(user.id);
         for (Car car : cars.values()) {
-            if (own != null && car.orgId != null && inSubtree(car.orgId, own)
-                    || car.driverPhone != null && car.driverPhone.equals(user.phone)) {
+            if (own != null && car.orgId != null && inSubtree(car.orgId, own)) {
+                set.add(car);
+            }
+        }
+        set.addAll(ownCars(user));
+        return new ArrayList<>(set);
+    }
+
+    /** The cars the user drives or owns (added through personCar/addOrUpdateCar). */
+    List<Car> ownCars(Backend.User user) {
+        Set<Car> set = new LinkedHashSet<>();
+        for (Car car : cars.values()) {
+            if (car.driverPhone != null && car.driverPhone.equals(user.phone)) {
                 set.add(car);
             }
         }
@@ -649,18 +702,18 @@ class Fleet implements StubServer.Part {
         return new ArrayList<>(set);
     }
 
-    private Car visibleCar(Backend.User user, String carId) {
+    Car visibleCar(Backend.User user, String carId) {
         if (carId == null || carId.isEmpty()) {
             throw new Backend.ApiError(400, "请选择车辆");
         }
         Car car = cars.containsKey(carId) || owner(carId) != null ? car(carId) : null;
-        if (car == null || !cars(user, "").contains(car)) {
+        if (car == null || !cars(user, "").contains(car) && !teams.sharesCar(user, car)) {
             throw new Backend.ApiError(400, "车辆不存在");
         }
         return car;
     }
 
-    private Organisation visibleOrg(Backend.User user, String orgId) {
+    Organisation visibleOrg(Backend.User user, String orgId) {
         Organisation org = organisations.get(orgId);
         if (org == null || !inSubtree(org.id, memberOf.get(user.id))) {
             throw new Backend.ApiError(400, "无权查看该组织");
@@ -668,7 +721,7 @@ class Fleet implements StubServer.Part {
         return org;
     }
 
-    private boolean inSubtree(String orgId, String rootId) {
+    boolean inSubtree(String orgId, String rootId) {
         for (String id = orgId; id != null && rootId != null; id = organisations.get(id).parentId) {
             if (id.equals(rootId)) {
                 return true;
@@ -714,8 +767,13 @@ class Fleet implements StubServer.Part {
     // ---- figures ----
 
     /** Kilometres driven since the start of the day. */
-    private static double mileSince(Car car, LocalDate day) {
-        List<Report> reports = car.between(day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), Long.MAX_VALUE);
+    static double mileSince(Car car, LocalDate day) {
+        return km(car, day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), Long.MAX_VALUE);
+    }
+
+    /** Kilometres between the first and the last report of the range. */
+    static double km(Car car, long begin, long end) {
+        List<Report> reports = car.between(begin, end);
         return reports.size() < 2 ? 0 : reports.get(reports.size() - 1).odometer - reports.get(0).odometer;
     }
 
@@ -737,7 +795,7 @@ class Fleet implements StubServer.Part {
         return new long[]{begin, end};
     }
 
-    private static long time(String text) {
+    static long time(String text) {
         if (text == null || text.trim().isEmpty()) {
             throw new Backend.ApiError(400, "请选择时间");
         }

@@ -36,13 +36,14 @@ public class StubServer {
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
     private final Fleet fleet = new Fleet(backend);
-    private final Teams teams = new Teams(backend);
+    private final Teams teams = new Teams(backend, fleet);
 
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
         parts.add(fleet);
         parts.add(teams);
+        parts.add(new CarReports(backend, fleet));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -120,10 +121,18 @@ public class StubServer {
         fleet.setServiceEnd(carId, serviceEnd);
     }
 
-    /** A report of the car's device: time (epoch ms), position, speed (km/h), heading, fatigue alarm. */
+    /**
+     * A report of the car's device: time (epoch ms), position, speed (km/h), heading, fatigue
+     * alarm (also a FATIGUE_DRIVING risk event).
+     */
     public void report(String carId, long time, double latitude, double longitude, float speed, int direction,
                        boolean fatigue, String address) {
         fleet.report(carId, time, latitude, longitude, speed, direction, fatigue, address);
+    }
+
+    /** A risk event the car's device detected at that time (epoch ms), e.g. scene OVER_SPEED. */
+    public void riskEvent(String carId, long time, String scene) {
+        fleet.riskEvent(carId, time, scene);
     }
 
     // ---- teams ----

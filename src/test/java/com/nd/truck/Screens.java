@@ -275,4 +275,41 @@ public final class Screens {
         server.addToOrganisation(phone, org);
         return org;
     }
+
+    /** The user allows the app the device's location (before the main screen asks for it). */
+    public static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+    }
+
+    /**
+     * The device finds itself at this place: the location service that the main screen started
+     * runs, and the platform reports the fix to it; returns when the app holds it.
+     */
+    public static void fixAt(double latitude, double longitude) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!com.nd.truck.service.NDLoactionService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(com.nd.truck.service.NDLoactionService.class, started).create().startCommand(0, 1);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+        await(() -> com.nd.truck.AppContext.lastLocation != null
+                && com.nd.truck.AppContext.lastLocation.getLatitude() == latitude ? true : null);
+    }
+
+    /** A later start of the app in which another account (role "1" driver, "2" manager) is the one signed in. */
+    public static com.nd.truck.ui.main.MainActivity mainAgainAs(stub.server.StubServer server, String phone, String role)
+            throws Exception {
+        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
+                server.addAccount(phone, role));
+        Activity splash = start(launcher());
+        return start(await(() -> nextStarted(splash)));
+    }
 }

@@ -1,0 +1,179 @@
+package com.nd.truck.ui.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nd.truck.R;
+import com.nd.truck.Screens;
+import com.nd.truck.TestServer;
+import com.nd.truck.ui.fragment.ControllerFragment;
+import com.nd.truck.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
+
+/** The car team tab: the user's teams, create, join by number, dissolve and quit. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CarTeamFragmentTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestServer.get();
+    }
+
+    @Before
+    public void devicePermissions() {
+        Screens.platformPermissions();
+        Screens.grantLocation();
+    }
+
+    /** The car team tab of that main screen, opened once the device has a location fix. */
+    static CarTeamFragment teamTab(MainActivity main) throws Exception {
+        Screens.fixAt(30.66, 104.06);
+        Screens.tap(main.findViewById(R.id.ll_tab_car_team));
+        return main.carTeamFragment;
+    }
+
+    static RecyclerView rows(CarTeamFragment tab) {
+        return tab.requireView().findViewById(R.id.rv);
+    }
+
+    private static TextView field(RecyclerView rows, int row, int id) {
+        return rows.getChildAt(row).findViewById(id);
+    }
+
+    @Test
+    public void aCreatedTeamShowsInTheTabWithItsNumberAndItsInvitationGoesToWeChat() throws Exception {
+        CarTeamFragment tab = teamTab(Screens.mainAs(server, "13600700001", "1"));
+        Screens.await(() -> tab.requireView().findViewById(R.id.sv_no_team).getVisibility() == View.VISIBLE ? true : null);
+        Screens.shot(tab.requireActivity(), "16-car-team-none");
+
+        Screens.tap(tab.requireView().findViewById(R.id.btn_create));
+        assertTrue(tab.getCreateTeamDialog().isShowing());
+        ((EditText) tab.getCreateTeamDialog().findViewById(R.id.et_name)).setText("蓉城车队0001");
+        Screens.shot(tab.getCreateTeamDialog(), "16-car-team-create");
+        Screens.tap(tab.getCreateTeamDialog().findViewById(R.id.btn_confirm));
+
+        RecyclerView rows = rows(tab);
+        Screens.await(() -> rows.getChildCount() == 1 ? true : null);
+        assertEquals("蓉城车队0001", field(rows, 0, R.id.tv_name).getText().toString());
+        assertEquals("创建的车队", field(rows, 0, R.id.tv_team_type).getText().toString());
+        assertTrue(field(rows, 0, R.id.tv_number).getText().toString().matches("车队号:\\d{6}"));
+        assertEquals("在线人数 0/1人", field(rows, 0, R.id.tv_count).getText().toString());
+        Dialog created = ShadowDialog.getLatestDialog();
+        assertTrue(created.isShowing());
+        Screens.shot(tab.requireActivity(), "16-car-team-created");
+
+        Screens.tap(created.findViewById(R.id.confirm_btn));
+        assertEquals("未安装微信", Screens.lastToast());
+    }
+
+    @Test
+    public void anEmptyTeamNameIsRefusedByTheApp() throws Exception {
+        CarTeamFragment tab = teamTab(Screens.mainAs(server, "13600700002", "1"));
+        Screens.await(() -> tab.requireView().findViewById(R.id.sv_no_team).getVisibility() == View.VISIBLE ? true : null);
+
+        Screens.tap(tab.requireView().findViewById(R.id.btn_create));
+        Screens.tap(tab.getCreateTeamDialog().findViewById(R.id.btn_confirm));
+
+        assertEquals("车队名称为2~20个汉字", Screens.lastToast());
+        assertTrue(tab.getCreateTeamDialog().isShowing());
+        Screens.pause();
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.sv_no_team).getVisibility());
+    }
+
+    @Test
+    public void aSecondAccountJoinsByNumberAndCountsAsAMemberOnceTheOwnerPasses() throws Exception {
+        server.addAccount("13600700003", "2");
+        String number = server.addTeam("13600700003", "川A车友会");
+        CarTeamFragment joiner = teamTab(Screens.mainAs(server, "13600700004", "1"));
+        Screens.await(() -> joiner.requireView().findViewById(R.id.sv_no_team).getVisibility() == View.VISIBLE ? true : null);
+        ((EditText) joiner.requireView().findViewById(R.id.et_number)).setText(number);
+        Screens.tap(joiner.requireView().findViewById(R.id.btn_join));
+        Screens.await(() -> "申请已发送".equals(Screens.lastToast()) ? true : null);
+
+        MainActivity main = Screens.mainAgainAs(server, "13600700003", "2");
+        ControllerFragment monitor = main.controllerFragment;
+        RecyclerView applications = Screens.await(() -> monitor.applyListDialog.isShowing()
+                ? monitor.applyListDialog.findViewById(R.id.recycler_view) : null);
+        Screens.idle();
+        Screens.tap(applications.getChildAt(0).findViewById(R.id.btn_pass));
+        Screens.await(() -> "已通过".contentEquals(((TextView) applications.getChildAt(0).findViewById(R.id.btn_pass)).getText()) ? true : null);
+        Screens.tap(monitor.applyListDialog.findViewById(R.id.btn_cancel));
+
+        Screens.tap(main.findViewById(R.id.ll_tab_car_team));
+        RecyclerView rows = rows(main.carTeamFragment);
+        Screens.await(() -> rows.getChildCount() == 1 ? true : null);
+        assertEquals("在线人数 0/2人", field(rows, 0, R.id.tv_count).getText().toString());
+    }
+
+    @Test
+    public void theOwnerDissolvesThroughTheRowMenuAndAMemberQuits() throws Exception {
+        server.addAccount("13600700005", "1");
+        server.addAccount("13600700006", "1");
+        String number = server.addTeam("13600700005", "解散车队0005");
+        server.applyToTeam("13600700006", number);
+        // the leader passes the application as the monitoring tab would
+        MainActivity leaderMain = Screens.mainAs(server, "13600700005", "1");
+        RecyclerView applications = Screens.await(() -> leaderMain.controllerFragment.applyListDialog.isShowing()
+                ? leaderMain.controllerFragment.applyListDialog.findViewById(R.id.recycler_view) : null);
+        Screens.idle();
+        Screens.tap(applications.getChildAt(0).findViewById(R.id.btn_pass));
+        Screens.pause();
+
+        CarTeamFragment member = teamTab(Screens.mainAgainAs(server, "13600700006", "1"));
+        RecyclerView memberRows = rows(member);
+        Screens.await(() -> memberRows.getChildCount() == 1 ? true : null);
+        assertEquals("加入的车队", field(memberRows, 0, R.id.tv_team_type).getText().toString());
+        Screens.tap(memberRows.getChildAt(0).findViewById(R.id.iv_more));
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除车队");
+        Dialog quit = ShadowDialog.getLatestDialog();
+        assertEquals("您确认要退出车队组织吗？", ((TextView) quit.findViewById(R.id.title)).getText().toString());
+        Screens.tap(quit.findViewById(R.id.confirm_btn));
+        Screens.await(() -> memberRows.getChildCount() == 0 ? true : null);
+
+        CarTeamFragment leader = teamTab(Screens.mainAgainAs(server, "13600700005", "1"));
+        RecyclerView rows = rows(leader);
+        Screens.await(() -> rows.getChildCount() == 1 ? true : null);
+        assertEquals("在线人数 0/1人", field(rows, 0, R.id.tv_count).getText().toString());
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_more));
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除车队");
+        Dialog dissolve = ShadowDialog.getLatestDialog();
+        Screens.tap(dissolve.findViewById(R.id.cancel_btn));
+        Screens.await(() -> leader.requireView().findViewById(R.id.sv_no_team).getVisibility() == View.VISIBLE ? true : null);
+        assertFalse(dissolve.isShowing());
+    }
+
+    @Test
+    public void aTappedTeamOpensItsMap() throws Exception {
+        server.addAccount("13600700007", "1");
+        server.addTeam("13600700007", "地图车队0007");
+        CarTeamFragment tab = teamTab(Screens.mainAs(server, "13600700007", "1"));
+        RecyclerView rows = rows(tab);
+        Screens.await(() -> rows.getChildCount() == 1 ? true : null);
+
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.rl_item));
+        Intent map = Screens.nextStarted(tab.requireActivity());
+        assertEquals(TeamDetailsMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("地图车队0007", ((com.nd.truck.data.network.bean.TeamGroup) map.getParcelableExtra("TEAM_GROUP")).groupName);
+    }
+}
