@@ -40,7 +40,7 @@ class TeamSearchActivity : BaseActivity<TeamSearchPresenter>(), TeamSearchView, 
     private var pageCounts = mutableMapOf<Int, Int>()
 
     //选中的groups
-    private var selectedGroups = mutableMapOf<Int, TeamGroup>()
+    private var selectedGroups = mutableMapOf<Int, TeamGroup?>()
     //每一页的size
     val pageSize = 10
 
