@@ -117,6 +117,10 @@ class Backend {
         return newToken(user);
     }
 
+    synchronized void setUsername(String phone, String username) {
+        userByPhone(phone).username = username;
+    }
+
     /** Stores a file served at upload/ID; returns the id. */
     synchronized String addUpload(String name, String contentType, byte[] bytes) {
         String id = nextId();

@@ -89,6 +89,11 @@ public class StubServer {
         return backend.addAccount(phone, role);
     }
 
+    /** The account of that phone goes by this name (as set in its profile). */
+    public void setUsername(String phone, String username) {
+        backend.setUsername(phone, username);
+    }
+
     /** Stores a file (e.g. a banner picture) and returns the URL it is served at. */
     public String addFile(String name, String contentType, byte[] bytes) {
         return baseUrl() + "upload/" + backend.addUpload(name, contentType, bytes);
@@ -145,6 +150,11 @@ public class StubServer {
     /** The account of that phone applies to join the team, as group/apply does. */
     public void applyToTeam(String phone, String groupNumber) {
         teams.apply(phone, groupNumber);
+    }
+
+    /** The account of that phone is a member of the team (its application to join it passed). */
+    public void joinTeam(String phone, String groupNumber) {
+        teams.join(phone, groupNumber);
     }
 
     private void handle(HttpExchange ex) throws IOException {

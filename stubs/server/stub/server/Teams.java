@@ -90,6 +90,15 @@ class Teams implements StubServer.Part {
         }
     }
 
+    /** The account of that phone applies to the team, and its leader passes the application. */
+    void join(String phone, String groupNumber) {
+        synchronized (backend) {
+            Backend.User user = backend.userByPhone(phone);
+            apply(user, groupNumber);
+            decide(applications.get(applications.size() - 1), "PASSED");
+        }
+    }
+
     /** Whether the car is one of a member of a team the user is in. */
     boolean sharesCar(Backend.User user, Fleet.Car car) {
         for (Team team : teams.values()) {

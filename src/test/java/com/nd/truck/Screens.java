@@ -312,4 +312,16 @@ public final class Screens {
         Activity splash = start(launcher());
         return start(await(() -> nextStarted(splash)));
     }
+
+    /** The dialog on screen, the latest shown first, that shows this text (loading dialogs come and go over it). */
+    public static Dialog dialogWith(String text) {
+        idle();
+        java.util.List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && findText(shown.get(i).getWindow().getDecorView(), text) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
 }
