@@ -181,6 +181,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+        dataSizeChanged(newData.size());
+    }
+
+    /** Rows that come or go with the data (the load-more row) change too when the data was or becomes empty. */
+    private void dataSizeChanged(int size) {
+        if (mData.size() == size) {
+            notifyDataSetChanged();
+        }
     }
 
     /** addData. */
@@ -211,6 +219,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.remove(position);
         int internal = position + getHeaderLayoutCount();
         notifyItemRemoved(internal);
+        dataSizeChanged(0);
         notifyItemRangeChanged(internal, mData.size() - position);
     }
 
