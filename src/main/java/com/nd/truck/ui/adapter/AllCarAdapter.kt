@@ -24,7 +24,7 @@ class AllCarAdapter : BaseQuickAdapter<AllCarListResponse.CarListBean, BaseViewH
     }
 
     override fun convert(helper: BaseViewHolder, item: AllCarListResponse.CarListBean?) {
-        val layBottom = helper.getView<LinearLayout>(R.id.ll_vehicle_info)
+        val layBottom = helper.getView<LinearLayout>(R.id.rv_carlist)
         // Measuring with 0,0 means an unspecified spec, which yields the panel's natural height.
         // This runs before the null check, so even a null item refreshes it.
         layBottom.measure(0,0)
