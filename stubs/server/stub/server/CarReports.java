@@ -96,10 +96,10 @@ class CarReports implements StubServer.Part {
     }
 
     /**
-     * The day's time, as shares of the day: driving (moving until the next report), idling
-     * (stopped, the next report soon), parked (stopped longer, engine off) and offline (no report
-     * for longer than a device online stays, or none yet); the part of the day still to come is in
-     * none.
+     * The day's time, as shares of the day: offline (no report for longer than a device online
+     * stays, or none yet), parked (stopped, engine off until the next report), idling (stopped, the
+     * next report soon) and driving (moving until the next report); the part of the day still to
+     * come is in none.
      */
     private static List<Double> shares(Fleet.Car car, long dayStart) {
         double[] time = new double[4];
@@ -112,10 +112,10 @@ class CarReports implements StubServer.Part {
             if (to <= from || next - report.time > Fleet.ONLINE_MILLIS) {
                 continue;
             }
-            int state = report.speed > 0 ? 0 : next - report.time < Fleet.ENGINE_OFF_MILLIS ? 1 : 2;
+            int state = report.speed > 0 ? 3 : next - report.time < Fleet.ENGINE_OFF_MILLIS ? 2 : 1;
             time[state] += to - from;
         }
-        time[3] = Math.max(0, dayEnd - dayStart - time[0] - time[1] - time[2]);
+        time[0] = Math.max(0, dayEnd - dayStart - time[1] - time[2] - time[3]);
         List<Double> shares = new ArrayList<>();
         for (double each : time) {
             shares.add(each / DAY);

@@ -17,10 +17,16 @@ public class HttpClientProvider {
     }
 
     /**
-     * A new client with the given interceptors; null entries are skipped.
+     * A new client with the application's interceptors (NDApplication.addListener, such as the
+     * Authorization header) and the given ones; null entries are skipped.
      */
     public y getClient(v... interceptors) {
         y.b builder = new y.b();
+        if (com.nd.framework.core.NDApplication.instance != null) {
+            for (v listener : com.nd.framework.core.NDApplication.instance.listeners) {
+                builder.b(listener);
+            }
+        }
         if (interceptors != null) {
             for (v interceptor : interceptors) {
                 if (interceptor != null) {

@@ -29,7 +29,7 @@ public final class MileageStatisticPresenter
   @Override
   public z<BaseEntity<StatisticEntity>> createObservable(MileageStatisticParams param,
       MileageStatisticView view) {
-    // The whole params object goes to the repository's getDayRisk, not separate fields.
+    // The whole params object goes to the repository's getMileage, not separate fields.
     return repository.getMileage(param);
   }
 
