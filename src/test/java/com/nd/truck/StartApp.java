@@ -115,6 +115,14 @@ public class StartApp {
         Screens.await(() -> main.controllerFragment.aMap.getMapScreenMarkers().isEmpty() ? null : true);
         Screens.shot(main, "10-main");
         Screens.shot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "11-location-permission");
+        // A team of drivers that this driver joined, and a speeding event of the truck.
+        server.addAccount("13800000002", "1");
+        server.joinTeam(phone, server.addTeam("13800000002", "示例车队"));
+        server.riskEvent(truck, now - 300_000, "OVER_SPEED");
+        main.findViewById(R.id.ll_tab_car_team).performClick();
+        Screens.await(() -> main.carTeamFragment.getView().findViewById(R.id.rv) instanceof android.view.ViewGroup
+                && ((android.view.ViewGroup) main.carTeamFragment.getView().findViewById(R.id.rv)).getChildCount() > 0 ? true : null);
+        Screens.shot(main, "12-car-team");
         System.out.println("screens saved under " + System.getProperty("screenshot.dir"));
     }
 }

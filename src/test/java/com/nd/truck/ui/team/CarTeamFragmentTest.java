@@ -62,7 +62,7 @@ public class CarTeamFragmentTest {
     }
 
     @Test
-    public void aCreatedTeamShowsInTheTabWithItsNumberAndItsInvitationGoesToWeChat() throws Exception {
+    public void aCreatedTeamShowsInTheTabWithItsNumberAndTheInvitationToItGoesToWeChat() throws Exception {
         CarTeamFragment tab = teamTab(Screens.mainAs(server, "13600700001", "1"));
         Screens.await(() -> tab.requireView().findViewById(R.id.sv_no_team).getVisibility() == View.VISIBLE ? true : null);
         Screens.shot(tab.requireActivity(), "16-car-team-none");
@@ -83,8 +83,18 @@ public class CarTeamFragmentTest {
         assertTrue(created.isShowing());
         Screens.shot(tab.requireActivity(), "16-car-team-created");
 
+        // WeChat is installed (the served SDK finds its signature foreign and sends nothing on)
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("00")};
+        org.robolectric.Shadows.shadowOf(tab.requireContext().getPackageManager()).installPackage(weChat);
         Screens.tap(created.findViewById(R.id.confirm_btn));
-        assertEquals("未安装微信", Screens.lastToast());
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req invitation = app.util.ShareManager.getInstance().request;
+        assertEquals(com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession, invitation.scene);
+        assertEquals("蓉城车队0001", invitation.message.title);
+        String teamId = ((com.nd.truck.data.network.bean.TeamGroup) ((com.nd.truck.ui.adapter.TeamAdapter) rows.getAdapter()).getData().get(0)).groupId;
+        assertEquals("https://share.example/h5/#/carTeamShare?teamId=" + teamId,
+                ((com.tencent.mm.opensdk.modelmsg.WXWebpageObject) invitation.message.mediaObject).webpageUrl);
     }
 
     @Test
