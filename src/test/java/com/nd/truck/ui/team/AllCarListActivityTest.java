@@ -62,10 +62,11 @@ public class AllCarListActivityTest {
         server.report(c, now - 7_200_000, 30.60, 104.00, 0, 0, false, "成都市武侯区");
         CarTeamFragment tab = CarTeamFragmentTest.teamTab(Screens.mainAs(server, "13600700051", "2"));
         RecyclerView rows = CarTeamFragmentTest.rows(tab);
-        Screens.await(() -> rows.getChildCount() == 1 ? true : null);
+        CarTeamFragmentTest.holding(rows, 1);
 
         Screens.tap(rows.getChildAt(0).findViewById(R.id.rl_item));
-        Screens.await(() -> rows.getChildCount() == 1 && "成都分公司0051".equals(text(rows.getChildAt(0), R.id.tv_name)) ? true : null);
+        Screens.await(() -> rows.getChildCount() > 0 && "成都分公司0051".equals(text(rows.getChildAt(0), R.id.tv_name)) ? true : null);
+        assertEquals("成都分公司0051", text(CarTeamFragmentTest.holding(rows, 1).getChildAt(0), R.id.tv_name));
         View allCars = tab.requireView().findViewById(R.id.rl_all_car);
         assertEquals(View.VISIBLE, allCars.getVisibility());
         assertEquals("总计3辆 · 在线2辆", text(allCars, R.id.tv_total));

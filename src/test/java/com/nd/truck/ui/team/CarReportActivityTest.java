@@ -105,7 +105,7 @@ public class CarReportActivityTest {
         assertEquals("川A70061", text(part(week, 1), R.id.tv_car_name));
         assertEquals("11.12", text(part(week, 4), R.id.tv_total_mileage));
         RecyclerView risks = part(week, 3).findViewById(R.id.rv_safe);
-        Screens.await(() -> risks.getChildCount() == 2 ? true : null);
+        CarTeamFragmentTest.holding(risks, 2);
         assertEquals("超速(次）", text(risks.getChildAt(0), R.id.tv_risk_name));
         assertEquals("2", text(risks.getChildAt(0), R.id.tv_risk_count));
         assertEquals("疲劳(次）", text(risks.getChildAt(1), R.id.tv_risk_name));

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
@@ -24,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
@@ -57,6 +58,16 @@ public class CarTeamFragmentTest {
         return tab.requireView().findViewById(R.id.rv);
     }
 
+    /** The list once it holds that many items (a load-more row may follow them), laid out. */
+    static RecyclerView holding(RecyclerView list, int count) throws Exception {
+        java.util.concurrent.Callable<Integer> items = () -> list.getAdapter() instanceof BaseQuickAdapter
+                ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() : list.getAdapter().getItemCount();
+        Screens.await(() -> items.call() == count ? true : null);
+        assertEquals(count, (int) items.call());
+        Screens.idle();
+        return list;
+    }
+
     private static TextView field(RecyclerView rows, int row, int id) {
         return rows.getChildAt(row).findViewById(id);
     }
@@ -74,13 +85,12 @@ public class CarTeamFragmentTest {
         Screens.tap(tab.getCreateTeamDialog().findViewById(R.id.btn_confirm));
 
         RecyclerView rows = rows(tab);
-        Screens.await(() -> rows.getChildCount() == 1 ? true : null);
+        holding(rows, 1);
         assertEquals("蓉城车队0001", field(rows, 0, R.id.tv_name).getText().toString());
         assertEquals("创建的车队", field(rows, 0, R.id.tv_team_type).getText().toString());
         assertTrue(field(rows, 0, R.id.tv_number).getText().toString().matches("车队号:\\d{6}"));
         assertEquals("在线人数 0/1人", field(rows, 0, R.id.tv_count).getText().toString());
-        Dialog created = ShadowDialog.getLatestDialog();
-        assertTrue(created.isShowing());
+        Dialog created = Screens.dialogWith("车队创建成功");
         Screens.shot(tab.requireActivity(), "16-car-team-created");
 
         // WeChat is installed (the served SDK finds its signature foreign and sends nothing on)
@@ -117,6 +127,9 @@ public class CarTeamFragmentTest {
         String number = server.addTeam("13600700003", "川A车友会");
         CarTeamFragment joiner = teamTab(Screens.mainAs(server, "13600700004", "1"));
         Screens.await(() -> joiner.requireView().findViewById(R.id.sv_no_team).getVisibility() == View.VISIBLE ? true : null);
+        ((EditText) joiner.requireView().findViewById(R.id.et_number)).setText("000000");
+        Screens.tap(joiner.requireView().findViewById(R.id.btn_join));
+        Screens.await(() -> "车队不存在".equals(Screens.lastToast()) ? true : null);
         ((EditText) joiner.requireView().findViewById(R.id.et_number)).setText(number);
         Screens.tap(joiner.requireView().findViewById(R.id.btn_join));
         Screens.await(() -> "申请已发送".equals(Screens.lastToast()) ? true : null);
@@ -132,7 +145,7 @@ public class CarTeamFragmentTest {
 
         Screens.tap(main.findViewById(R.id.ll_tab_car_team));
         RecyclerView rows = rows(main.carTeamFragment);
-        Screens.await(() -> rows.getChildCount() == 1 ? true : null);
+        holding(rows, 1);
         assertEquals("在线人数 0/2人", field(rows, 0, R.id.tv_count).getText().toString());
     }
 
@@ -152,22 +165,21 @@ public class CarTeamFragmentTest {
 
         CarTeamFragment member = teamTab(Screens.mainAgainAs(server, "13600700006", "1"));
         RecyclerView memberRows = rows(member);
-        Screens.await(() -> memberRows.getChildCount() == 1 ? true : null);
+        holding(memberRows, 1);
         assertEquals("加入的车队", field(memberRows, 0, R.id.tv_team_type).getText().toString());
         Screens.tap(memberRows.getChildAt(0).findViewById(R.id.iv_more));
-        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除车队");
-        Dialog quit = ShadowDialog.getLatestDialog();
-        assertEquals("您确认要退出车队组织吗？", ((TextView) quit.findViewById(R.id.title)).getText().toString());
+        Screens.clickText(Screens.dialogWith("删除车队").getWindow().getDecorView(), "删除车队");
+        Dialog quit = Screens.dialogWith("您确认要退出车队组织吗？");
         Screens.tap(quit.findViewById(R.id.confirm_btn));
-        Screens.await(() -> memberRows.getChildCount() == 0 ? true : null);
+        holding(memberRows, 0);
 
         CarTeamFragment leader = teamTab(Screens.mainAgainAs(server, "13600700005", "1"));
         RecyclerView rows = rows(leader);
-        Screens.await(() -> rows.getChildCount() == 1 ? true : null);
+        holding(rows, 1);
         assertEquals("在线人数 0/1人", field(rows, 0, R.id.tv_count).getText().toString());
         Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_more));
-        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除车队");
-        Dialog dissolve = ShadowDialog.getLatestDialog();
+        Screens.clickText(Screens.dialogWith("删除车队").getWindow().getDecorView(), "删除车队");
+        Dialog dissolve = Screens.dialogWith("您是否确定解散车队组织，解散后车队将不再存在");
         Screens.tap(dissolve.findViewById(R.id.cancel_btn));
         Screens.await(() -> leader.requireView().findViewById(R.id.sv_no_team).getVisibility() == View.VISIBLE ? true : null);
         assertFalse(dissolve.isShowing());
@@ -179,7 +191,7 @@ public class CarTeamFragmentTest {
         server.addTeam("13600700007", "地图车队0007");
         CarTeamFragment tab = teamTab(Screens.mainAs(server, "13600700007", "1"));
         RecyclerView rows = rows(tab);
-        Screens.await(() -> rows.getChildCount() == 1 ? true : null);
+        holding(rows, 1);
 
         Screens.tap(rows.getChildAt(0).findViewById(R.id.rl_item));
         Intent map = Screens.nextStarted(tab.requireActivity());

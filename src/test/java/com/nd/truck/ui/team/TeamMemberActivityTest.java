@@ -53,7 +53,7 @@ public class TeamMemberActivityTest {
     static TeamDetailsMapActivity teamMap(MainActivity main) throws Exception {
         CarTeamFragment tab = CarTeamFragmentTest.teamTab(main);
         RecyclerView rows = CarTeamFragmentTest.rows(tab);
-        Screens.await(() -> rows.getChildCount() == 1 ? true : null);
+        CarTeamFragmentTest.holding(rows, 1);
         Screens.tap(rows.getChildAt(0).findViewById(R.id.rl_item));
         TeamDetailsMapActivity map = Screens.start(Screens.nextStarted(main));
         Screens.await(() -> map.groupDetails);

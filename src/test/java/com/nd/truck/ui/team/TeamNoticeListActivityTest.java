@@ -74,21 +74,21 @@ public class TeamNoticeListActivityTest {
         shadowOf(list).receiveResult(toPublish, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView rows = list.findViewById(R.id.rv);
-        Screens.await(() -> rows.getChildCount() == 1 ? true : null);
+        CarTeamFragmentTest.holding(rows, 1);
         assertEquals("明早七点服务区集合", ((TextView) rows.getChildAt(0).findViewById(R.id.des)).getText().toString());
         assertEquals("卡友0041", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
         Screens.shot(list, "21-team-notices");
 
         TeamNoticeListActivity read = notices(TeamMemberActivityTest.teamMap(Screens.mainAgainAs(server, "13600700042", "1")));
         RecyclerView readRows = read.findViewById(R.id.rv);
-        Screens.await(() -> readRows.getChildCount() == 1 ? true : null);
+        CarTeamFragmentTest.holding(readRows, 1);
         assertEquals("明早七点服务区集合", ((TextView) readRows.getChildAt(0).findViewById(R.id.des)).getText().toString());
         assertEquals(View.GONE, readRows.getChildAt(0).findViewById(R.id.mIvDelete).getVisibility());
         assertEquals(View.GONE, read.findViewById(R.id.iv_add).getVisibility());
 
         TeamNoticeListActivity owner = notices(TeamMemberActivityTest.teamMap(Screens.mainAgainAs(server, "13600700041", "1")));
         RecyclerView ownerRows = owner.findViewById(R.id.rv);
-        Screens.await(() -> ownerRows.getChildCount() == 1 ? true : null);
+        CarTeamFragmentTest.holding(ownerRows, 1);
         Screens.tap(ownerRows.getChildAt(0).findViewById(R.id.mIvDelete));
         Screens.tap(Screens.dialogWith("删除此公告？").findViewById(R.id.confirm_btn));
         Screens.await(() -> owner.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE ? true : null);

@@ -48,19 +48,19 @@ public class TeamSearchActivityTest {
         server.addTeam("13600700011", "重庆快运0011");
         server.addTeam("13600700012", "成都别家车队0011");
         CarTeamFragment tab = CarTeamFragmentTest.teamTab(Screens.mainAs(server, "13600700011", "1"));
-        Screens.await(() -> CarTeamFragmentTest.rows(tab).getChildCount() == 2 ? true : null);
+        CarTeamFragmentTest.holding(CarTeamFragmentTest.rows(tab), 2);
 
         Screens.tap(tab.requireView().findViewById(R.id.tv_search));
         TeamSearchActivity search = Screens.start(Screens.nextStarted(tab.requireActivity()));
         ((EditText) search.findViewById(R.id.et_search)).setText("成都");
         RecyclerView keywords = search.findViewById(R.id.rv_keyword);
-        Screens.await(() -> keywords.getChildCount() == 1 ? true : null);
+        CarTeamFragmentTest.holding(keywords, 1);
         assertEquals("成都顺风车队0011", ((TextView) keywords.getChildAt(0).findViewById(R.id.tv_search_item)).getText().toString());
         Screens.shot(search, "17-team-search-completion");
 
         Screens.tap(keywords.getChildAt(0));
         RecyclerView teams = search.findViewById(R.id.rv_team);
-        Screens.await(() -> teams.getChildCount() == 1 ? true : null);
+        CarTeamFragmentTest.holding(teams, 1);
         assertEquals("成都顺风车队0011", ((TextView) teams.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("总计人数 1人 · 在线人数 0人", ((TextView) teams.getChildAt(0).findViewById(R.id.user_count)).getText().toString());
         Screens.shot(search, "17-team-search-results");
@@ -77,16 +77,16 @@ public class TeamSearchActivityTest {
         String branch = server.addOrganisation("四川分公司0013", org);
         server.addOrganisation("成都车队0013", branch);
         CarTeamFragment tab = CarTeamFragmentTest.teamTab(Screens.mainAs(server, "13600700013", "2"));
-        Screens.await(() -> CarTeamFragmentTest.rows(tab).getChildCount() == 1 ? true : null);
+        CarTeamFragmentTest.holding(CarTeamFragmentTest.rows(tab), 1);
 
         Screens.tap(tab.requireView().findViewById(R.id.tv_search));
         TeamSearchActivity search = Screens.start(Screens.nextStarted(tab.requireActivity()));
         ((EditText) search.findViewById(R.id.et_search)).setText("成都");
         RecyclerView keywords = search.findViewById(R.id.rv_keyword);
-        Screens.await(() -> keywords.getChildCount() == 1 ? true : null);
+        CarTeamFragmentTest.holding(keywords, 1);
         Screens.tap(keywords.getChildAt(0));
         RecyclerView teams = search.findViewById(R.id.rv_team);
-        Screens.await(() -> teams.getChildCount() == 1 ? true : null);
+        CarTeamFragmentTest.holding(teams, 1);
         assertEquals("成都车队0013", ((TextView) teams.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 }
