@@ -35,15 +35,33 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
+    private final Dictionary dictionary;
+    private final Rescue rescue;
+    private final Reports reports;
+    private final Topics topics;
     private final Fleet fleet = new Fleet(backend);
+    private final Personal personal = new Personal(backend, fleet);
     private final Teams teams = new Teams(backend, fleet);
+    private final Roads roads;
+    private final Cities cities;
+    private final Analytics analytics = new Analytics(backend);
 
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
+        parts.add(analytics);
+        parts.add(new Messages(backend));
+        parts.add(new Contacts(backend));
+        parts.add(dictionary = new Dictionary(backend));
+        parts.add(rescue = new Rescue(backend));
+        parts.add(reports = new Reports(backend, dictionary, rescue));
+        parts.add(topics = new Topics(backend));
+        parts.add(personal);
         parts.add(fleet);
         parts.add(teams);
         parts.add(new CarReports(backend, fleet));
+        parts.add(roads = new Roads(backend));
+        parts.add(cities = new Cities(backend));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -104,6 +122,112 @@ public class StubServer {
         backend.publishEdition(code, name, packageUrl, force, remarks);
     }
 
+    // ---- analytics: the events the app uploads (eventTracking) ----
+
+    /** The events eventTracking has received, in order: each with eventId and eventMap. */
+    public List<Map<String, Object>> trackedEvents() {
+        return analytics.events();
+    }
+
+    /** While down, the analytics intake refuses uploads (HTTP 503), as when its host is down. */
+    public void analyticsDown(boolean down) {
+        analytics.setDown(down);
+    }
+
+    /** How many uploads the analytics intake has refused while it was down. */
+    public int refusedEventUploads() {
+        return analytics.refused();
+    }
+
+    // ---- messages and contacts: chats, notices, follows (message/*, focus/*, userAppInfo/*) ----
+
+    /** The first account follows the second, as a follow made elsewhere in the app would (a fan notice included). */
+    public void follow(String phone, String followedPhone) {
+        synchronized (backend) {
+            Contacts.focus(backend, backend.userByPhone(phone), backend.userByPhone(followedPhone), true);
+        }
+    }
+
+    /** Sends the account a notice of this kind (the types of Messages.KINDS: 4 system notice, 5 car reminder). */
+    public void addNotice(String phone, int type, String content) {
+        synchronized (backend) {
+            Messages.notice(backend, backend.userByPhone(phone), type, content, null);
+        }
+    }
+
+    /** A chat message that the first account's app sends the second (message/chatAdd). */
+    public void sendChat(String phone, String toPhone, String content) {
+        synchronized (backend) {
+            Messages.chat(backend, backend.userByPhone(phone), backend.userByPhone(toPhone), content, 3, 0);
+        }
+    }
+
+    /** What the push service delivers for the latest chat message to this account: the "notify" extra of "Message". */
+    public String chatPush(String phone) {
+        synchronized (backend) {
+            Backend.User user = backend.userByPhone(phone);
+            Messages.Chat chat = user.chats.get(user.chats.size() - 1);
+            return gson.toJson(Messages.record(chat, user));
+        }
+    }
+
+    // ---- help: dictionaries, help requests and their on-site posts, reports, topics ----
+
+    /** Adds an item to a system dictionary ("RESCUE_TYPES", "CONTENT_TYPES", "JUBAOLEIXING"...); returns its id. */
+    public long addDictionaryItem(String serial, String dictionaryName, String item) {
+        return dictionary.addItem(serial, dictionaryName, item);
+    }
+
+    /** A help request published by the account with this token, with its images' URLs; returns its id. */
+    public long addHelpRequest(String token, String type, String description, String address, double latitude,
+                               double longitude, String cityCode, String sosPhone, String... imageUrls) {
+        return rescue.publish(token, type, description, address, latitude, longitude, cityCode, sosPhone,
+                java.util.Arrays.asList(imageUrls));
+    }
+
+    /** A helper's post with photos at the site of an on-site help request; returns its id. */
+    public long addOnSitePost(String token, long helpId, String description, String... imageUrls) {
+        return rescue.postOnSite(token, helpId, description, java.util.Arrays.asList(imageUrls));
+    }
+
+    /** The reports kept of this kind ("content", "consult", "rescue", "room") and id, as "reasonId:words". */
+    public List<String> reports(String kind, long contentId) {
+        return reports.of(kind, contentId);
+    }
+
+    /** Adds a topic that topic/listUserSelect offers; returns its id. */
+    public long addTopic(String title, String description) {
+        return topics.add(title, description);
+    }
+
+    // ---- personal: levels, integral, the integral mall and identity review, which other systems keep ----
+
+    /** A level of the level page: points from integralMin to integralMax (-1: no top). */
+    public void addLevel(String name, int integralMin, int integralMax) {
+        personal.addLevel(name, integralMin, integralMax);
+    }
+
+    /** A way to earn points, as the level page lists it. */
+    public void addIntegralRule(String name, String value) {
+        personal.addIntegralRule(name, value);
+    }
+
+    /** Points the account earned. */
+    public void addIntegral(String phone, int points) {
+        personal.addIntegral(phone, points);
+    }
+
+    /** The integral mall's address, which integral/entry hands out per user. */
+    public void setIntegralMall(String url) {
+        personal.setIntegralMall(url);
+    }
+
+    /** Review of the ID card pictures the account sent: what it read, and whether it passed. */
+    public void reviewAuthentication(String phone, boolean approved, String name, String number, String startDate,
+                                     String endDate) {
+        personal.reviewAuthentication(phone, approved, name, number, startDate, endDate);
+    }
+
     // ---- fleet: organisations, platform cars and what their devices report ----
 
     /** An organisation (parentId null for a top one); returns its id. */
@@ -155,6 +279,18 @@ public class StubServer {
     /** The account of that phone is a member of the team (its application to join it passed). */
     public void joinTeam(String phone, String groupNumber) {
         teams.join(phone, groupNumber);
+    }
+
+    // Roads and cities (myRoad/*, car/recent, commonCity/list)
+
+    /** A road drawn by the account with this token, with the fields the app posts to myRoad/add; returns its id. */
+    public String addRoad(String token, JsonObject road) {
+        return roads.addFor(token, road);
+    }
+
+    /** Adds a city to those commonCity/list offers (its short name and city code). */
+    public void addCity(String nameShort, String citycode) {
+        cities.add(nameShort, citycode);
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, car teams (groups): the teams users create, with the number
-// others join them by, the owner (leader), the members with their join times and the notices; the
-// applications to join (group/apply), which the leader passes or refuses; and the organisations of
-// the fleet (Fleet), which the team tab shows as groups of their own, a tree of sub-organisations.
+// others join them by, the owner (leader), the members with their join times and the notices
+// (announcements); the applications to join (group/apply), which the leader passes or refuses; and
+// the organisations of the fleet (Fleet), which the team tab shows as groups of their own, a tree
+// of sub-organisations.
 package stub.server;
 
 import java.time.LocalDateTime;
@@ -29,13 +30,13 @@ class Teams implements StubServer.Part {
         /** The members (the leader first) with the time each joined, in epoch ms. */
         final Map<Backend.User, Long> members = new LinkedHashMap<>();
         /** Newest last. */
-        final List<Notice> notices = new ArrayList<>();
+        final List<Announcement> announcements = new ArrayList<>();
         long created = System.currentTimeMillis();
         double latitude;
         double longitude;
     }
 
-    static final class Notice {
+    static final class Announcement {
         String id;
         String text;
         Backend.User publisher;
@@ -50,6 +51,8 @@ class Teams implements StubServer.Part {
         long updated = created;
         /** null while waiting, then "PASSED" or "REFUSED". */
         String result;
+        /** What the leader's notices list of it (message/msgList). */
+        Messages.Notice notice;
     }
 
     /** Where a user on a group's map last was (group/enter), and when. */
@@ -203,20 +206,20 @@ class Teams implements StubServer.Part {
                     if (text.length() > 500) {
                         throw new Backend.ApiError(400, "公告不能超过500字");
                     }
-                    Notice notice = new Notice();
+                    Announcement notice = new Announcement();
                     notice.id = backend.nextId();
                     notice.text = text;
                     notice.publisher = user;
                     notice.time = Math.max(System.currentTimeMillis(),
-                            team.notices.isEmpty() ? 0 : team.notices.get(team.notices.size() - 1).time + 1);
-                    team.notices.add(notice);
+                            team.announcements.isEmpty() ? 0 : team.announcements.get(team.announcements.size() - 1).time + 1);
+                    team.announcements.add(notice);
                     return null;
                 }
                 case "POST groupAnnouncement/delete": {
                     for (Team team : teams.values()) {
-                        for (Notice notice : team.notices) {
+                        for (Announcement notice : team.announcements) {
                             if (notice.id.equals(request.param("id"))) {
-                                ownTeam(user, team.id, "只有队长可以删除公告").notices.remove(notice);
+                                ownTeam(user, team.id, "只有队长可以删除公告").announcements.remove(notice);
                                 return null;
                             }
                         }
@@ -306,6 +309,8 @@ class Teams implements StubServer.Part {
         application.id = backend.nextId();
         application.team = team;
         application.applicant = user;
+        application.notice = Messages.teamApplication(backend, team.leader, application.id, user,
+                user.username + "申请加入" + team.name);
         applications.add(application);
         return team;
     }
@@ -313,6 +318,7 @@ class Teams implements StubServer.Part {
     private void decide(Application application, String result) {
         application.result = result;
         application.updated = System.currentTimeMillis();
+        Messages.teamDecision(backend, application.notice, "PASSED".equals(result), application.team.name);
         if ("PASSED".equals(result)) {
             application.team.members.put(application.applicant, application.updated);
         }
@@ -625,11 +631,11 @@ class Teams implements StubServer.Part {
     /** groupAnnouncement/page: the pageSize newest notices published before timeStamp (now if empty). */
     private Object notices(Backend.User user, StubServer.Request request) {
         String groupId = request.param("groupId");
-        List<Notice> all = new ArrayList<>();
+        List<Announcement> all = new ArrayList<>();
         if (fleet.organisations.containsKey(groupId)) {
             fleet.visibleOrg(user, groupId); // an organisation's group publishes no notices here
         } else {
-            all = memberTeam(user, groupId).notices;
+            all = memberTeam(user, groupId).announcements;
         }
         String stamp = request.param("timeStamp");
         long before = stamp == null || stamp.trim().isEmpty() ? Long.MAX_VALUE : noticeTime(stamp);
@@ -637,7 +643,7 @@ class Teams implements StubServer.Part {
         List<Object> list = new ArrayList<>();
         int older = 0;
         for (int i = all.size() - 1; i >= 0; i--) {
-            Notice notice = all.get(i);
+            Announcement notice = all.get(i);
             if (notice.time >= before) {
                 continue;
             }

@@ -1,5 +1,7 @@
 package app.http;
 
+import com.nd.framework.core.NDApplication;
+
 import j.a.ZCallAdapterFactory;
 import q.v;
 import q.y;
@@ -17,13 +19,13 @@ public class HttpClientProvider {
     }
 
     /**
-     * A new client with the application's interceptors (NDApplication.addListener, such as the
-     * Authorization header) and the given ones; null entries are skipped.
+     * A new client with the application's request interceptors (NDApplication.addListener) and the
+     * given ones; null entries are skipped.
      */
     public y getClient(v... interceptors) {
         y.b builder = new y.b();
-        if (com.nd.framework.core.NDApplication.instance != null) {
-            for (v listener : com.nd.framework.core.NDApplication.instance.listeners) {
+        if (NDApplication.instance != null) {
+            for (v listener : NDApplication.instance.listeners) {
                 builder.b(listener);
             }
         }

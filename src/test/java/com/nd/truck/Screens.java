@@ -155,12 +155,13 @@ public final class Screens {
 
     /**
      * What a new process of the app starts with, in static state that outlives a test in this JVM:
-     * no taps remembered by the app's double-tap guard, and ButterKnife's click debounce open
+     * no taps remembered by the app's double-tap guard, ButterKnife's click debounce open
      * (a click closes it until the main looper runs its re-enable, which a test that ends right
-     * after a click never lets happen).
+     * after a click never lets happen), and an event bus without the screens of earlier tests.
      */
     public static void newProcess() {
         app.util.ClickUtils.lastClickTimes.clear();
+        com.nd.commonlibrary.utils.RxBus.instance = null;
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -189,7 +190,12 @@ public final class Screens {
      * backend printed, agreement, login), and returns the screen the app opens next.
      */
     public static <T extends Activity> T loginNewUser(stub.server.StubServer server, String phone) throws Exception {
-        Activity login = firstLaunchToLogin();
+        return login(server, firstLaunchToLogin(), phone);
+    }
+
+    /** On the login screen: phone, get code, the code the backend printed, agreement, login. */
+    public static <T extends Activity> T login(stub.server.StubServer server, Activity login, String phone)
+            throws Exception {
         ((android.widget.EditText) login.findViewById(R.id.et_username)).setText(phone);
         tap(login.findViewById(R.id.get_code));
         String code = await(() -> server.lastCode(phone));
@@ -213,7 +219,7 @@ public final class Screens {
         idle();
     }
 
-    private static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof android.widget.TextView
                 && text.contentEquals(((android.widget.TextView) view).getText())) {
             return view;
@@ -253,19 +259,86 @@ public final class Screens {
         return shot(dialog.getWindow().getDecorView(), name);
     }
 
+    /** A new user logs in and picks "driver": the first truck's form, which the app opens next. */
+    public static com.nd.truck.ui.logindriverinfo.LoginDriverInfoActivity newDriverInfo(stub.server.StubServer server,
+                                                                                       String phone) throws Exception {
+        com.nd.truck.ui.loginselectusertype.LoginSelectUserTypeActivity select = loginNewUser(server, phone);
+        select.ivSelectDriver.performClick();
+        select.btnNext.performClick();
+        return start(await(() -> nextStarted(select)));
+    }
+
+    /** Fills the first truck's form: plate 鲁B77889 on the plate keyboard, the VIN, type 中型货车. */
+    public static void fillFirstTruck(com.nd.truck.ui.logindriverinfo.LoginDriverInfoActivity info, String vin)
+            throws Exception {
+        pause();
+        info.etCarnoInput.performClick();
+        for (String key : new String[]{"鲁", "B", "7", "7", "8", "8", "9"}) {
+            clickText(info.licensePlatePopup.findViewById(R.id.ryv), key);
+        }
+        pause();
+        info.licensePlatePopup.findViewById(R.id.tv_confirm).performClick();
+        info.etCarVin.setText(vin);
+        info.carType.performClick();
+        View picker = info.carTypePicker.getContentView();
+        clickText(picker.findViewById(R.id.rv_list), "中型货车");
+        picker.findViewById(R.id.confirm).performClick();
+        idle();
+    }
+
+    /** A new driver with one truck (鲁B77889) on the main screen, as the first login leads there. */
+    public static com.nd.truck.ui.main.MainActivity newDriverAtMain(stub.server.StubServer server, String phone)
+            throws Exception {
+        platformPermissions();
+        com.nd.truck.ui.logindriverinfo.LoginDriverInfoActivity info = newDriverInfo(server, phone);
+        fillFirstTruck(info, "LFV2A21K5A3012345");
+        info.btnConfirm.performClick();
+        Screens.<View>await(() -> info.getWindow().getDecorView().findViewById(R.id.tv_confirm)).performClick();
+        return start(nextStarted(info));
+    }
+
+    /**
+     * Android destroys a screen that finished once the next one shows, which ends the work tied
+     * to it (the splash's advert countdown would otherwise open Main a second time).
+     */
+    public static void destroyFinished(Activity activity) {
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(activity);
+        host.callActivityOnStop(activity);
+        host.callActivityOnDestroy(activity);
+        idle();
+    }
+
+    /** Whether the app showed a toast with this text since the test began (later ones may cover it). */
+    public static boolean toastShown(String text) {
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof android.widget.TextView
+                    && text.contentEquals(((android.widget.TextView) toast.getView()).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * A later start of a user who logged in before with this role ("1" driver, "2" manager): the
-     * first launch is agreed to, then the launcher's splash logs in by the saved token and opens
-     * the main screen.
+     * first launch is agreed to (unless it was, as when a test changes users), then the
+     * launcher's splash logs in by the saved token and opens the main screen.
      */
     public static com.nd.truck.ui.main.MainActivity mainAs(stub.server.StubServer server, String phone, String role)
             throws Exception {
+        platformPermissions();
         grantStartPermissions();
-        agreeOnFirstLaunch();
+        if ((Boolean) com.nd.commonlibrary.utils.AppSharePreferenceUtil.get(RuntimeEnvironment.getApplication(),
+                "first_open", true)) {
+            agreeOnFirstLaunch();
+        }
         com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
                 server.addAccount(phone, role));
         Activity splash = start(launcher());
-        return start(await(() -> nextStarted(splash)));
+        com.nd.truck.ui.main.MainActivity main = start(await(() -> nextStarted(splash)));
+        destroyFinished(splash);
+        return main;
     }
 
     /** An account that manages (role "2") a new organisation of that name; returns the organisation's id. */
@@ -274,6 +347,26 @@ public final class Screens {
         String org = server.addOrganisation(orgName, null);
         server.addToOrganisation(phone, org);
         return org;
+    }
+
+    /**
+     * A later start of the app as the account with this phone (a driver who logged in before):
+     * the splash logs in silently with its saved token. The first launch must be done.
+     */
+    public static void signIn(stub.server.StubServer server, String phone) throws Exception {
+        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
+                server.addAccount(phone, "1"));
+        com.nd.truck.ui.splash.SplashActivity splash = start(launcher());
+        await(() -> nextStarted(splash));
+    }
+
+    /** A small PNG of one colour, as a camera or an upload would give. */
+    public static byte[] png(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     /** The user allows the app the device's location (before the main screen asks for it). */
@@ -302,15 +395,6 @@ public final class Screens {
         shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
         await(() -> com.nd.truck.AppContext.lastLocation != null
                 && com.nd.truck.AppContext.lastLocation.getLatitude() == latitude ? true : null);
-    }
-
-    /** A later start of the app in which another account (role "1" driver, "2" manager) is the one signed in. */
-    public static com.nd.truck.ui.main.MainActivity mainAgainAs(stub.server.StubServer server, String phone, String role)
-            throws Exception {
-        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token",
-                server.addAccount(phone, role));
-        Activity splash = start(launcher());
-        return start(await(() -> nextStarted(splash)));
     }
 
     /** The dialog on screen, the latest shown first, that shows this text (loading dialogs come and go over it). */

@@ -134,7 +134,7 @@ public class CarTeamFragmentTest {
         Screens.tap(joiner.requireView().findViewById(R.id.btn_join));
         Screens.await(() -> "申请已发送".equals(Screens.lastToast()) ? true : null);
 
-        MainActivity main = Screens.mainAgainAs(server, "13600700003", "2");
+        MainActivity main = Screens.mainAs(server, "13600700003", "2");
         ControllerFragment monitor = main.controllerFragment;
         RecyclerView applications = Screens.await(() -> monitor.applyListDialog.isShowing()
                 ? monitor.applyListDialog.findViewById(R.id.recycler_view) : null);
@@ -163,7 +163,7 @@ public class CarTeamFragmentTest {
         Screens.tap(applications.getChildAt(0).findViewById(R.id.btn_pass));
         Screens.pause();
 
-        CarTeamFragment member = teamTab(Screens.mainAgainAs(server, "13600700006", "1"));
+        CarTeamFragment member = teamTab(Screens.mainAs(server, "13600700006", "1"));
         RecyclerView memberRows = rows(member);
         holding(memberRows, 1);
         assertEquals("加入的车队", field(memberRows, 0, R.id.tv_team_type).getText().toString());
@@ -173,7 +173,7 @@ public class CarTeamFragmentTest {
         Screens.tap(quit.findViewById(R.id.confirm_btn));
         holding(memberRows, 0);
 
-        CarTeamFragment leader = teamTab(Screens.mainAgainAs(server, "13600700005", "1"));
+        CarTeamFragment leader = teamTab(Screens.mainAs(server, "13600700005", "1"));
         RecyclerView rows = rows(leader);
         holding(rows, 1);
         assertEquals("在线人数 0/1人", field(rows, 0, R.id.tv_count).getText().toString());

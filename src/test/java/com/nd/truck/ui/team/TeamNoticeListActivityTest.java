@@ -79,14 +79,14 @@ public class TeamNoticeListActivityTest {
         assertEquals("卡友0041", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
         Screens.shot(list, "21-team-notices");
 
-        TeamNoticeListActivity read = notices(TeamMemberActivityTest.teamMap(Screens.mainAgainAs(server, "13600700042", "1")));
+        TeamNoticeListActivity read = notices(TeamMemberActivityTest.teamMap(Screens.mainAs(server, "13600700042", "1")));
         RecyclerView readRows = read.findViewById(R.id.rv);
         CarTeamFragmentTest.holding(readRows, 1);
         assertEquals("明早七点服务区集合", ((TextView) readRows.getChildAt(0).findViewById(R.id.des)).getText().toString());
         assertEquals(View.GONE, readRows.getChildAt(0).findViewById(R.id.mIvDelete).getVisibility());
         assertEquals(View.GONE, read.findViewById(R.id.iv_add).getVisibility());
 
-        TeamNoticeListActivity owner = notices(TeamMemberActivityTest.teamMap(Screens.mainAgainAs(server, "13600700041", "1")));
+        TeamNoticeListActivity owner = notices(TeamMemberActivityTest.teamMap(Screens.mainAs(server, "13600700041", "1")));
         RecyclerView ownerRows = owner.findViewById(R.id.rv);
         CarTeamFragmentTest.holding(ownerRows, 1);
         Screens.tap(ownerRows.getChildAt(0).findViewById(R.id.mIvDelete));
