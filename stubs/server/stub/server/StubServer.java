@@ -45,6 +45,8 @@ public class StubServer {
     private final Roads roads;
     private final Cities cities;
     private final Analytics analytics = new Analytics(backend);
+    private final Oil oil = new Oil(backend);
+    private final Faq faq = new Faq(backend);
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -62,6 +64,9 @@ public class StubServer {
         parts.add(new CarReports(backend, fleet));
         parts.add(roads = new Roads(backend));
         parts.add(cities = new Cities(backend));
+        parts.add(new Toolbox(backend, fleet));
+        parts.add(oil);
+        parts.add(faq);
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -293,6 +298,31 @@ public class StubServer {
         cities.add(nameShort, citycode);
     }
 
+    // ---- fuel: the fuelling partner's gas stations ----
+
+    /** A gas station at that place; returns its id. */
+    public String addGasStation(String name, String province, String city, String county, String address,
+                                double latitude, double longitude) {
+        return oil.addStation(name, province, city, county, address, latitude, longitude);
+    }
+
+    /** An oil number the station sells (0 diesel, 92 petrol...): list and app prices, the numbers of its pumps. */
+    public void addFuel(String stationId, int oilNo, double priceOfficial, double priceYfq, String... pumps) {
+        oil.addFuel(stationId, oilNo, priceOfficial, priceYfq, pumps);
+    }
+
+    // ---- customer service: common questions ----
+
+    /** A type of question, shown in the order given; returns its id. */
+    public String addQaType(String name, int order) {
+        return faq.addType(name, order);
+    }
+
+    /** A question of the type with its answer; returns its id. */
+    public String addQuestion(String typeId, String title, String answer) {
+        return faq.addQuestion(typeId, title, answer);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
@@ -424,6 +454,15 @@ public class StubServer {
 
         List<Backend.Upload> files() {
             return Multipart.files(contentType, body);
+        }
+
+        /** A whole-number parameter; a missing or malformed one is refused. */
+        int integer(String name) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (RuntimeException e) {
+                throw new Backend.ApiError(400, "参数错误");
+            }
         }
     }
 
