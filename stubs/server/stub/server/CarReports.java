@@ -3,7 +3,6 @@
 package stub.server;
 
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -41,11 +40,9 @@ class CarReports implements StubServer.Part {
             if (request.key.equals("GET carRisk/detailOneDay")) {
                 return dayRisks(car, request);
             }
-            LocalDate start = date(request.param("startTime"));
-            LocalDate end = date(request.param("endTime"));
-            if (end.isBefore(start)) {
-                throw new Backend.ApiError(400, "结束时间不能早于开始时间");
-            }
+            LocalDate[] period = Toolbox.period(request, "startTime");
+            LocalDate start = period[0];
+            LocalDate end = period[1];
             switch (request.key) {
                 case "GET carData/mile":
                     return mileage(car, start, end);
@@ -55,7 +52,7 @@ class CarReports implements StubServer.Part {
                     String scene = scene(request.param("scene"));
                     List<Object> days = new ArrayList<>();
                     for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
-                        days.add(risk(scene, car.risks(millis(day), millis(day) + DAY - 1, scene).size()));
+                        days.add(risk(scene, car.risks(Toolbox.millis(day), Toolbox.millis(day) + DAY - 1, scene).size()));
                     }
                     return list(days);
                 }
@@ -75,17 +72,17 @@ class CarReports implements StubServer.Part {
         double total = 0;
         for (LocalDate from = start; !from.isAfter(end); ) {
             LocalDate to = byMonth ? min(from.withDayOfMonth(from.lengthOfMonth()), end) : from;
-            double km = Fleet.km(car, millis(from), millis(to) + DAY - 1);
-            miles.add(round(km));
+            double km = Fleet.km(car, Toolbox.millis(from), Toolbox.millis(to) + DAY - 1);
+            miles.add(Toolbox.round(km));
             total += km;
             if (!byMonth) {
-                ratios.add(shares(car, millis(from)));
+                ratios.add(shares(car, Toolbox.millis(from)));
             }
             from = to.plusDays(1);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("mileTotal", round(total));
-        data.put("mileAvg", round(total / miles.size()));
+        data.put("mileTotal", Toolbox.round(total));
+        data.put("mileAvg", Toolbox.round(total / miles.size()));
         data.put("dailyMile", miles);
         data.put("ratio", ratios);
         return data;
@@ -126,9 +123,10 @@ class CarReports implements StubServer.Part {
     /** carRisk/list: the number of risk events of each scene in the range. */
     private Object risks(Fleet.Car car, LocalDate start, LocalDate end) {
         Map<String, Integer> counts = new LinkedHashMap<>();
-        counts.put("OVER_SPEED", 0);
-        counts.put("FATIGUE_DRIVING", 0);
-        for (Fleet.RiskEvent risk : car.risks(millis(start), millis(end) + DAY - 1, null)) {
+        for (String scene : Toolbox.RISK_SCENES.keySet()) {
+            counts.put(scene, 0);
+        }
+        for (Fleet.RiskEvent risk : car.risks(Toolbox.millis(start), Toolbox.millis(end) + DAY - 1, null)) {
             counts.merge(risk.scene, 1, Integer::sum);
         }
         List<Object> list = new ArrayList<>();
@@ -144,7 +142,7 @@ class CarReports implements StubServer.Part {
      */
     private Object dayRisks(Fleet.Car car, StubServer.Request request) {
         String scene = scene(request.param("scene"));
-        long day = millis(date(request.param("time")));
+        long day = Toolbox.millis(date(request.param("time")));
         String cursor = request.param("timeStamp");
         long after = cursor == null || cursor.isEmpty() ? day - 1 : Fleet.time(cursor) + 999;
         int pageSize = Integer.parseInt(request.param("pageSize"));
@@ -175,7 +173,7 @@ class CarReports implements StubServer.Part {
     }
 
     private static String describe(String scene) {
-        return "OVER_SPEED".equals(scene) ? "超速驾驶" : "FATIGUE_DRIVING".equals(scene) ? "疲劳驾驶" : scene;
+        return Toolbox.RISK_SCENES.getOrDefault(scene, scene);
     }
 
     private static Map<String, Object> list(List<Object> items) {
@@ -203,11 +201,4 @@ class CarReports implements StubServer.Part {
         }
     }
 
-    private static long millis(LocalDate day) {
-        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
-    private static double round(double km) {
-        return Math.round(km * 100) / 100.0;
-    }
 }

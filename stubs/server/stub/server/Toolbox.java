@@ -185,17 +185,12 @@ class Toolbox implements StubServer.Part {
     }
 
     private static int events(Fleet.Car car, String scene, long from, long to) {
-        int count = 0;
-        for (Fleet.RiskEvent event : car.risks) {
-            count += scene.equals(event.scene) && event.time >= from && event.time < to ? 1 : 0;
-        }
-        return count;
+        return car.risks(from, to - 1, scene).size();
     }
 
     /** Kilometres between the first and the last report in [from, to), as the fleet's replay counts them. */
     private static double km(Fleet.Car car, long from, long to) {
-        List<Fleet.Report> reports = car.between(from, to - 1);
-        return reports.size() < 2 ? 0 : reports.get(reports.size() - 1).odometer - reports.get(0).odometer;
+        return Fleet.km(car, from, to - 1);
     }
 
     /** Hours of the legs in [from, to) that began moving. */
@@ -209,7 +204,7 @@ class Toolbox implements StubServer.Part {
     }
 
     /** The days from the begin parameter to endTime, both included ("yyyy-MM-dd", as the app sends them). */
-    private static LocalDate[] period(StubServer.Request request, String begin) {
+    static LocalDate[] period(StubServer.Request request, String begin) {
         LocalDate from;
         LocalDate to;
         try {
@@ -224,11 +219,11 @@ class Toolbox implements StubServer.Part {
         return new LocalDate[]{from, to};
     }
 
-    private static long millis(LocalDate day) {
+    static long millis(LocalDate day) {
         return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    private static double round(double value) {
+    static double round(double value) {
         return Math.round(value * 100) / 100.0;
     }
 }
