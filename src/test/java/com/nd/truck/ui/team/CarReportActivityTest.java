@@ -64,7 +64,10 @@ public class CarReportActivityTest {
         FollowCarActivity follow = Screens.start(new Intent(main, FollowCarActivity.class).putExtra("carId", car));
         Screens.await(() -> plate.contentEquals(follow.tvCarNum.getText()) ? true : null);
         Screens.tap(follow.findViewById(R.id.iv_report));
-        return Screens.start(Screens.nextStarted(follow));
+        CarReportActivity report = Screens.start(Screens.nextStarted(follow));
+        // the followed car's screen polls the server until it is destroyed
+        Screens.destroyFinished(follow);
+        return report;
     }
 
     /** The report page on screen, once its date has settled and its figures came. */
