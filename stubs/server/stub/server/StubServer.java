@@ -42,7 +42,7 @@ public class StubServer {
     private final Topics topics;
     private final Fleet fleet = new Fleet(backend);
     private final Personal personal = new Personal(backend, fleet);
-    private final Teams teams = new Teams(backend);
+    private final Teams teams = new Teams(backend, fleet);
     private final Roads roads;
     private final Cities cities;
     private final Analytics analytics = new Analytics(backend);
@@ -64,6 +64,7 @@ public class StubServer {
         parts.add(personal);
         parts.add(fleet);
         parts.add(teams);
+        parts.add(new CarReports(backend, fleet));
         parts.add(roads = new Roads(backend));
         parts.add(cities = new Cities(backend));
         parts.add(new Toolbox(backend, fleet));
@@ -112,6 +113,11 @@ public class StubServer {
     /** Seeds an account that logged in before (role null: first login); returns its session token. */
     public String addAccount(String phone, String role) {
         return backend.addAccount(phone, role);
+    }
+
+    /** The account of that phone goes by this name (as set in its profile). */
+    public void setUsername(String phone, String username) {
+        backend.setUsername(phone, username);
     }
 
     /** Stores a file (e.g. a banner picture) and returns the URL it is served at. */
@@ -296,7 +302,10 @@ public class StubServer {
         fleet.setServiceEnd(carId, serviceEnd);
     }
 
-    /** A report of the car's device: time (epoch ms), position, speed (km/h), heading, fatigue alarm. */
+    /**
+     * A report of the car's device: time (epoch ms), position, speed (km/h), heading, fatigue
+     * alarm (also a FATIGUE_DRIVING risk event).
+     */
     public void report(String carId, long time, double latitude, double longitude, float speed, int direction,
                        boolean fatigue, String address) {
         fleet.report(carId, time, latitude, longitude, speed, direction, fatigue, address);
@@ -317,6 +326,11 @@ public class StubServer {
     /** The account of that phone applies to join the team, as group/apply does. */
     public void applyToTeam(String phone, String groupNumber) {
         teams.apply(phone, groupNumber);
+    }
+
+    /** The account of that phone is a member of the team (its application to join it passed). */
+    public void joinTeam(String phone, String groupNumber) {
+        teams.join(phone, groupNumber);
     }
 
     // Roads and cities (myRoad/*, car/recent, commonCity/list)

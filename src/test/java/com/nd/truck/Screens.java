@@ -368,4 +368,44 @@ public final class Screens {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
+
+    /** The user allows the app the device's location (before the main screen asks for it). */
+    public static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+    }
+
+    /**
+     * The device finds itself at this place: the location service that the main screen started
+     * runs, and the platform reports the fix to it; returns when the app holds it.
+     */
+    public static void fixAt(double latitude, double longitude) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!com.nd.truck.service.NDLoactionService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(com.nd.truck.service.NDLoactionService.class, started).create().startCommand(0, 1);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+        await(() -> com.nd.truck.AppContext.lastLocation != null
+                && com.nd.truck.AppContext.lastLocation.getLatitude() == latitude ? true : null);
+    }
+
+    /** The dialog on screen, the latest shown first, that shows this text (loading dialogs come and go over it). */
+    public static Dialog dialogWith(String text) {
+        idle();
+        java.util.List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && findText(shown.get(i).getWindow().getDecorView(), text) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
 }
