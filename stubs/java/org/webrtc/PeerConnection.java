@@ -1,6 +1,8 @@
 // Stand-in for WebRTC's PeerConnection: the native WebRTC engine (ICE, DTLS, media) cannot run
 // here. It keeps the descriptions, streams and remote candidates it is given and writes a plain
-// SDP offer for the local audio tracks; no candidates are gathered and no media flows.
+// SDP offer for the local audio tracks; setting the local description gathers one host candidate
+// per media section (no socket is opened, no ICE server asked), and a remote description that
+// sends audio adds its stream (tracks that keep their enabled flag). No media flows.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ public class PeerConnection {
     public final Observer observer;
     public final List<MediaStream> localStreams = new ArrayList<>();
     public final List<IceCandidate> remoteCandidates = new ArrayList<>();
+    public final List<MediaStream> remoteStreams = new ArrayList<>();
     public SessionDescription localDescription;
     public SessionDescription remoteDescription;
     public boolean closed;
@@ -64,6 +67,13 @@ public class PeerConnection {
         }
         localDescription = sdp;
         observer.onSetSuccess();
+        int index = 0;
+        for (String line : sdp.description.split("\r\n")) {
+            if (line.startsWith("a=mid:")) {
+                this.observer.onIceCandidate(new IceCandidate(line.substring(6), index++,
+                        "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host"));
+            }
+        }
     }
 
     public void setRemoteDescription(SdpObserver observer, SessionDescription sdp) {
@@ -73,6 +83,26 @@ public class PeerConnection {
         }
         remoteDescription = sdp;
         observer.onSetSuccess();
+        for (String line : sdp.description.split("\r\n")) {
+            String[] msid = line.startsWith("a=msid:") ? line.substring(7).split(" ") : null;
+            if (msid != null && msid.length == 2 && !hasRemoteTrack(msid[1])) {
+                MediaStream stream = new MediaStream(msid[0]);
+                stream.addTrack(new AudioTrack(msid[1], null));
+                remoteStreams.add(stream);
+                this.observer.onAddStream(stream);
+            }
+        }
+    }
+
+    private boolean hasRemoteTrack(String id) {
+        for (MediaStream stream : remoteStreams) {
+            for (AudioTrack track : stream.audioTracks) {
+                if (track.id.equals(id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public boolean addIceCandidate(IceCandidate candidate) {

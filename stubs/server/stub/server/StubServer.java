@@ -42,7 +42,9 @@ public class StubServer {
     private final Topics topics;
     private final Fleet fleet = new Fleet(backend);
     private final Personal personal = new Personal(backend, fleet);
-    private final Teams teams = new Teams(backend, fleet);
+    /** The voice rooms' signalling server (a WebSocket server of its own, on loopback). */
+    private final Signalling voice = new Signalling(backend);
+    private final Teams teams = new Teams(backend, fleet, voice);
     private final Roads roads;
     private final Cities cities;
     private final Analytics analytics = new Analytics(backend);
@@ -88,6 +90,16 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            voice.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The voice server's certificate (a PEM file), which the app is to trust (setting truck.room.certificate). */
+    public String voiceCertificate() {
+        return voice.certificate.getPath();
     }
 
     /** The SMS code last made for this phone, or null. */
@@ -331,6 +343,37 @@ public class StubServer {
     /** The account of that phone is a member of the team (its application to join it passed). */
     public void joinTeam(String phone, String groupNumber) {
         teams.join(phone, groupNumber);
+    }
+
+    /** What the app of that account does on entering the group's map there (group/enter); returns the answer's data as JSON. */
+    public String enterGroup(String phone, String groupId, double latitude, double longitude) {
+        return gson.toJson(teams.enter(phone, groupId, latitude, longitude, true));
+    }
+
+    /** What the app of that account sends when it moves or refreshes the map (group/update); returns the answer's data as JSON. */
+    public String updateGroup(String phone, String groupId, double latitude, double longitude) {
+        return gson.toJson(teams.enter(phone, groupId, latitude, longitude, false));
+    }
+
+    /** That account's device comes into the group's voice room (it must be on the group's map). */
+    public void joinGroupVoice(String phone, String groupId) {
+        synchronized (backend) {
+            voice.joinAs(backend.userByPhone(phone), "group/" + groupId);
+        }
+    }
+
+    /** That account's device, in the group's voice room, switches its microphone on or off. */
+    public void switchGroupMic(String phone, String groupId, boolean on) {
+        synchronized (backend) {
+            voice.audioAs(backend.userByPhone(phone), "group/" + groupId, on);
+        }
+    }
+
+    /** What the voice server sent that account's device in the group's voice room, oldest first (JSON-RPC texts). */
+    public List<String> groupVoiceReceived(String phone, String groupId) {
+        synchronized (backend) {
+            return voice.received(backend.userByPhone(phone), "group/" + groupId);
+        }
     }
 
     // Roads and cities (myRoad/*, car/recent, commonCity/list)

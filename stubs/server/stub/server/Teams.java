@@ -18,7 +18,8 @@ import java.util.Set;
 
 /**
  * Serves group/* (the team tab's list, create, apply, drop, quit, search, rename, remove a member,
- * the cars of a group, entering and leaving a group's map), groupAnnouncement/* and groupApply/*.
+ * the cars of a group, entering, updating and leaving a group's map with the members' positions and
+ * the group's voice room), groupAnnouncement/* and groupApply/*.
  */
 class Teams implements StubServer.Part {
 
@@ -62,10 +63,14 @@ class Teams implements StubServer.Part {
         long time;
     }
 
+    /** How many in a group's voice room may have their microphones on at once. */
+    static final int ROOM_OPEN_MICS = 10;
+
     static final DateTimeFormatter NOTICE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
 
     private final Backend backend;
     private final Fleet fleet;
+    private final Signalling voice;
     final Map<String, Team> teams = new LinkedHashMap<>();
     final List<Application> applications = new ArrayList<>();
     /** group id (team or organisation) -> the users on its map now. */
@@ -73,10 +78,18 @@ class Teams implements StubServer.Part {
     /** The number the last team was given; numbers have six digits. */
     private int lastNumber = 600000;
 
-    Teams(Backend backend, Fleet fleet) {
+    Teams(Backend backend, Fleet fleet, Signalling voice) {
         this.backend = backend;
         this.fleet = fleet;
+        this.voice = voice;
         fleet.teams = this;
+    }
+
+    /** What group/enter (entering) or group/update does for the account of that phone. */
+    Object enter(String phone, String groupId, double latitude, double longitude, boolean entering) {
+        synchronized (backend) {
+            return enter(backend.userByPhone(phone), groupId, latitude, longitude, entering);
+        }
     }
 
     /** A team led by the account of that phone; returns the number others join it by. */
@@ -125,6 +138,7 @@ class Teams implements StubServer.Part {
             case "POST group/updateName":
             case "POST group/vehicles":
             case "POST group/enter":
+            case "POST group/update":
             case "POST group/leave":
             case "GET groupAnnouncement/page":
             case "POST groupAnnouncement/publish":
@@ -155,6 +169,7 @@ class Teams implements StubServer.Part {
                     teams.remove(team.id);
                     applications.removeIf(application -> application.team == team && application.result == null);
                     onMap.remove(team.id);
+                    voice.close("group/" + team.id);
                     return null;
                 }
                 case "POST group/quit": {
@@ -187,12 +202,15 @@ class Teams implements StubServer.Part {
                 case "POST group/vehicles":
                     return vehicles(user, request);
                 case "POST group/enter":
-                    return enter(user, request);
+                case "POST group/update":
+                    return enter(user, request.param("groupId"), number(request.param("latitude")),
+                            number(request.param("longitude")), request.key.endsWith("enter"));
                 case "POST group/leave": {
                     Map<Backend.User, Presence> present = onMap.get(request.param("groupId"));
                     if (present != null) {
                         present.remove(user);
                     }
+                    voice.leave("group/" + request.param("groupId"), user);
                     return null;
                 }
                 case "GET groupAnnouncement/page":
@@ -330,6 +348,7 @@ class Teams implements StubServer.Part {
         if (present != null) {
             present.remove(member);
         }
+        voice.leave("group/" + team.id, member);
     }
 
     /** The team of that id; the user must be a member. */
@@ -577,18 +596,29 @@ class Teams implements StubServer.Part {
         return data;
     }
 
-    // ---- a group's map: who is on it (the rest of the map, positions and voice, is the team map's) ----
+    // ---- a group's map: who is on it, where, and its voice room ----
 
-    /** group/enter: the user comes onto the group's map; answers the group and its members. */
-    private Object enter(Backend.User user, StubServer.Request request) {
-        String groupId = request.param("groupId");
+    /**
+     * group/enter: the user comes onto the group's map (and may come into its voice room);
+     * group/update: the user, on the map, reports where they are now. Both answer the group, its
+     * voice room and its members, those on the map with their last positions.
+     */
+    private Object enter(Backend.User user, String groupId, double latitude, double longitude, boolean entering) {
         Team team = teams.containsKey(groupId) ? memberTeam(user, groupId) : null;
         Fleet.Organisation org = team == null ? fleet.visibleOrg(user, groupId == null ? "" : groupId) : null;
+        if (!entering && !present(groupId).containsKey(user)) {
+            throw new Backend.ApiError(400, "您已不在车队地图中");
+        }
         Presence presence = new Presence();
-        presence.latitude = number(request.param("latitude"));
-        presence.longitude = number(request.param("longitude"));
+        presence.latitude = latitude;
+        presence.longitude = longitude;
         presence.time = System.currentTimeMillis();
         present(groupId).put(user, presence);
+        String room = "group/" + groupId;
+        voice.open(room, team == null ? null : team.leader);
+        if (entering) {
+            voice.allow(room, user);
+        }
         List<Object> leaders = new ArrayList<>();
         List<Object> normal = new ArrayList<>();
         if (team != null) {
@@ -603,8 +633,13 @@ class Teams implements StubServer.Part {
         Map<String, Object> users = new LinkedHashMap<>();
         users.put("teamLeader", leaders);
         users.put("normal", normal);
+        Map<String, Object> info = team != null ? teamGroup(team) : orgGroup(org);
+        info.put("roomUrl", voice.address());
+        info.put("roomFlagId", groupId);
+        info.put("roomMaximumNumber", ROOM_OPEN_MICS);
+        info.put("roomCurrentNumber", voice.count(room));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("groupInfo", team != null ? teamGroup(team) : orgGroup(org));
+        data.put("groupInfo", info);
         data.put("groupUserInfo", users);
         return data;
     }
