@@ -382,10 +382,12 @@ public final class Screens {
     public static void fixAt(double latitude, double longitude) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedService();
-        while (!com.nd.truck.service.NDLoactionService.class.getName().equals(started.getComponent().getClassName())) {
+        while (started != null && !com.nd.truck.service.NDLoactionService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(app).getNextStartedService();
         }
-        Robolectric.buildService(com.nd.truck.service.NDLoactionService.class, started).create().startCommand(0, 1);
+        if (started != null) { // else the service runs since an earlier fix
+            Robolectric.buildService(com.nd.truck.service.NDLoactionService.class, started).create().startCommand(0, 1);
+        }
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
@@ -407,5 +409,45 @@ public final class Screens {
             }
         }
         throw new AssertionError("no dialog shows " + text);
+    }
+
+    /**
+     * Starts the service that the app last asked to start of that class as Android would (created,
+     * its start command run) and lists it among the running services, as the app checks them.
+     */
+    public static <T extends android.app.Service> T runService(Class<T> cls) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent started = await(() -> {
+            for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+                if (cls.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+        if (started == null) {
+            throw new AssertionError("the app started no " + cls.getSimpleName());
+        }
+        T service = Robolectric.buildService(cls, started).create().startCommand(0, 1).get();
+        android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
+        info.service = new android.content.ComponentName(app, cls);
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setServices(java.util.Collections.singletonList(info));
+        return service;
+    }
+
+    /**
+     * Whether the app asked to stop that running service; if it did, Android stops it: it is
+     * destroyed and no longer listed as running.
+     */
+    public static boolean serviceStopped(android.app.Service service) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Intent stopped = shadowOf(app).getNextStoppedService(); stopped != null; stopped = shadowOf(app).getNextStoppedService()) {
+            if (service.getClass().getName().equals(stopped.getComponent().getClassName())) {
+                shadowOf(app.getSystemService(android.app.ActivityManager.class)).setServices(new java.util.ArrayList<>());
+                service.onDestroy();
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -21,6 +21,7 @@ public final class TestServer {
         // Each Robolectric sandbox (one per SDK and graphics mode) holds its own server, and the
         // setting is the JVM's: it names the server of the sandbox that runs now.
         System.setProperty("truck.api.base", server.baseUrl());
+        System.setProperty("truck.room.certificate", server.voiceCertificate());
         return server;
     }
 }
