@@ -63,7 +63,7 @@ class Roads implements StubServer.Part {
                     return null;
                 }
                 default:
-                    return recentCar(me);
+                    return Trucks.recent(me);
             }
         }
     }
@@ -130,26 +130,5 @@ class Roads implements StubServer.Part {
     private static String cityOf(double latitude, double longitude) {
         List<PoiItem> near = Places.find(null, null, new LatLonPoint(latitude, longitude), 0);
         return near.isEmpty() ? "" : near.get(0).getCityName();
-    }
-
-    /** car/recent: the user's last added car, in the fields of the app's car bean; null with none. */
-    private static Object recentCar(Backend.User me) {
-        JsonObject car = null;
-        for (JsonObject each : me.cars.values()) {
-            car = each;
-        }
-        if (car == null) {
-            return null;
-        }
-        JsonObject recent = new JsonObject();
-        for (String field : new String[]{"approvedLoad", "axleNumber", "carHeight", "carLength", "carWidth",
-                "emission", "grossMass", "plateColor", "powerType", "province", "vehicleType"}) {
-            if (car.has(field)) {
-                recent.add(field, car.get(field));
-            }
-        }
-        recent.addProperty("id", Long.parseLong(Backend.text(car, "id")));
-        recent.addProperty("plateNumber", Backend.text(car, "plateNum"));
-        return recent;
     }
 }

@@ -57,6 +57,7 @@ public class StubServer {
         parts.add(teams);
         parts.add(roads = new Roads(backend));
         parts.add(cities = new Cities(backend));
+        parts.add(new Trucks(backend));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */

@@ -33,4 +33,12 @@ public class AMapNaviViewOptions {
     public void setAutoNaviViewNightMode(boolean auto) {
         autoNaviViewNightMode = auto;
     }
+
+    public boolean isNaviNight() {
+        return naviNight;
+    }
+
+    public boolean isAutoNaviViewNightMode() {
+        return autoNaviViewNightMode;
+    }
 }

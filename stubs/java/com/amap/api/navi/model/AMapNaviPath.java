@@ -15,12 +15,15 @@ public class AMapNaviPath {
     private String labels;
     private int[] cityAdcodeList = new int[0];
 
-    public AMapNaviPath(List<NaviLatLng> coordList, List<NaviLatLng> wayPoint, int allLength, int allTime) {
+    public AMapNaviPath(List<NaviLatLng> coordList, List<NaviLatLng> wayPoint, int allLength, int allTime,
+                        int tollCost, String labels) {
         this.coordList.addAll(coordList);
         this.wayPoint.addAll(wayPoint);
         this.endPoint = coordList.get(coordList.size() - 1);
         this.allLength = allLength;
         this.allTime = allTime;
+        this.tollCost = tollCost;
+        this.labels = labels;
     }
 
     public List<NaviLatLng> getCoordList() {

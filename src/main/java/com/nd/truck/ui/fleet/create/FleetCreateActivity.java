@@ -902,10 +902,10 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
         });
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_easy, R.id.iv_near_flight, R.id.iv_reload, R.id.iv_reset, R.id.rl_route_type, R.id.rl_area, R.id.rl_oil, R.id.rl_truck, R.id.rl_my_location, R.id.tv_add_same_route})
+    @OnClick({R.id.iv_back, R.id.iv_city_change, R.id.iv_add_point, R.id.iv_reload, R.id.iv_locats, R.id.rl_route_type, R.id.rl_area, R.id.rl_oil, R.id.rl_truck, R.id.rl_locat, R.id.tv_add_same_route})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_near_flight:
+            case R.id.iv_add_point:
                 passByView.addEmptyPoint(searchWatcher, focusListener);
                 switchSearchMode(true);
                 break;
@@ -922,7 +922,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
                 break;
             // Swaps start and end together with their field text and address tags. Planning runs
             // only when both ends exist after the swap.
-            case R.id.iv_easy:
+            case R.id.iv_city_change:
                 String startPoiName = et_start.getText().toString();
                 String endPoiName = et_end.getText().toString();
                 NaviPoi tempPoi = startPoi;
@@ -938,7 +938,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
                 }
                 startRoutePlanning();
                 break;
-            case R.id.rl_my_location:
+            case R.id.rl_locat:
                 if (lastLocation == null) {
                     ToastUtils.showShort("请打开定位");
                     return;
@@ -1030,7 +1030,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
             case R.id.iv_reload:
                 startRoutePlanning();
                 break;
-            case R.id.iv_reset:
+            case R.id.iv_locats:
                 if (routeBounds != null) {
                     aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(routeBounds, 250));
                 }
