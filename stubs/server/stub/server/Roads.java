@@ -75,6 +75,11 @@ class Roads implements StubServer.Part {
         }
     }
 
+    /** The road of that id, or null. */
+    Map<String, Object> find(String id) {
+        return roads.get(id);
+    }
+
     private Map<String, Object> road(String id) {
         Map<String, Object> road = id == null ? null : roads.get(id);
         if (road == null) {
@@ -127,7 +132,7 @@ class Roads implements StubServer.Part {
     }
 
     /** The city of the nearest known place, as the map service names a point; "" with none. */
-    private static String cityOf(double latitude, double longitude) {
+    static String cityOf(double latitude, double longitude) {
         List<PoiItem> near = Places.find(null, null, new LatLonPoint(latitude, longitude), 0);
         return near.isEmpty() ? "" : near.get(0).getCityName();
     }

@@ -44,6 +44,9 @@ public class StubServer {
     private final Teams teams = new Teams(backend);
     private final Roads roads;
     private final Cities cities;
+    private final RouteTeams routeTeams;
+    private final Consults consults;
+    private final Shares shares;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -58,6 +61,9 @@ public class StubServer {
         parts.add(roads = new Roads(backend));
         parts.add(cities = new Cities(backend));
         parts.add(new Trucks(backend));
+        parts.add(routeTeams = new RouteTeams(backend));
+        parts.add(consults = new Consults(backend, teams, routeTeams, roads));
+        parts.add(shares = new Shares(backend, routeTeams, consults));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -222,6 +228,31 @@ public class StubServer {
         cities.add(nameShort, citycode);
     }
 
+    // ---- road conditions, markers and route teams' consult boards ----
+
+    /** A share on the road (dataSource 1: a partner's station, 2: road data) at that place; returns its id. */
+    public String addShare(int shareType, String typeName, String description, String addressTag, double latitude,
+                           double longitude, int dataSource, String username) {
+        return shares.add(shareType, typeName, description, addressTag, latitude, longitude, dataSource, username);
+    }
+
+    /** A marker type the marker screens may send (value), with its code and name. */
+    public void addMarkerType(String value, int code, String name) {
+        shares.addMarkerType(value, code, name);
+    }
+
+    /** The id (groupId) of the car team with that number, as group/apply answers it. */
+    public String teamIdOf(String groupNumber) {
+        synchronized (backend) {
+            for (Teams.Team team : teams.teams.values()) {
+                if (team.number.equals(groupNumber)) {
+                    return team.id;
+                }
+            }
+            throw new IllegalArgumentException("no team " + groupNumber);
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
@@ -354,6 +385,11 @@ public class StubServer {
         List<Backend.Upload> files() {
             return Multipart.files(contentType, body);
         }
+
+        /** The multipart body's parts that are no files, by name. */
+        Map<String, String> fields() {
+            return Multipart.fields(contentType, body);
+        }
     }
 
     private Map<String, Object> envelope(int code, String msg, Object data) {
@@ -416,10 +452,22 @@ public class StubServer {
         return map;
     }
 
-    /** Splits a multipart/form-data body into its file parts. */
+    /** Splits a multipart/form-data body into its file parts, and its other parts by name. */
     static final class Multipart {
         static List<Backend.Upload> files(String contentType, byte[] body) {
             List<Backend.Upload> files = new java.util.ArrayList<>();
+            parts(contentType, body, files, new HashMap<>());
+            return files;
+        }
+
+        /** The parts that are no files, by name: text as sent, or the JSON string a converter wrote. */
+        static Map<String, String> fields(String contentType, byte[] body) {
+            Map<String, String> fields = new HashMap<>();
+            parts(contentType, body, new java.util.ArrayList<>(), fields);
+            return fields;
+        }
+
+        private static void parts(String contentType, byte[] body, List<Backend.Upload> files, Map<String, String> fields) {
             int at = contentType == null ? -1 : contentType.indexOf("boundary=");
             if (at < 0) {
                 throw new Backend.ApiError(400, "请上传图片");
@@ -451,11 +499,14 @@ public class StubServer {
                             }
                         }
                         files.add(new Backend.Upload(fileName, type, content));
+                    } else if (header(headers, "name=\"") != null) {
+                        String text = new String(content, StandardCharsets.UTF_8);
+                        fields.put(header(headers, "name=\""), text.startsWith("\"")
+                                ? JsonParser.parseString(text).getAsString() : text);
                     }
                 }
                 start = next;
             }
-            return files;
         }
 
         private static String header(String headers, String prefix) {

@@ -367,4 +367,13 @@ public final class Screens {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
+
+    /** A finger's tap on a map view at that place, as its stand-in projects it. */
+    public static void tapOnMap(View mapView, com.amap.api.maps.AMap map, com.amap.api.maps.model.LatLng at) {
+        android.graphics.Point p = map.getProjection().toScreenLocation(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, p.x, p.y, 0));
+        idle();
+    }
 }
