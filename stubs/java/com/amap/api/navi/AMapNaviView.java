@@ -1,7 +1,7 @@
 // Stand-in for the AMap navigation SDK's AMapNaviView: the real view renders the guidance map
 // natively, which can't run here. A FrameLayout around the stand-in MapView with the SDK view's
 // panels as plain views: the next stop and the distance and time left (what the AMapNavi
-// stand-in's walk reports), the driven route, the exit and settings buttons. Night mode darkens
+// stand-in's walk reports), the driven route and the truck on it, the exit and settings buttons. Night mode darkens
 // the panels; a touch on the map frees it from the car (show mode 3) until "继续导航".
 package com.amap.api.navi;
 
@@ -38,6 +38,8 @@ public class AMapNaviView extends FrameLayout {
     /** The route drawn, and its line. */
     private com.amap.api.navi.model.AMapNaviPath drawnPath;
     private com.amap.api.maps.model.Polyline drawnLine;
+    /** Where the truck is. */
+    private com.amap.api.maps.model.Marker carMarker;
 
     public AMapNaviView(Context context) {
         this(context, null);
@@ -128,7 +130,12 @@ public class AMapNaviView extends FrameLayout {
             }
             drawnLine = getMap().addPolyline(new PolylineOptions().addAll(line).width(20).color(Color.parseColor("#05B86E")));
         }
-        getMap().moveCamera(com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(at.getLatitude(), at.getLongitude()), 15));
+        LatLng here = new LatLng(at.getLatitude(), at.getLongitude());
+        if (carMarker == null) {
+            carMarker = getMap().addMarker(new com.amap.api.maps.model.MarkerOptions().position(here));
+        }
+        carMarker.setPosition(here);
+        getMap().moveCamera(com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(here, 15));
     }
 
     private void showMode(int mode) {
