@@ -40,35 +40,46 @@ class RouteTeams implements StubServer.Part {
         }
         synchronized (backend) {
             Backend.User me = backend.user(request.token);
-            JsonObject road = request.json();
-            for (String field : new String[]{"startLatitude", "startLongitude", "endLatitude", "endLongitude"}) {
-                if (!road.has(field) || road.get(field).isJsonNull()) {
-                    throw new Backend.ApiError(400, "请先规划路线");
-                }
-            }
-            double[] start = {road.get("startLatitude").getAsDouble(), road.get("startLongitude").getAsDouble()};
-            double[] end = {road.get("endLatitude").getAsDouble(), road.get("endLongitude").getAsDouble()};
-            for (Team team : teams.values()) {
-                team.roads.remove(me);
-            }
-            Team joined = null;
-            for (Team team : teams.values()) {
-                if (!team.roads.isEmpty() && metres(team.start, start) <= SAME_PLACE && metres(team.end, end) <= SAME_PLACE) {
-                    joined = team;
-                }
-            }
-            if (joined == null) {
-                joined = new Team();
-                joined.id = Long.parseLong(backend.nextId());
-                joined.number = String.valueOf(700000 + teams.size() + 1);
-                joined.leader = me;
-                joined.start = start;
-                joined.end = end;
-                teams.put(joined.id, joined);
-            }
-            joined.roads.put(me, road);
-            return details(joined, me);
+            return details(join(me, request.json()), me);
         }
+    }
+
+    /** What myRoad/v2/enterTeamByStartAndEnd does for the account of that phone; returns the team's id. */
+    long join(String phone, JsonObject road) {
+        synchronized (backend) {
+            return join(backend.userByPhone(phone), road).id;
+        }
+    }
+
+    /** The user leaves their route team and joins the one of the same start and end, or leads a new one. */
+    private Team join(Backend.User me, JsonObject road) {
+        for (String field : new String[]{"startLatitude", "startLongitude", "endLatitude", "endLongitude"}) {
+            if (!road.has(field) || road.get(field).isJsonNull()) {
+                throw new Backend.ApiError(400, "请先规划路线");
+            }
+        }
+        double[] start = {road.get("startLatitude").getAsDouble(), road.get("startLongitude").getAsDouble()};
+        double[] end = {road.get("endLatitude").getAsDouble(), road.get("endLongitude").getAsDouble()};
+        for (Team team : teams.values()) {
+            team.roads.remove(me);
+        }
+        Team joined = null;
+        for (Team team : teams.values()) {
+            if (!team.roads.isEmpty() && metres(team.start, start) <= SAME_PLACE && metres(team.end, end) <= SAME_PLACE) {
+                joined = team;
+            }
+        }
+        if (joined == null) {
+            joined = new Team();
+            joined.id = Long.parseLong(backend.nextId());
+            joined.number = String.valueOf(700000 + teams.size() + 1);
+            joined.leader = me;
+            joined.start = start;
+            joined.end = end;
+            teams.put(joined.id, joined);
+        }
+        joined.roads.put(me, road);
+        return joined;
     }
 
     /** The id of the route team the user drives in, or null. */

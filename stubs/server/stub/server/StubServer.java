@@ -241,6 +241,17 @@ public class StubServer {
         shares.addMarkerType(value, code, name);
     }
 
+    /** The account of that phone plans a route from start to end and joins its route team; returns the team's id. */
+    public long joinRouteTeam(String phone, double startLatitude, double startLongitude, double endLatitude,
+                              double endLongitude) {
+        JsonObject road = new JsonObject();
+        road.addProperty("startLatitude", startLatitude);
+        road.addProperty("startLongitude", startLongitude);
+        road.addProperty("endLatitude", endLatitude);
+        road.addProperty("endLongitude", endLongitude);
+        return routeTeams.join(phone, road);
+    }
+
     /** The id (groupId) of the car team with that number, as group/apply answers it. */
     public String teamIdOf(String groupNumber) {
         synchronized (backend) {
