@@ -599,7 +599,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutInflater.inflate(layoutResId, parent, false);
     }
 
-    /** Builds the holder class named by the subclass's type argument K, else a BaseViewHolder. */
+    /**
+     * Builds the holder class named by the subclass's type argument K, else (or when that holder
+     * can't be built for the view, as for the empty view) a BaseViewHolder, as the library does.
+     */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         Class<?> type = findHolderClass(getClass());
@@ -614,7 +617,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create " + type.getName(), e);
+                return (K) new BaseViewHolder(view);
             }
         }
         return (K) new BaseViewHolder(view);
