@@ -191,6 +191,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(T data) {
         mData.add(data);
         notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+        dataSizeChanged(1);
+    }
+
+    /** The first item takes the empty view's row, the last one leaves it again: the whole list changes. */
+    private void dataSizeChanged(int size) {
+        if (mData.size() == size) {
+            notifyDataSetChanged();
+        }
     }
 
     public void add(T data) {
@@ -200,6 +208,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(int position, T data) {
         mData.add(position, data);
         notifyItemInserted(position + getHeaderLayoutCount());
+        dataSizeChanged(1);
     }
 
     /** addData at a position. */
@@ -211,6 +220,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.remove(position);
         int internal = position + getHeaderLayoutCount();
         notifyItemRemoved(internal);
+        dataSizeChanged(0);
         notifyItemRangeChanged(internal, mData.size() - position);
     }
 
