@@ -48,6 +48,13 @@ public class StartApp {
         server.addCity("广州", "020");
         server.addCity("东莞", "0769");
         server.addCity("北京", "010");
+        // the road's conditions, the marker types drivers may add, a speed camera's interval
+        server.addMarkerType("MARK_JAM", 1, "拥堵");
+        server.addMarkerType("MARK_ACCIDENT", 2, "事故");
+        server.addMarkerType("MARK_ASK", 17, "求助");
+        server.addShare(3, "积水", "广深高速虎门段积水", "广深高速K50", 22.80, 113.72, 2, "路况播报");
+        com.amap.api.navi.AMapNavi.addIntervalCamera(new com.amap.api.maps.model.LatLng(22.55, 113.90),
+                new com.amap.api.maps.model.LatLng(22.65, 113.82), 100);
     }
 
     @Before
