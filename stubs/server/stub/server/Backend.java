@@ -57,7 +57,24 @@ class Backend {
         boolean invited;
         boolean compass;
         final Map<String, JsonObject> cars = new LinkedHashMap<>();
+        /** Users this one follows (focus/onFocus), by their id. */
+        final Map<String, Contacts.Follow> follows = new LinkedHashMap<>();
+        /** Chat messages this user sent or received (message/chatAdd), oldest first. */
+        final List<Messages.Chat> chats = new ArrayList<>();
+        /** Notices addressed to this user (message/msgList), oldest first. */
+        final List<Messages.Notice> notices = new ArrayList<>();
     }
+
+    /** A person an owner authorised for a car by phone (personCar/carAuthorized): the car is in that person's list. */
+    static class CarAuthorisation {
+        String id;
+        String carId;
+        String name;
+        String phone;
+    }
+
+    /** Authorisations of cars, by id (the app's userCarId). */
+    final Map<String, CarAuthorisation> carAuthorisations = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private final AtomicLong ids = new AtomicLong(10000);
@@ -115,6 +132,10 @@ class Backend {
         }
         user.role = role;
         return newToken(user);
+    }
+
+    synchronized void setUsername(String phone, String username) {
+        userByPhone(phone).username = username;
     }
 
     /** Stores a file served at upload/ID; returns the id. */
@@ -357,6 +378,16 @@ class Backend {
         return data;
     }
 
+    /** The account with that id, or null. */
+    User userById(String id) {
+        for (User user : usersByPhone.values()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** Uses up the SMS code last sent to phone: true when code is that one. */
     synchronized boolean takeCode(String phone, String code) {
         if (code == null || !code.equals(codes.get(phone))) {
@@ -398,6 +429,17 @@ class Backend {
 
     java.util.Collection<User> users() {
         return usersByPhone.values();
+    }
+
+    /** The ids of other owners' cars that were authorised to this user's phone. */
+    synchronized List<String> carsAuthorisedTo(User user) {
+        List<String> ids = new ArrayList<>();
+        for (CarAuthorisation authorisation : carAuthorisations.values()) {
+            if (authorisation.phone.equals(user.phone) && !ids.contains(authorisation.carId)) {
+                ids.add(authorisation.carId);
+            }
+        }
+        return ids;
     }
 
     User user(String token) {

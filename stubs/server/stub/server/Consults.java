@@ -75,7 +75,6 @@ class Consults implements StubServer.Part {
         }
         synchronized (backend) {
             Backend.User me = backend.user(request.token);
-            Map<String, String> fields = area.contains("publish") ? request.fields() : null;
             switch (area) {
                 case "consult/page": {
                     String board = board(me, group, request.param(group ? "groupId" : "teamId"));
@@ -127,14 +126,14 @@ class Consults implements StubServer.Part {
                 }
                 case "reply/v2/publish":
                 case "reply/publish": {
-                    Consult consult = consult(me, fields.get("consultId"));
+                    Consult consult = consult(me, request.param("consultId"));
                     Reply reply = new Reply();
                     reply.id = Long.parseLong(backend.nextId());
                     reply.author = me;
-                    reply.text = text(fields.get("replyText"));
-                    reply.roadId = road(fields.get("myRoadId"));
+                    reply.text = text(request.param("replyText"));
+                    reply.roadId = road(request.param("myRoadId"));
                     reply.pictures = pictures(request);
-                    long replyTo = Long.parseLong(fields.getOrDefault("replyTo", "-1"));
+                    long replyTo = Long.parseLong(request.param("replyTo") == null ? "-1" : request.param("replyTo"));
                     if (replyTo != consult.id && replyTo != -1) {
                         reply.parent = reply(me, String.valueOf(replyTo));
                     }
@@ -143,11 +142,11 @@ class Consults implements StubServer.Part {
                 }
                 default: {
                     Consult consult = new Consult();
-                    consult.board = board(me, group, fields.get(group ? "groupId" : "teamId"));
+                    consult.board = board(me, group, request.param(group ? "groupId" : "teamId"));
                     consult.id = Long.parseLong(backend.nextId());
                     consult.author = me;
-                    consult.text = text(fields.get("consultText"));
-                    consult.roadId = road(fields.get("myRoadId"));
+                    consult.text = text(request.param("consultText"));
+                    consult.roadId = road(request.param("myRoadId"));
                     consult.pictures = pictures(request);
                     consults.put(consult.id, consult);
                     return bean(consult, me);
@@ -176,7 +175,7 @@ class Consults implements StubServer.Part {
         boolean member;
         if (group) {
             Teams.Team team = id == null ? null : teams.teams.get(id);
-            member = team != null && team.members.contains(me);
+            member = team != null && team.members.containsKey(me);
         } else {
             member = id != null && id.matches("\\d+") && Long.valueOf(id).equals(routeTeams.teamOf(me));
         }

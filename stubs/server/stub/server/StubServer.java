@@ -35,15 +35,19 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** The API's areas beyond login (one file each), asked in turn for a path the switch below lacks. */
     private final List<Part> parts = new java.util.ArrayList<>();
+    private final TankGuard tankGuard;
     private final Dictionary dictionary;
     private final Rescue rescue;
     private final Reports reports;
     private final Topics topics;
     private final Fleet fleet = new Fleet(backend);
     private final Personal personal = new Personal(backend, fleet);
-    private final Teams teams = new Teams(backend);
+    private final Teams teams = new Teams(backend, fleet);
     private final Roads roads;
     private final Cities cities;
+    private final Analytics analytics = new Analytics(backend);
+    private final Oil oil = new Oil(backend);
+    private final Faq faq = new Faq(backend);
     private final RouteTeams routeTeams;
     private final Consults consults;
     private final Shares shares;
@@ -51,6 +55,11 @@ public class StubServer {
     private StubServer(HttpServer http) {
         this.http = http;
         // each area of the API adds its part here
+        parts.add(tankGuard = new TankGuard(backend));
+        parts.add(new MyCars(backend, tankGuard));
+        parts.add(analytics);
+        parts.add(new Messages(backend));
+        parts.add(new Contacts(backend));
         parts.add(dictionary = new Dictionary(backend));
         parts.add(rescue = new Rescue(backend));
         parts.add(reports = new Reports(backend, dictionary, rescue));
@@ -58,8 +67,12 @@ public class StubServer {
         parts.add(personal);
         parts.add(fleet);
         parts.add(teams);
+        parts.add(new CarReports(backend, fleet));
         parts.add(roads = new Roads(backend));
         parts.add(cities = new Cities(backend));
+        parts.add(new Toolbox(backend, fleet));
+        parts.add(oil);
+        parts.add(faq);
         parts.add(new Trucks(backend));
         parts.add(routeTeams = new RouteTeams(backend));
         parts.add(consults = new Consults(backend, teams, routeTeams, roads));
@@ -109,6 +122,11 @@ public class StubServer {
         return backend.addAccount(phone, role);
     }
 
+    /** The account of that phone goes by this name (as set in its profile). */
+    public void setUsername(String phone, String username) {
+        backend.setUsername(phone, username);
+    }
+
     /** Stores a file (e.g. a banner picture) and returns the URL it is served at. */
     public String addFile(String name, String contentType, byte[] bytes) {
         return baseUrl() + "upload/" + backend.addUpload(name, contentType, bytes);
@@ -117,6 +135,99 @@ public class StubServer {
     /** Publishes an app package that edition/queryEdition then offers (code compared to versionCode). */
     public void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
         backend.publishEdition(code, name, packageUrl, force, remarks);
+    }
+
+    // ---- tank guard: devices as they report themselves (oilBox/*), on cars users added ----
+
+    /** A car the account with this token added (as personCar/addOrUpdateCar keeps it); returns its id. */
+    public String addCar(String token, String plateNum) {
+        com.google.gson.JsonObject car = new com.google.gson.JsonObject();
+        car.addProperty("plateNum", plateNum);
+        return (String) backend.addOrUpdateCar(token, car);
+    }
+
+    /**
+     * A device made with this number, model and firmware; with an owner's token it is bound to that
+     * owner's car of this plate (added to the owner's cars if missing), else it waits to be bound.
+     */
+    public void addTankGuard(String deviceId, String model, String firmware, boolean supportGPS, String ownerToken,
+                             String plateNum) {
+        tankGuard.add(deviceId, model, firmware, supportGPS, ownerToken, plateNum);
+    }
+
+    /** The device reports its state (2 normal, 3 tank abnormal, 4 someone staying, 6 not installed) and its tanks'. */
+    public void reportTankGuardState(String deviceId, int state, String mainTank, String secondTank) {
+        tankGuard.report(deviceId, state, mainTank, secondTank);
+    }
+
+    /** The device reports an alarm from start to end time (ms) at a place; returns the alarm's id. */
+    public String reportTankGuardAlarm(String deviceId, int messageType, String description, long time, long endTime,
+                                       double latitude, double longitude, String address) {
+        return tankGuard.alarm(deviceId, messageType, description, time, endTime, latitude, longitude, address);
+    }
+
+    /** The maker publishes firmware for a model: devices of that model on an older one may upgrade. */
+    public void publishTankGuardFirmware(String model, String version) {
+        tankGuard.publishFirmware(model, version);
+    }
+
+    /** The device reports the end of the firmware upgrade the app started (operateOilDevice code 3). */
+    public void reportTankGuardUpgrade(String deviceId, boolean success) {
+        tankGuard.upgraded(deviceId, success);
+    }
+
+    /** The false-alarm feedback kept for an alarm (its words, then the image's url), or null. */
+    public String tankGuardFeedback(String alarmId) {
+        return tankGuard.feedback(alarmId);
+    }
+
+    // ---- analytics: the events the app uploads (eventTracking) ----
+
+    /** The events eventTracking has received, in order: each with eventId and eventMap. */
+    public List<Map<String, Object>> trackedEvents() {
+        return analytics.events();
+    }
+
+    /** While down, the analytics intake refuses uploads (HTTP 503), as when its host is down. */
+    public void analyticsDown(boolean down) {
+        analytics.setDown(down);
+    }
+
+    /** How many uploads the analytics intake has refused while it was down. */
+    public int refusedEventUploads() {
+        return analytics.refused();
+    }
+
+    // ---- messages and contacts: chats, notices, follows (message/*, focus/*, userAppInfo/*) ----
+
+    /** The first account follows the second, as a follow made elsewhere in the app would (a fan notice included). */
+    public void follow(String phone, String followedPhone) {
+        synchronized (backend) {
+            Contacts.focus(backend, backend.userByPhone(phone), backend.userByPhone(followedPhone), true);
+        }
+    }
+
+    /** Sends the account a notice of this kind (the types of Messages.KINDS: 4 system notice, 5 car reminder). */
+    public void addNotice(String phone, int type, String content) {
+        synchronized (backend) {
+            Messages.notice(backend, backend.userByPhone(phone), type, content, null);
+        }
+    }
+
+    /** A chat message that the first account's app sends the second (message/chatAdd). */
+    public void sendChat(String phone, String toPhone, String content) {
+        synchronized (backend) {
+            Messages.chat(backend, backend.userByPhone(phone), backend.userByPhone(toPhone), content, 3, 0);
+        }
+    }
+
+    /** What the push service delivers for the latest chat message to this account: the "notify" extra of "Message". */
+    public String chatPush(String phone) {
+        synchronized (backend) {
+            Backend.User user = backend.userByPhone(phone);
+            Messages.Chat chat = user.chats.get(user.chats.size() - 1);
+            return gson.toJson(Messages.record(chat, user));
+        }
     }
 
     // ---- help: dictionaries, help requests and their on-site posts, reports, topics ----
@@ -198,10 +309,18 @@ public class StubServer {
         fleet.setServiceEnd(carId, serviceEnd);
     }
 
-    /** A report of the car's device: time (epoch ms), position, speed (km/h), heading, fatigue alarm. */
+    /**
+     * A report of the car's device: time (epoch ms), position, speed (km/h), heading, fatigue
+     * alarm (also a FATIGUE_DRIVING risk event).
+     */
     public void report(String carId, long time, double latitude, double longitude, float speed, int direction,
                        boolean fatigue, String address) {
         fleet.report(carId, time, latitude, longitude, speed, direction, fatigue, address);
+    }
+
+    /** A risk event the car's device detected at that time (epoch ms), e.g. scene OVER_SPEED. */
+    public void riskEvent(String carId, long time, String scene) {
+        fleet.riskEvent(carId, time, scene);
     }
 
     // ---- teams ----
@@ -216,6 +335,11 @@ public class StubServer {
         teams.apply(phone, groupNumber);
     }
 
+    /** The account of that phone is a member of the team (its application to join it passed). */
+    public void joinTeam(String phone, String groupNumber) {
+        teams.join(phone, groupNumber);
+    }
+
     // Roads and cities (myRoad/*, car/recent, commonCity/list)
 
     /** A road drawn by the account with this token, with the fields the app posts to myRoad/add; returns its id. */
@@ -226,6 +350,31 @@ public class StubServer {
     /** Adds a city to those commonCity/list offers (its short name and city code). */
     public void addCity(String nameShort, String citycode) {
         cities.add(nameShort, citycode);
+    }
+
+    // ---- fuel: the fuelling partner's gas stations ----
+
+    /** A gas station at that place; returns its id. */
+    public String addGasStation(String name, String province, String city, String county, String address,
+                                double latitude, double longitude) {
+        return oil.addStation(name, province, city, county, address, latitude, longitude);
+    }
+
+    /** An oil number the station sells (0 diesel, 92 petrol...): list and app prices, the numbers of its pumps. */
+    public void addFuel(String stationId, int oilNo, double priceOfficial, double priceYfq, String... pumps) {
+        oil.addFuel(stationId, oilNo, priceOfficial, priceYfq, pumps);
+    }
+
+    // ---- customer service: common questions ----
+
+    /** A type of question, shown in the order given; returns its id. */
+    public String addQaType(String name, int order) {
+        return faq.addType(name, order);
+    }
+
+    /** A question of the type with its answer; returns its id. */
+    public String addQuestion(String typeId, String title, String answer) {
+        return faq.addQuestion(typeId, title, answer);
     }
 
     // ---- road conditions, markers and route teams' consult boards ----
@@ -387,8 +536,15 @@ public class StubServer {
             return json;
         }
 
-        /** A field of the JSON body, else the query parameter of that name, as text; null if absent. */
+        /**
+         * A field of the JSON body, else of a multipart form, else the query parameter of that name,
+         * as text; null if absent.
+         */
         String param(String name) {
+            if (contentType != null && contentType.startsWith("multipart/")) {
+                String value = Multipart.fields(contentType, body).get(name);
+                return value != null ? value : query.get(name);
+            }
             String value = str(json(), name);
             return value != null ? value : query.get(name);
         }
@@ -397,9 +553,13 @@ public class StubServer {
             return Multipart.files(contentType, body);
         }
 
-        /** The multipart body's parts that are no files, by name. */
-        Map<String, String> fields() {
-            return Multipart.fields(contentType, body);
+        /** A whole-number parameter; a missing or malformed one is refused. */
+        int integer(String name) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (RuntimeException e) {
+                throw new Backend.ApiError(400, "参数错误");
+            }
         }
     }
 
@@ -463,22 +623,25 @@ public class StubServer {
         return map;
     }
 
-    /** Splits a multipart/form-data body into its file parts, and its other parts by name. */
+    /** Splits a multipart/form-data body into its file parts. */
     static final class Multipart {
         static List<Backend.Upload> files(String contentType, byte[] body) {
             List<Backend.Upload> files = new java.util.ArrayList<>();
-            parts(contentType, body, files, new HashMap<>());
+            parse(contentType, body, files, new HashMap<>());
             return files;
         }
 
-        /** The parts that are no files, by name: text as sent, or the JSON string a converter wrote. */
+        /**
+         * The form's text parts by name; a value sent as a JSON string (as Retrofit's Gson converter
+         * writes a String part) is read as its text.
+         */
         static Map<String, String> fields(String contentType, byte[] body) {
             Map<String, String> fields = new HashMap<>();
-            parts(contentType, body, new java.util.ArrayList<>(), fields);
+            parse(contentType, body, new java.util.ArrayList<>(), fields);
             return fields;
         }
 
-        private static void parts(String contentType, byte[] body, List<Backend.Upload> files, Map<String, String> fields) {
+        private static void parse(String contentType, byte[] body, List<Backend.Upload> files, Map<String, String> fields) {
             int at = contentType == null ? -1 : contentType.indexOf("boundary=");
             if (at < 0) {
                 throw new Backend.ApiError(400, "请上传图片");
@@ -512,8 +675,10 @@ public class StubServer {
                         files.add(new Backend.Upload(fileName, type, content));
                     } else if (header(headers, "name=\"") != null) {
                         String text = new String(content, StandardCharsets.UTF_8);
-                        fields.put(header(headers, "name=\""), text.startsWith("\"")
-                                ? JsonParser.parseString(text).getAsString() : text);
+                        if (text.startsWith("\"")) {
+                            text = JsonParser.parseString(text).getAsString();
+                        }
+                        fields.put(header(headers, "name=\""), text);
                     }
                 }
                 start = next;

@@ -86,6 +86,11 @@ public class StartApp {
         long now = System.currentTimeMillis();
         server.report(truck, now - 600_000, 39.90, 116.38, 50, 90, false, "北京市西城区");
         server.report(truck, now - 60_000, 39.91, 116.42, 45, 80, false, "北京市东城区");
+        server.riskEvent(truck, now - 300_000, "OVER_SPEED");
+        // A gas station of the fuelling partner, and a common question of customer service.
+        server.addFuel(server.addGasStation("中石化西单站", "北京市", "北京市", "西城区", "西单北大街", 39.91, 116.37), 0, 7.35,
+                6.95, "1", "2");
+        server.addQuestion(server.addQaType("常见问题", 1), "如何添加车辆", "在“我的车辆”中点击添加，填写车牌号与车架号。");
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         login.findViewById(R.id.get_code).performClick();
         String code = Screens.await(() -> server.lastCode(phone));
@@ -131,6 +136,14 @@ public class StartApp {
         Screens.await(() -> main.controllerFragment.aMap.getMapScreenMarkers().isEmpty() ? null : true);
         Screens.shot(main, "10-main");
         Screens.shot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "11-location-permission");
+        // A team of drivers that this driver joined, and a speeding event of the truck.
+        server.addAccount("13800000002", "1");
+        server.joinTeam(phone, server.addTeam("13800000002", "示例车队"));
+        server.riskEvent(truck, now - 300_000, "OVER_SPEED");
+        main.findViewById(R.id.ll_tab_car_team).performClick();
+        Screens.await(() -> main.carTeamFragment.getView().findViewById(R.id.rv) instanceof android.view.ViewGroup
+                && ((android.view.ViewGroup) main.carTeamFragment.getView().findViewById(R.id.rv)).getChildCount() > 0 ? true : null);
+        Screens.shot(main, "12-car-team");
         System.out.println("screens saved under " + System.getProperty("screenshot.dir"));
     }
 }

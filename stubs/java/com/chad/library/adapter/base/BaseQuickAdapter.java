@@ -181,6 +181,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+        dataSizeChanged(newData.size());
+    }
+
+    /**
+     * Rows that come or go with the data (the load-more row, the empty view's row) change too when
+     * the data was or becomes empty.
+     */
+    private void dataSizeChanged(int size) {
+        if (mData.size() == size) {
+            notifyDataSetChanged();
+        }
     }
 
     /** addData. */
@@ -192,13 +203,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.add(data);
         notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
         dataSizeChanged(1);
-    }
-
-    /** The first item takes the empty view's row, the last one leaves it again: the whole list changes. */
-    private void dataSizeChanged(int size) {
-        if (mData.size() == size) {
-            notifyDataSetChanged();
-        }
     }
 
     public void add(T data) {
