@@ -59,6 +59,8 @@ public class FleetCreateActivityTest {
     public void close() {
         if (create != null) {
             Screens.destroyFinished(create);
+            // it recycled on its end the marker bitmaps Glide still keeps: a new process has none
+            com.bumptech.glide.Glide.tearDown();
         }
         AppContext.lastLocation = null;
         RoomManager.getInstance().roomId = 0;

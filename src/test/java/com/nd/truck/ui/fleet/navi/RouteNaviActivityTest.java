@@ -61,6 +61,8 @@ public class RouteNaviActivityTest {
         for (android.app.Activity activity : opened) {
             Screens.destroyFinished(activity);
         }
+        // the route screen recycled on its end the marker bitmaps Glide still keeps: a new process has none
+        com.bumptech.glide.Glide.tearDown();
         AppContext.lastLocation = null;
     }
 

@@ -61,6 +61,8 @@ public class AddMarkerActivityTest {
     public void close() {
         if (create != null) {
             Screens.destroyFinished(create);
+            // it recycled on its end the marker bitmaps Glide still keeps: a new process has none
+            com.bumptech.glide.Glide.tearDown();
         }
         AppContext.lastLocation = null;
         RoomManager.getInstance().roomId = 0;
