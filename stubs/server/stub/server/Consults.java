@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, consult boards (consult/*, reply/* for route teams;
 // groupConsult/*, groupReply/* for car teams): the questions a team's drivers ask each other, with
-// photos, a saved road or a marked place, the replies to them and to replies, newest first. Only
-// a team's members read and write its board, and only authors delete.
+// photos, a saved road or a marked place, the replies to them and to replies, newest first, and
+// how many replies their authors have not seen. Only a team's members read and write its board,
+// and only authors delete.
 package stub.server;
 
 import java.text.ParseException;
@@ -58,13 +59,14 @@ class Consults implements StubServer.Part {
         String[] key = request.key.split(" ");
         String path = key[1];
         boolean group = path.startsWith("group");
-        String area = group ? path.substring("group".length()).toLowerCase() : path;
+        String area = group ? Character.toLowerCase(path.charAt(5)) + path.substring(6) : path;
         switch (area) {
             case "consult/page":
             case "consult/detail":
             case "consult/v2/publish":
             case "consult/publish":
             case "consult/delete":
+            case "consult/unprocessedReply":
             case "reply/page":
             case "reply/v2/publish":
             case "reply/publish":
@@ -88,6 +90,19 @@ class Consults implements StubServer.Part {
                     }
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("consultList", page);
+                    return data;
+                }
+                case "consult/unprocessedReply": {
+                    // the replies to the reader's questions on that board that they have not opened yet
+                    String board = board(me, group, request.param(group ? "groupId" : "teamId"));
+                    int total = 0;
+                    for (Consult consult : consults.values()) {
+                        if (consult.board.equals(board) && !consult.deleted && consult.author == me) {
+                            total += Math.max(0, live(consult.replies).size() - consult.seen);
+                        }
+                    }
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("unprocessedReplyCountTotal", String.valueOf(total));
                     return data;
                 }
                 case "consult/detail": {

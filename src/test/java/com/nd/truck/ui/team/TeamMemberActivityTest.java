@@ -50,7 +50,7 @@ public class TeamMemberActivityTest {
     }
 
     /** The team's map, opened from the only row of the car team tab of that main screen. */
-    static TeamDetailsMapActivity teamMap(MainActivity main) throws Exception {
+    public static TeamDetailsMapActivity teamMap(MainActivity main) throws Exception {
         CarTeamFragment tab = CarTeamFragmentTest.teamTab(main);
         RecyclerView rows = CarTeamFragmentTest.rows(tab);
         CarTeamFragmentTest.holding(rows, 1);

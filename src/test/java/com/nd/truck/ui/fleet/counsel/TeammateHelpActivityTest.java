@@ -16,6 +16,19 @@ import com.nd.truck.TestServer;
 import com.nd.truck.ui.camera.CameraAblumActivity;
 import com.nd.truck.ui.fleet.chatpanel.CommentPopup;
 import com.nd.truck.ui.fleet.counsel.detail.FleetCounselDetailActivity;
+import com.nd.truck.ui.team.TeamDetailsMapActivity;
+import com.nd.truck.ui.report.ReportActivity;
+import com.nd.truck.roadcreate.myroad.MyRoadActivity;
+import com.nd.truck.roadcreate.preview.PreviewRoadActivity;
+import com.nd.truck.data.network.bean.RoadParams;
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import app.ui.popup.SharePopup;
+import app.util.ShareManager;
+import com.nd.truck.ui.team.TeamMemberActivityTest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -115,12 +128,91 @@ public class TeammateHelpActivityTest {
         Screens.await(() -> Screens.findText(after.fragment.recyclerView, "还没有人提问，向车队的卡友咨询吧"));
     }
 
+    /** The next start of that screen that the activity (or the application) asked for. */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent intent = Screens.nextStarted(from);
+        while (!screen.getName().equals(intent.getComponent().getClassName())) {
+            intent = Screens.nextStarted(from);
+        }
+        return intent;
+    }
+
     @Test
-    public void anEmptyQuestionIsRefusedAndACarTeamsBoardTakesItsMembersPosts() throws Exception {
+    public void aQuestionCarryingASavedRoadOpensItAndIsSharedAndReportedFromItsMenu() throws Exception {
+        RoadParams saved = new RoadParams();
+        saved.setStartPoint(31.00, 112.20, "九号仓库", "P91");
+        saved.setEndPoint(32.00, 112.10, "九号码头", "P92");
+        String roadId = server.addRoad(server.addAccount("13600900055", "1"), new Gson().toJsonTree(saved).getAsJsonObject());
+        long team = server.joinRouteTeam("13600900055", 31.00, 112.20, 32.00, 112.10);
+
+        TeammateHelpActivity asker = board("13600900055", team);
+        CommentPopup popup = write(asker.fragment.chatView, "这条路限高多少？");
+        Screens.tap(popup.getDialog().getWindow().getDecorView().findViewById(R.id.road_icon));
+        Intent pick = started(asker, MyRoadActivity.class);
+        MyRoadActivity roads = Screens.start(pick);
+        Screens.await(() -> Screens.findText(roads.findViewById(R.id.ryv), "九号仓库"));
+        Screens.pause(); // past the double-tap guard of the road button
+        Screens.clickText(roads.findViewById(R.id.ryv), "九号仓库");
+        Intent open = started(roads, PreviewRoadActivity.class);
+        PreviewRoadActivity preview = Screens.start(open);
+        Screens.await(() -> preview.getRoadEntity());
+        Screens.pause();
+        Screens.tap(preview.findViewById(R.id.tv_over));
+        shadowOf(roads).receiveResult(open, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        shadowOf(asker).receiveResult(pick, shadowOf(roads).getResultCode(), shadowOf(roads).getResultIntent());
+        Screens.idle();
+        assertEquals(roadId, popup.chooseShowView.getRoadId());
+        assertEquals(View.VISIBLE, popup.chooseShowView.roadContainerView.getVisibility());
+        Screens.tap(popup.publishView);
+        Screens.await(() -> asker.fragment.consultAdapter.getData().isEmpty() ? null : true);
+        Screens.idle();
+        View row = asker.fragment.recyclerView.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.my_road_view).getVisibility());
+        Screens.tap(row.findViewById(R.id.my_road_view));
+        Intent road = Screens.nextStarted(asker);
+        assertEquals(PreviewRoadActivity.class.getName(), road.getComponent().getClassName());
+        assertEquals(roadId, road.getStringExtra("road_id"));
+
+        // WeChat is installed (the served SDK finds its signature foreign and sends nothing on)
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(asker.getPackageManager()).installPackage(weChat);
+        Screens.tap(row.findViewById(R.id.consult_more_view));
+        SharePopup menu = asker.fragment.consultAdapter.menuPopup;
+        Screens.tap(menu.layoutWechatSession);
+        SendMessageToWX.Req shared = ShareManager.getInstance().request;
+        assertEquals("这条路限高多少？", shared.message.description);
+        assertTrue(shared.message.title.endsWith("卡友向您求助"));
+        assertTrue(((WXWebpageObject) shared.message.mediaObject).webpageUrl.endsWith("teamId=" + team));
+
+        Screens.pause();
+        Screens.tap(row.findViewById(R.id.consult_more_view));
+        Screens.tap(menu.layoutReport);
+        Intent report = Screens.nextStarted(asker);
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(asker.fragment.consultAdapter.getData().get(0).getId(), report.getLongExtra("contentId", 0));
+        assertEquals("the consult kind (consult/impeach)", 3, report.getIntExtra(ReportActivity.impeachTypeKey, 0));
+    }
+
+    /** A car team's board as a member opens it from the team's map, the map closed behind it. */
+    private TeammateHelpActivity groupBoard(String phone) throws Exception {
+        TeamDetailsMapActivity map = TeamMemberActivityTest.teamMap(Screens.mainAs(server, phone, "1"));
+        Screens.tap(map.findViewById(R.id.ll_team_help));
+        TeammateHelpActivity board = Screens.start(Screens.nextStarted(map));
+        Screens.destroyFinished(map);
+        return board;
+    }
+
+    @Test
+    public void aCarTeamsBoardRefusesAnEmptyQuestionAndTheTeamMapShowsTheAuthorNewReplies() throws Exception {
+        Screens.platformPermissions();
+        Screens.grantLocation();
         server.addAccount("13600900053", "1");
-        String group = server.teamIdOf(server.addTeam("13600900053", "九号车队"));
-        Activity main = Screens.mainAs(server, "13600900053", "1");
-        TeammateHelpActivity board = Screens.start(new Intent(main, TeammateHelpActivity.class).putExtra("groupId", group));
+        String number = server.addTeam("13600900053", "九号车队");
+        server.addAccount("13600900054", "1");
+        server.joinTeam("13600900054", number);
+        TeammateHelpActivity board = groupBoard("13600900053");
         Screens.await(() -> Screens.findText(board.fragment.recyclerView, "群里还没有动态，发布第一条吧"));
 
         CommentPopup popup = write(board.fragment.chatView, "");
@@ -132,6 +224,21 @@ public class TeammateHelpActivityTest {
         Screens.pause();
         Screens.tap(popup.publishView);
         Screens.await(() -> board.fragment.consultAdapter.getData().isEmpty() ? null : true);
-        assertEquals(group, board.fragment.consultAdapter.getData().get(0).getTeamId());
+        assertEquals(server.teamIdOf(number), board.fragment.consultAdapter.getData().get(0).getTeamId());
+
+        TeammateHelpActivity mate = groupBoard("13600900054");
+        Screens.await(() -> Screens.findText(mate.fragment.recyclerView, "今晚九号服务区集合"));
+        assertEquals("a car team's rows have no share menu", View.GONE,
+                mate.fragment.recyclerView.getChildAt(0).findViewById(R.id.consult_more_view).getVisibility());
+        Screens.clickText(mate.fragment.recyclerView, "今晚九号服务区集合");
+        FleetCounselDetailActivity detail = Screens.start(Screens.nextStarted(mate));
+        Screens.await(() -> detail.contentView.getText().length() > 0 ? true : null);
+        CommentPopup reply = write(detail.chatPanel, "收到");
+        Screens.tap(reply.publishView);
+        Screens.await(() -> "1条回复".contentEquals(detail.titleView.getText()) ? true : null);
+
+        TeamDetailsMapActivity map = TeamMemberActivityTest.teamMap(Screens.mainAs(server, "13600900053", "1"));
+        Screens.await(() -> map.findViewById(R.id.tv_notify).getVisibility() == View.VISIBLE ? true : null);
+        Screens.destroyFinished(map);
     }
 }
