@@ -157,9 +157,12 @@ public final class Screens {
      * What a new process of the app starts with, in static state that outlives a test in this JVM:
      * no taps remembered by the app's double-tap guard, ButterKnife's click debounce open
      * (a click closes it until the main looper runs its re-enable, which a test that ends right
-     * after a click never lets happen), and an event bus without the screens of earlier tests.
+     * after a click never lets happen), an event bus without the screens of earlier tests, and
+     * none of the old process's network answers (they are let arrive first, then dropped with
+     * the screens and toasts they would have brought).
      */
     public static void newProcess() {
+        endOldCalls();
         app.util.ClickUtils.lastClickTimes.clear();
         com.nd.commonlibrary.utils.RxBus.instance = null;
         try {
@@ -169,6 +172,44 @@ public final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits (at most 5 s) for the calls still under way in the old process, and drops what they bring. */
+    private static void endOldCalls() {
+        long end = System.currentTimeMillis() + 5_000;
+        boolean waited = false;
+        while (System.currentTimeMillis() < end && callsUnderway()) {
+            sleep(20);
+            waited = true;
+        }
+        if (waited) {
+            sleep(50); // the answer's way from the network thread to the main looper
+        }
+        idle();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // a screen the old process's answer asked for (such as login after a 401)
+        }
+        app.getShownToasts().clear();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static boolean callsUnderway() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("okhttp3.RealCall")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
