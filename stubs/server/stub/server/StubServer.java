@@ -50,6 +50,9 @@ public class StubServer {
     private final Analytics analytics = new Analytics(backend);
     private final Oil oil = new Oil(backend);
     private final Faq faq = new Faq(backend);
+    private final RouteTeams routeTeams;
+    private final Consults consults;
+    private final Shares shares;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -72,6 +75,10 @@ public class StubServer {
         parts.add(new Toolbox(backend, fleet));
         parts.add(oil);
         parts.add(faq);
+        parts.add(new Trucks(backend));
+        parts.add(routeTeams = new RouteTeams(backend));
+        parts.add(consults = new Consults(backend, teams, routeTeams, roads));
+        parts.add(shares = new Shares(backend, routeTeams, consults));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -411,6 +418,42 @@ public class StubServer {
     /** A question of the type with its answer; returns its id. */
     public String addQuestion(String typeId, String title, String answer) {
         return faq.addQuestion(typeId, title, answer);
+    }
+
+    // ---- road conditions, markers and route teams' consult boards ----
+
+    /** A share on the road (dataSource 1: a partner's station, 2: road data) at that place; returns its id. */
+    public String addShare(int shareType, String typeName, String description, String addressTag, double latitude,
+                           double longitude, int dataSource, String username) {
+        return shares.add(shareType, typeName, description, addressTag, latitude, longitude, dataSource, username);
+    }
+
+    /** A marker type the marker screens may send (value), with its code and name. */
+    public void addMarkerType(String value, int code, String name) {
+        shares.addMarkerType(value, code, name);
+    }
+
+    /** The account of that phone plans a route from start to end and joins its route team; returns the team's id. */
+    public long joinRouteTeam(String phone, double startLatitude, double startLongitude, double endLatitude,
+                              double endLongitude) {
+        JsonObject road = new JsonObject();
+        road.addProperty("startLatitude", startLatitude);
+        road.addProperty("startLongitude", startLongitude);
+        road.addProperty("endLatitude", endLatitude);
+        road.addProperty("endLongitude", endLongitude);
+        return routeTeams.join(phone, road);
+    }
+
+    /** The id (groupId) of the car team with that number, as group/apply answers it. */
+    public String teamIdOf(String groupNumber) {
+        synchronized (backend) {
+            for (Teams.Team team : teams.teams.values()) {
+                if (team.number.equals(groupNumber)) {
+                    return team.id;
+                }
+            }
+            throw new IllegalArgumentException("no team " + groupNumber);
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -184,7 +184,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         dataSizeChanged(newData.size());
     }
 
-    /** Rows that come or go with the data (the load-more row) change too when the data was or becomes empty. */
+    /**
+     * Rows that come or go with the data (the load-more row, the empty view's row) change too when
+     * the data was or becomes empty.
+     */
     private void dataSizeChanged(int size) {
         if (mData.size() == size) {
             notifyDataSetChanged();
@@ -199,6 +202,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(T data) {
         mData.add(data);
         notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+        dataSizeChanged(1);
     }
 
     public void add(T data) {
@@ -208,6 +212,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(int position, T data) {
         mData.add(position, data);
         notifyItemInserted(position + getHeaderLayoutCount());
+        dataSizeChanged(1);
     }
 
     /** addData at a position. */
@@ -608,7 +613,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutInflater.inflate(layoutResId, parent, false);
     }
 
-    /** Builds the holder class named by the subclass's type argument K, else a BaseViewHolder. */
+    /**
+     * Builds the holder class named by the subclass's type argument K, else (or when that holder
+     * can't be built for the view, as for the empty view) a BaseViewHolder, as the library does.
+     */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         Class<?> type = findHolderClass(getClass());
@@ -623,7 +631,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create " + type.getName(), e);
+                return (K) new BaseViewHolder(view);
             }
         }
         return (K) new BaseViewHolder(view);
