@@ -217,6 +217,18 @@ class Signalling extends WebSocketServer {
         return peer == null ? new ArrayList<>() : new ArrayList<>(peer.received);
     }
 
+    /** The user's device loses its network: its connection breaks with no close frame (called off the backend's lock). */
+    void cut(Backend.User user, String key) {
+        WebSocket socket;
+        synchronized (backend) {
+            Peer peer = rooms.get(key).peers.get(user);
+            socket = peer == null ? null : peer.socket;
+        }
+        if (socket != null) {
+            socket.closeConnection(1006, "network lost");
+        }
+    }
+
     // ---- the socket ----
 
     @Override

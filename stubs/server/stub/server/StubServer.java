@@ -383,6 +383,15 @@ public class StubServer {
         }
     }
 
+    /** That account's device loses its network: its connection to the group's voice room breaks. */
+    public void cutGroupVoice(String phone, String groupId) {
+        Backend.User user;
+        synchronized (backend) {
+            user = backend.userByPhone(phone);
+        }
+        voice.cut(user, "group/" + groupId);
+    }
+
     // Roads and cities (myRoad/*, car/recent, commonCity/list)
 
     /** A road drawn by the account with this token, with the fields the app posts to myRoad/add; returns its id. */

@@ -146,6 +146,16 @@ public class TeamDetailsMapActivityTest {
         assertNotNull(markerAt(map, other, 30.72, 104.12));
         assertNotNull(markerAt(map, me, 30.66, 104.06));
         Screens.shot(map, "18-team-map-voice");
+        // a tap on the other member's marker opens their user card
+        android.graphics.Point at = map.getMapController().getProjection().toScreenLocation(markerAt(map, other, 30.72, 104.12).getPosition());
+        long t = android.os.SystemClock.uptimeMillis();
+        MapView view = map.findViewById(R.id.map_view);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at.x, at.y, 0));
+        com.nd.truck.usercard.UserCardDialogFragment card = (com.nd.truck.usercard.UserCardDialogFragment) Screens.await(
+                () -> map.getSupportFragmentManager().findFragmentByTag(other));
+        assertNotNull(Screens.await(() -> "钱师傅".contentEquals(((TextView) card.requireView().findViewById(R.id.tv_name)).getText()) ? true : null));
+        card.dismiss();
         // this member's microphone on, then off: the other device hears of each
         Screens.tap(map.findViewById(R.id.ll_wheat));
         assertEquals("麦克风:开", ((TextView) map.findViewById(R.id.tv_wheat)).getText().toString());
@@ -176,6 +186,48 @@ public class TeamDetailsMapActivityTest {
             }
             return null;
         });
+        Screens.destroyFinished(map);
+    }
+
+    /** The device's network, as the system sets it and tells the app (connected over Wi-Fi, or none). */
+    private static void network(boolean on) {
+        android.net.ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Test
+    public void losingTheNetworkBreaksTheVoiceWhichComesBackOnlyWithTheNetwork() throws Exception {
+        server.addAccount("13600800003", "1");
+        server.addTeam("13600800003", "川藏车队0803");
+        TeamDetailsMapActivity map = TeamMemberActivityTest.teamMap(Screens.mainAs(server, "13600800003", "1"));
+        String groupId = map.groupDetails.getGroupInfo().getGroupId();
+        RoomService service = Screens.runService(RoomService.class);
+        assertNotNull(Screens.await(() -> map.findViewById(R.id.ll_bottom_control).getVisibility() == View.VISIBLE ? true : null));
+
+        network(false);
+        server.cutGroupVoice("13600800003", groupId);
+        TextView tip = map.findViewById(R.id.tv_tip);
+        assertNotNull(Screens.await(() -> "语音已断开，请点击重连".contentEquals(tip.getText()) ? true : null));
+        assertEquals(View.GONE, map.findViewById(R.id.ll_bottom_control).getVisibility());
+        assertEquals("与聊天室连接中断", Screens.lastToast());
+        assertTrue(Screens.serviceStopped(service));
+        assertNull(RoomManager.getInstance().connection);
+        Screens.shot(map, "18-team-map-voice-lost");
+        Screens.tap(map.findViewById(R.id.ll_loading));
+        assertEquals("请开启网络", Screens.lastToast());
+
+        // the network back, a tap on the card joins the voice room again
+        network(true);
+        Screens.tap(map.findViewById(R.id.ll_loading));
+        assertEquals("正在重新连接", tip.getText().toString());
+        service = Screens.runService(RoomService.class);
+        assertNotNull(Screens.await(() -> map.findViewById(R.id.ll_bottom_control).getVisibility() == View.VISIBLE ? true : null));
+
+        Screens.tap(map.findViewById(R.id.iv_back));
+        assertTrue(Screens.serviceStopped(service));
         Screens.destroyFinished(map);
     }
 }
