@@ -72,7 +72,7 @@ public class AttendActivityTest {
 
         Screens.tap(view.findViewById(R.id.btn_link));
         assertNotNull(Screens.await(() -> "从通讯录移除".equals(text(view, R.id.btn_link)) ? true : null));
-        Dialog remark = ShadowDialog.getLatestDialog();
+        Dialog remark = Screens.dialogWith("不需要");
         assertTrue(remark.isShowing());
         assertEquals("不需要", text(remark.getWindow().getDecorView(), R.id.btn_cancel));
         ((EditText) remark.findViewById(R.id.et_name)).setText("老王");
