@@ -238,8 +238,11 @@ public final class Screens {
     public static <T extends Activity> T login(stub.server.StubServer server, Activity login, String phone)
             throws Exception {
         ((android.widget.EditText) login.findViewById(R.id.et_username)).setText(phone);
+        String before = server.lastCode(phone);
         tap(login.findViewById(R.id.get_code));
-        String code = await(() -> server.lastCode(phone));
+        // the code this request makes (a code sent before, e.g. to change the phone, no longer counts)
+        String made = await(() -> java.util.Objects.equals(server.lastCode(phone), before) ? null : server.lastCode(phone));
+        String code = made != null ? made : server.lastCode(phone);
         ((android.widget.EditText) login.findViewById(R.id.et_code)).setText(code);
         ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         tap(login.findViewById(R.id.btn_login));
