@@ -25,6 +25,16 @@ class Cities implements StubServer.Part {
         }
     }
 
+    /** The short name of the city of that code, or null. */
+    String name(String citycode) {
+        for (Map<String, Object> city : cities) {
+            if (citycode.equals(city.get("citycode"))) {
+                return (String) city.get("nameShort");
+            }
+        }
+        return null;
+    }
+
     @Override
     public Object answer(StubServer.Request request) {
         if (!"GET commonCity/list".equals(request.key)) {

@@ -159,6 +159,7 @@ class Contacts implements StubServer.Part {
             cars.add(plate);
         }
         Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userId", Long.parseLong(user.id));
         data.put("userName", user.username);
         data.put("headImg", user.headImg);
         data.put("role", "1".equals(user.role) ? "司机" : "2".equals(user.role) ? "管理者" : "卡友");

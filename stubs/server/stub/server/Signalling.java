@@ -369,7 +369,7 @@ class Signalling extends WebSocketServer {
 
     // ---- the room's members ----
 
-    /** The peer comes in: it is sent who is there (login), and they are told of it. */
+    /** The peer comes in: it is sent who is there with it (login), and they are told of it. */
     private void join(Room room, Peer peer) {
         peer.room = room;
         List<Object> others = new ArrayList<>();
@@ -377,6 +377,8 @@ class Signalling extends WebSocketServer {
             others.add(userInfo(other));
         }
         room.peers.put(peer.user, peer);
+        // the member list of the login names the one who comes in too (a room screen shows its own member)
+        others.add(userInfo(peer));
         Map<String, Object> login = new LinkedHashMap<>();
         login.put("connectId", peer.connectId);
         login.put("createAt", room.created);

@@ -53,6 +53,7 @@ public class StubServer {
     private final RouteTeams routeTeams;
     private final Consults consults;
     private final Shares shares;
+    private final Rooms rooms;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -79,6 +80,7 @@ public class StubServer {
         parts.add(routeTeams = new RouteTeams(backend));
         parts.add(consults = new Consults(backend, teams, routeTeams, roads));
         parts.add(shares = new Shares(backend, routeTeams, consults));
+        parts.add(rooms = new Rooms(backend, cities, voice));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -463,6 +465,52 @@ public class StubServer {
             }
             throw new IllegalArgumentException("no team " + groupNumber);
         }
+    }
+
+    // ---- driving rooms (room/*, search/sameRoute, rule/queryRule) ----
+
+    /** A room opened by the account of that phone between two cities (their codes), as room/create does; returns its id. */
+    public long addRoom(String ownerPhone, String startCityCode, String endCityCode, int maximumNumber) {
+        synchronized (backend) {
+            return rooms.create(backend.userByPhone(ownerPhone), startCityCode, endCityCode, maximumNumber).id;
+        }
+    }
+
+    /** What the app of that account does on entering the room (room/enter); returns the answer's data as JSON. */
+    public String enterRoom(String phone, long roomId) {
+        synchronized (backend) {
+            return gson.toJson(rooms.enter(backend.userByPhone(phone), roomId));
+        }
+    }
+
+    /** That account's device comes into the room's voice room (it must have entered the room). */
+    public void joinRoomVoice(String phone, long roomId) {
+        synchronized (backend) {
+            voice.joinAs(backend.userByPhone(phone), Rooms.key(rooms.room(roomId)));
+        }
+    }
+
+    /** What the voice server sent that account's device in the room's voice room, oldest first (JSON-RPC texts). */
+    public List<String> roomVoiceReceived(String phone, long roomId) {
+        synchronized (backend) {
+            return voice.received(backend.userByPhone(phone), Rooms.key(rooms.room(roomId)));
+        }
+    }
+
+    /** The phones of who is in the room now, in the order they came. */
+    public List<String> roomMembers(long roomId) {
+        synchronized (backend) {
+            List<String> phones = new java.util.ArrayList<>();
+            for (Backend.User user : rooms.members(rooms.room(roomId))) {
+                phones.add(user.phone);
+            }
+            return phones;
+        }
+    }
+
+    /** A rule the rooms' notice shows (rule/queryRule). */
+    public void addRoomRule(String name, String value) {
+        rooms.addRule(name, value);
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -1,13 +1,13 @@
 package com.nd.truck.data.network.bean;
 
 public class RoomCreateRequest {
-    public String name;
-    public String description;
-    public int groupId;
+    public String startCityCode;
+    public String endCityCode;
+    public int maximumNumber;
 
-    public RoomCreateRequest(String name, String description, int groupId) {
-        this.name = name;
-        this.description = description;
-        this.groupId = groupId;
+    public RoomCreateRequest(String startCityCode, String endCityCode, int maximumNumber) {
+        this.startCityCode = startCityCode;
+        this.endCityCode = endCityCode;
+        this.maximumNumber = maximumNumber;
     }
 }

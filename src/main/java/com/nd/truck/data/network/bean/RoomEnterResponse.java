@@ -22,6 +22,8 @@ public class RoomEnterResponse extends BaseResponse {
         public String startCity;
         public String endCity;
         public int maximumNumber;
+        /** The voice room's address, on entering. */
+        public String roomUrl;
 
         public long getRoomId() {
             return roomId;
@@ -41,6 +43,10 @@ public class RoomEnterResponse extends BaseResponse {
 
         public int getMaximumNumber() {
             return maximumNumber;
+        }
+
+        public String getRoomUrl() {
+            return roomUrl;
         }
     }
 }

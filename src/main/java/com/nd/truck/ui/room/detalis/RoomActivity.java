@@ -31,6 +31,7 @@ import com.nd.truck.AppContext;
 import com.nd.truck.R;
 import com.nd.truck.base.BaseActivity;
 import com.nd.truck.data.network.bean.OtherUserInfoResponse;
+import com.nd.truck.data.network.bean.RoomEnterResponse;
 import com.nd.truck.data.network.bean.TeamDetalisResponse;
 import com.nd.truck.service.RoomService;
 import com.nd.truck.ui.adapter.RoomContentAdapter;
@@ -51,7 +52,7 @@ import app.user.profile.UserProfileView;
  */
 public class RoomActivity extends BaseActivity<UserProfilePresenter> implements UserProfileView {
     /**
-     * Intent extra key under which the caller passes a serialized TeamDetalisResponse.RoomInfo.
+     * Intent extra key under which the caller passes a serialized RoomEnterResponse.RoomInfo.
      */
     public static String roomInfoKey = "roomInfo";
 
@@ -99,13 +100,21 @@ public class RoomActivity extends BaseActivity<UserProfilePresenter> implements 
             finish();
             return;
         }
-        TeamDetalisResponse.RoomInfo roomInfo = (TeamDetalisResponse.RoomInfo) bundle.getSerializable(roomInfoKey);
+        RoomEnterResponse.RoomInfo roomInfo = (RoomEnterResponse.RoomInfo) bundle.getSerializable(roomInfoKey);
         roomReceiver = new MyBroadcastReceiver();
         IntentFilter itFilter = new IntentFilter();
         itFilter.addAction("roomService");
         // Not exported, so only this app's broadcasts with the "roomService" action arrive here.
         // It stays registered until onDestroy.
         registerReceiver(roomReceiver, itFilter, Context.RECEIVER_NOT_EXPORTED);
+        // The room entered: RoomService joins its voice room (type 0, by roomId), unless one is joined.
+        if (RoomManager.getInstance().connection == null && roomInfo != null && roomInfo.getRoomUrl() != null) {
+            RoomManager.getInstance().roomId = roomInfo.getRoomId();
+            RoomManager.getInstance().teamDetails = new TeamDetalisResponse.TeamDetalis();
+            RoomManager.getInstance().teamDetails.setRoomInfo(new TeamDetalisResponse().new RoomInfo());
+            RoomManager.getInstance().teamDetails.getRoomInfo().setRoomUrl(roomInfo.getRoomUrl());
+            startService(new Intent(this, RoomService.class));
+        }
 
         userAdapter = new RoomUserAdapter(this);
         popupPresenter = new UserActionPopup(this);
