@@ -62,10 +62,12 @@ public class RoomActivityTest {
                 Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** A test that fails midway leaves no voice session to the next. */
+    /** No voice session or room is left to the next test (a car team's map would join this room's voice room). */
     @After
     public void leaveTheVoiceRoom() {
         RoomManager.getInstance().reset();
+        RoomManager.getInstance().teamDetails = null;
+        RoomManager.getInstance().roomId = 0;
     }
 
     /** The city picker that the field opened answers with that city. */
@@ -119,7 +121,7 @@ public class RoomActivityTest {
         assertEquals(4, info.getMaximumNumber());
         RoomActivity room = Screens.start(opened);
         RoomService service = Screens.runService(RoomService.class);
-        Screens.await(() -> RoomManager.getInstance().loginResponse.getRoomLeader() != 0 ? true : null);
+        assertNotNull(Screens.await(() -> RoomManager.getInstance().loginResponse.getRoomLeader() != 0 ? true : null));
 
         // a second account enters the room and its device comes into the voice room: the first sees it
         RoomEnterResponse.RoomInfo entered = new Gson().fromJson(server.enterRoom("13600800102", info.getRoomId()),
@@ -142,15 +144,15 @@ public class RoomActivityTest {
         assertEquals("孙师傅", ((TextView) card.findViewById(R.id.name_text)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.owner_actions).getVisibility());
         Screens.tap(card.findViewById(R.id.report_layout));
-        Screens.await(() -> server.roomMembers(info.getRoomId()).contains("13600800102") ? null : true);
-        Screens.await(() -> {
+        assertNotNull(Screens.await(() -> server.roomMembers(info.getRoomId()).contains("13600800102") ? null : true));
+        assertNotNull(Screens.await(() -> {
             for (RoomLoginResponse.UserInfo user : room.userAdapter.getUsers()) {
                 if (user.getUserId() == joined.getUserId()) {
                     return null;
                 }
             }
             return true;
-        });
+        }));
 
         // leaving: the voice session ends
         Screens.tap(room.findViewById(R.id.btn_exit));
@@ -177,7 +179,7 @@ public class RoomActivityTest {
         Screens.destroyFinished(Screens.mainAs(server, "13600800104", "1"));
         RoomActivity room = enteredBy("13600800104", id);
         RoomService service = Screens.runService(RoomService.class);
-        Screens.await(() -> RoomManager.getInstance().loginResponse.getRoomLeader() != 0 ? true : null);
+        assertNotNull(Screens.await(() -> RoomManager.getInstance().loginResponse.getRoomLeader() != 0 ? true : null));
         long leader = RoomManager.getInstance().loginResponse.getRoomLeader();
         int position = memberAt(room, String.valueOf(leader));
         assertEquals("室长", ((TextView) room.gridview.getChildAt(position).findViewById(R.id.role_label)).getText().toString());
@@ -193,14 +195,14 @@ public class RoomActivityTest {
         // a kick sent anyway is refused by the voice room: the owner stays, and hears this member's microphone after it
         RoomManager.getInstance().joinRoom(leader);
         Screens.tap(room.findViewById(R.id.iv_unspeak));
-        Screens.await(() -> {
+        assertNotNull(Screens.await(() -> {
             for (String text : server.roomVoiceReceived("13600800103", id)) {
                 if (text.contains("streamPropertyChanged")) {
                     return true;
                 }
             }
             return null;
-        });
+        }));
         assertTrue(server.roomMembers(id).contains("13600800103"));
         for (String text : server.roomVoiceReceived("13600800103", id)) {
             assertFalse(text, text.contains("kickOut"));
@@ -216,7 +218,7 @@ public class RoomActivityTest {
     public void aRoomNeedsTwoToTwelvePeopleAndCitiesTheServerKnows() throws Exception {
         Screens.destroyFinished(Screens.mainAs(server, "13600800105", "1"));
         CreateRoomActivity create = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CreateRoomActivity.class));
-        pick(create, create.et_start, "北京", "010");
+        pick(create, create.et_start, "北京", "0000");
         pick(create, create.et_end, "拉萨", "0891");
         create.et_num.setText("13");
         Screens.tap(create.btn_create);
@@ -242,7 +244,7 @@ public class RoomActivityTest {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), RoomListActivity.class).putExtra("startCity", "成都")
                 .putExtra("endCity", "拉萨").putExtra("startCityCode", "028").putExtra("endCityCode", "0891");
         RoomListActivity list = Screens.start(search);
-        Screens.await(() -> list.adapter.getRooms().size() >= 2 ? true : null);
+        assertNotNull(Screens.await(() -> list.adapter.getRooms().size() >= 2 ? true : null));
         assertEquals(String.valueOf(newer), list.adapter.getRooms().get(0).getRoomSn());
         assertEquals(String.valueOf(older), list.adapter.getRooms().get(1).getRoomSn());
         assertEquals(1, list.adapter.getRooms().get(1).getCurrentNumber());
@@ -258,7 +260,7 @@ public class RoomActivityTest {
         Screens.tap(info.findViewById(R.id.tv_rule));
         RoomRuleActivity rules = Screens.start(Screens.nextStarted(info));
         RecyclerView shown = rules.rv_rule;
-        Screens.await(() -> rules.adapter.getRules().size() == 1 ? true : null);
+        assertNotNull(Screens.await(() -> rules.adapter.getRules().size() == 1 ? true : null));
         shown.measure(0, 0);
         shown.layout(0, 0, 1080, 1920);
         Screens.tap(shown.getChildAt(0).findViewById(R.id.rl_title));
