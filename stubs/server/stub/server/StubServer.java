@@ -453,6 +453,23 @@ public class StubServer {
         return routeTeams.join(phone, road);
     }
 
+    // Legacy route teams (road/matchOrSearch, team/*)
+
+    /** The number (teamSn) of that route team. */
+    public String routeTeamNumber(long teamId) {
+        return routeTeams.number(teamId);
+    }
+
+    /** Whether the account of that phone shares that (shareRoad, sharePosition, shareNotify) with its route team. */
+    public boolean routeTeamShares(String phone, String what) {
+        return routeTeams.shares(phone, what);
+    }
+
+    /** How many drive in that route team. */
+    public int routeTeamSize(long teamId) {
+        return routeTeams.size(teamId);
+    }
+
     /** The id (groupId) of the car team with that number, as group/apply answers it. */
     public String teamIdOf(String groupNumber) {
         synchronized (backend) {

@@ -26,6 +26,7 @@ import com.nd.truck.base.BaseActivity;
 import com.nd.truck.data.network.bean.TeamDetalisResponse;
 import com.nd.truck.data.network.bean.TeamQuitResponse;
 import com.nd.truck.service.RoomService;
+import com.nd.truck.ui.fleet.counsel.FleetCounselFragment;
 import com.nd.truck.ui.fleet.info.FleetInfoActivity;
 import com.nd.truck.ui.fleet.settings.FleetSettingsActivity;
 
@@ -108,6 +109,7 @@ public class FleetDetalisActivity extends BaseActivity<TeamQuitPresenter> implem
                     RoomManager.getInstance().teamDetails.getEndCity());
             moreMenu = new MorePopup(this);
             sharePopup = new ConfirmPopup(this);
+            fragments.add(FleetCounselFragment.newInstance(RoomManager.getInstance().roomId, ""));
             // The first fragment is shown on opening, under tag "0".
             showFragment(0);
 

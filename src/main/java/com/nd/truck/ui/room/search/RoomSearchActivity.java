@@ -143,6 +143,7 @@ public class RoomSearchActivity extends BaseActivity<RoomEnterPresenter> impleme
                     Intent intent = new Intent(RoomSearchActivity.this, FleetEnterActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("teamItem", teamAdapter.getTeamItems().get(position));
+                    bundle.putLong("teamId", teamItem.getTeamId());
                     bundle.putSerializable("shareMuen", shareMeun);
                     intent.putExtras(bundle);
                     startActivity(intent);

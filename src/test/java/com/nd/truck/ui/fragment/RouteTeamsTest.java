@@ -1,0 +1,200 @@
+package com.nd.truck.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.Places;
+import com.nd.truck.AppContext;
+import com.nd.truck.R;
+import com.nd.truck.Screens;
+import com.nd.truck.TestServer;
+import com.nd.truck.data.network.bean.ShareMeun;
+import com.nd.truck.data.network.bean.TeamDetalisResponse;
+import com.nd.truck.data.network.bean.TeamListResponse;
+import com.nd.truck.ui.fleet.detalis.FleetDetalisActivity;
+import com.nd.truck.ui.fleet.enter.FleetEnterActivity;
+import com.nd.truck.ui.fleet.info.FleetInfoActivity;
+import com.nd.truck.ui.fleet.search.MemberSearchActivity;
+import com.nd.truck.ui.fleet.settings.FleetSettingsActivity;
+import com.nd.truck.ui.room.search.RoomSearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.room.manager.RoomManager;
+import stub.server.StubServer;
+
+/** J28: the legacy route teams, from the team home (hosted by no screen) to search, enter, members, kick and quit. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class RouteTeamsTest {
+
+    private static StubServer server;
+    private final List<android.app.Activity> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestServer.get();
+        Places.add("八号物流园", "郑州市经开区", "郑州市", 34.75, 113.62);
+        Places.add("八号港口", "广州市黄埔区", "广州市", 23.10, 113.45);
+        Places.add("八号货场", "西安市灞桥区", "西安市", 34.30, 109.05);
+        Places.add("八号仓库", "成都市新都区", "成都市", 30.80, 104.15);
+    }
+
+    @Before
+    public void start() {
+        Screens.newProcess();
+    }
+
+    @After
+    public void close() {
+        for (android.app.Activity activity : opened) {
+            activity.finish();
+            Screens.destroyFinished(activity);
+        }
+        AppContext.lastLocation = null;
+        RoomManager.getInstance().roomId = 0;
+        RoomManager.getInstance().teamDetails = null;
+    }
+
+    private <T extends android.app.Activity> T open(Intent intent) throws Exception {
+        T activity = Screens.start(intent);
+        opened.add(activity);
+        return activity;
+    }
+
+    /** The driver of that phone opens the team home, searches the keyword, picks the team, enters it; returns its details screen. */
+    private FleetDetalisActivity enterFromSearch(String phone, String keyword, String teamSn, int members) throws Exception {
+        opened.add(Screens.mainAs(server, phone, "1"));
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(34.70);
+        fix.setLongitude(113.60);
+        AppContext.lastLocation = fix;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        opened.add(host);
+        HomeFleetFragment home = new HomeFleetFragment();
+        home.teamList = new TeamListResponse().new TeamList(); // as the host hands it in
+        home.teamList.setShareMeun(new ShareMeun());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        Screens.shot(host, "J28-team-home");
+        Screens.tap(home.searchLayout);
+
+        RoomSearchActivity search = open(Screens.nextStarted(host));
+        search.et_search.setText(keyword);
+        Screens.await(() -> search.teamAdapter.getTeamItems().size() == 1 ? true : null);
+        assertEquals(teamSn, search.teamAdapter.getTeamItems().get(0).getTeamSn());
+        assertEquals(members, search.teamAdapter.getTeamItems().get(0).getCurrentNumber());
+        Screens.idle();
+        Screens.shot(search, "J28-route-team-search");
+        Screens.clickText(search.search_ry, "NO." + teamSn);
+
+        FleetEnterActivity enter = open(Screens.nextStarted(search));
+        Screens.await(() -> enter.tv_title.getText().length() > 0 ? true : null);
+        Screens.shot(enter, "J28-route-team-enter");
+        Screens.tap(enter.findViewById(R.id.tv_join));
+        Screens.await(() -> enter.isFinishing() ? true : null);
+        FleetDetalisActivity details = open(Screens.nextStarted(enter));
+        assertEquals("NO." + teamSn, details.tv_team_sn.getText().toString());
+        assertEquals(RoomManager.getInstance().teamDetails.getTeamId(), RoomManager.getInstance().roomId);
+        Screens.shot(details, "J28-route-team-details");
+        return details;
+    }
+
+    /** The team's information screen from the details' menu, its member list open. */
+    private FleetInfoActivity members(FleetDetalisActivity details, int count) throws Exception {
+        Screens.tap(details.findViewById(R.id.iv_more));
+        Screens.tap(details.moreMenu.getContentView().findViewById(R.id.ll2));
+        FleetInfoActivity info = open(Screens.nextStarted(details));
+        Screens.await(() -> info.tv_team_member.getText().length() > 0 ? true : null);
+        assertEquals(count + "人", info.tv_team_member.getText().toString());
+        Screens.tap(info.findViewById(R.id.rl_team_member));
+        Screens.await(() -> info.memberAdapter.getMembers().size() == count ? true : null);
+        return info;
+    }
+
+    private void tapMember(FleetInfoActivity info, String username) throws Exception {
+        for (int i = 0; i < info.memberAdapter.getMembers().size(); i++) {
+            if (username.equals(((TeamDetalisResponse.UserRoad) info.memberAdapter.getMembers().get(i)).getUsername())) {
+                Screens.tap(info.rv_member.findViewHolderForAdapterPosition(i).itemView);
+            }
+        }
+        Screens.await(() -> info.memberPopup.isShowing() ? true : null);
+    }
+
+    @Test
+    public void aSearchFindsTheTeamASecondDriverEntersItMayNotKickAndQuits() throws Exception {
+        server.addAccount("13600800001", "1");
+        server.addAccount("13600800002", "1");
+        server.setUsername("13600800002", "八号队员");
+        long team = server.joinRouteTeam("13600800001", 34.75, 113.62, 23.10, 113.45);
+        server.joinRouteTeam("13600800002", 34.76, 113.63, 23.11, 113.46);
+        String sn = server.routeTeamNumber(team);
+        FleetDetalisActivity details = enterFromSearch("13600800003", "郑州", sn, 2);
+
+        FleetInfoActivity info = members(details, 3);
+        Screens.shot(info, "J28-route-team-members");
+        tapMember(info, "八号队员");
+        assertEquals(android.view.View.GONE, info.memberPopup.removeLayout.getVisibility()); // only the leader is offered it
+        // a kick sent all the same (as from details grown stale) is refused by the server
+        info.presenter.kickMember(info.selectedMember.getThisUserId(), team);
+        Screens.await(() -> Screens.toastShown("只有队长才能移出队员") ? true : null);
+        assertEquals(3, info.memberAdapter.getMembers().size());
+        info.memberPopup.dismiss();
+
+        Screens.tap(info.findViewById(R.id.ll_search));
+        MemberSearchActivity memberSearch = open(Screens.nextStarted(info));
+        memberSearch.et_search.setText("八号");
+        Screens.await(() -> memberSearch.adapter.getMembers().size() == 1 ? true : null);
+        Screens.shot(memberSearch, "J28-member-search");
+
+        // the position and route shares: the route switched off is kept for the team
+        Screens.tap(details.findViewById(R.id.iv_more));
+        Screens.tap(details.moreMenu.getContentView().findViewById(R.id.ll3));
+        FleetSettingsActivity settings = open(Screens.nextStarted(details));
+        assertTrue(settings.switchs_route.isChecked());
+        Screens.tap(settings.switchs_route);
+        Screens.await(() -> RoomManager.getInstance().teamDetails.isShareRoad() ? null : true);
+        Screens.shot(settings, "J28-route-team-settings");
+        assertEquals(false, server.routeTeamShares("13600800003", "shareRoad"));
+
+        Screens.tap(details.findViewById(R.id.left_btn));
+        Dialog quit = Screens.dialogWith("退出车队");
+        Screens.clickText(quit.getWindow().getDecorView(), "退出车队");
+        Screens.await(() -> RoomManager.getInstance().roomId == 0 ? true : null);
+        assertEquals(2, server.routeTeamSize(team));
+    }
+
+    @Test
+    public void theOwnerKicksAMemberFromTheTeam() throws Exception {
+        server.addAccount("13600800011", "1");
+        server.addAccount("13600800012", "1");
+        server.setUsername("13600800012", "八号被移出");
+        long team = server.joinRouteTeam("13600800011", 34.30, 109.05, 30.80, 104.15);
+        server.joinRouteTeam("13600800012", 34.31, 109.06, 30.81, 104.16);
+        FleetDetalisActivity details = enterFromSearch("13600800011", "西安", server.routeTeamNumber(team), 2);
+        assertTrue(RoomManager.getInstance().teamDetails.isCreateSelf());
+
+        FleetInfoActivity info = members(details, 2);
+        tapMember(info, "八号被移出");
+        Screens.tap(info.memberPopup.removeLayout);
+        Screens.await(() -> info.memberAdapter.getMembers().size() == 1 ? true : null);
+        assertEquals(1, server.routeTeamSize(team));
+    }
+}
