@@ -93,6 +93,7 @@ public class RouteTeamsTest {
         home.teamList = new TeamListResponse().new TeamList(); // as the host hands it in
         home.teamList.setShareMeun(new ShareMeun());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        Screens.idle();
         Screens.shot(host, "J28-team-home");
         Screens.tap(home.searchLayout);
 
@@ -151,6 +152,7 @@ public class RouteTeamsTest {
         FleetInfoActivity info = members(details, 3);
         Screens.shot(info, "J28-route-team-members");
         tapMember(info, "八号队员");
+        Screens.shot(info.memberPopup.getContentView().getRootView(), "J28-member-card");
         assertEquals(android.view.View.GONE, info.memberPopup.removeLayout.getVisibility()); // only the leader is offered it
         // a kick sent all the same (as from details grown stale) is refused by the server
         info.presenter.kickMember(info.selectedMember.getThisUserId(), team);
