@@ -163,8 +163,8 @@ public class RoomActivityTest {
     }
 
     /** The room screen of that account, entered as the room search does it (room/enter, then the screen). */
-    private static RoomActivity enteredBy(String phone, long roomId) throws Exception {
-        RoomEnterResponse.RoomInfo info = new Gson().fromJson(server.enterRoom(phone, roomId), RoomEnterResponse.RoomInfo.class);
+    public static RoomActivity enteredBy(String phone, long roomId) throws Exception {
+        RoomEnterResponse.RoomInfo info = new Gson().fromJson(TestServer.get().enterRoom(phone, roomId), RoomEnterResponse.RoomInfo.class);
         android.os.Bundle extras = new android.os.Bundle();
         extras.putSerializable(RoomActivity.roomInfoKey, info);
         return Screens.start(new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtras(extras));

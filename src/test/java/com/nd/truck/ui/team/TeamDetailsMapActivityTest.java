@@ -95,7 +95,7 @@ public class TeamDetailsMapActivityTest {
     }
 
     /** The last streamPropertyChanged about that user among what the voice server sent, or null. */
-    private static JsonObject lastAudioOf(List<String> received, String userId) {
+    public static JsonObject lastAudioOf(List<String> received, String userId) {
         JsonObject last = null;
         for (String text : received) {
             JsonObject message = JsonParser.parseString(text).getAsJsonObject();

@@ -97,7 +97,7 @@ public class RouteNaviActivity_ViewBinding implements Unbinder {
     target.testOverDistanceView = Utils.findRequiredViewAsType(source, R.id.control_speed_tv_distance, "field 'testOverDistanceView'", TextView.class);
     target.mAMapHudView = Utils.findRequiredViewAsType(source, R.id.amaphudview, "field 'mAMapHudView'", AMapHudView.class);
     // Only a listener is bound here. The activity has no field for this view.
-    view = Utils.findRequiredView(source, R.id.rl_arrive_place, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_mic, "method 'onClick'");
     arrivePlaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class RouteNaviActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.navi_exit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_camera, "method 'onClick'");
     naviExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,8 @@
 package com.nd.truck.ui.fleet.navi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,15 +24,20 @@ import com.nd.truck.AppContext;
 import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
+import com.nd.truck.service.RoomService;
 import com.nd.truck.ui.fleet.create.FleetCreateActivity;
 import com.nd.truck.ui.main.FollowCarActivity;
 import com.nd.truck.ui.main.MainActivity;
+import com.nd.truck.ui.room.RoomActivityTest;
+import com.nd.truck.ui.room.detalis.RoomActivity;
+import com.nd.truck.ui.team.TeamDetailsMapActivityTest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.room.manager.RoomManager;
 import stub.server.StubServer;
 
 /** J26: a manager navigates to a followed truck; what is left falls as the drive goes, settings are kept. */
@@ -64,6 +72,9 @@ public class RouteNaviActivityTest {
         // the route screen recycled on its end the marker bitmaps Glide still keeps: a new process has none
         com.bumptech.glide.Glide.tearDown();
         AppContext.lastLocation = null;
+        RoomManager.getInstance().reset();
+        RoomManager.getInstance().teamDetails = null;
+        RoomManager.getInstance().roomId = 0;
     }
 
     private <T extends android.app.Activity> T open(Intent intent) throws Exception {
@@ -161,6 +172,52 @@ public class RouteNaviActivityTest {
         RouteNaviActivity again = open(new Intent(main, RouteNaviActivity.class));
         assertEquals(View.VISIBLE, again.rl_voice_simple.getVisibility());
         assertEquals(View.GONE, again.rl_voice_details.getVisibility());
+        assertEquals("no voice session, no intercom", View.INVISIBLE, again.rl_room.getVisibility());
         assertTrue(again.routeOptionsPopup.voiceOneText.isSelected());
+    }
+
+    /** J26's intercom: navigation opened while a driving room's voice runs (no screen of the app leads from a room to it). */
+    @Test
+    public void theIntercomSwitchesShowWhileARoomsVoiceRunsAndTheMicrophoneReachesTheOtherMember() throws Exception {
+        Screens.platformPermissions();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
+        server.addAccount("13600900041", "1");
+        RoomManager.getInstance().micMuted = false; // the sound on, as in a new process (an earlier test's map may have left it off)
+        server.addCity("西宁", "0971");
+        server.addCity("格尔木", "0979");
+        long id = server.addRoom("13600900041", "0971", "0979", 2);
+        server.joinRoomVoice("13600900041", id);
+        Screens.destroyFinished(Screens.mainAs(server, "13600900042", "1"));
+        String me = AppContext.userInfo.getId();
+        RoomActivity room = RoomActivityTest.enteredBy("13600900042", id);
+        RoomService service = Screens.runService(RoomService.class);
+        assertNotNull(Screens.await(() -> RoomManager.getInstance().loginResponse.getRoomLeader() != 0 ? true : null));
+
+        // navigation while the room's voice runs: the intercom switches show
+        RouteNaviActivity navi = open(new Intent(room, RouteNaviActivity.class));
+        assertEquals(View.VISIBLE, navi.rl_room.getVisibility());
+        // the microphone on, then off: the room's owner hears of each
+        Screens.tap(navi.findViewById(R.id.rl_camera));
+        assertNotNull(Screens.await(() -> {
+            com.google.gson.JsonObject audio = TeamDetailsMapActivityTest.lastAudioOf(server.roomVoiceReceived("13600900041", id), me);
+            return audio != null && audio.get("audioActive").getAsBoolean() ? true : null;
+        }));
+        Screens.tap(navi.findViewById(R.id.rl_camera));
+        assertFalse(RoomManager.getInstance().loggedIn);
+        assertNotNull(Screens.await(() -> TeamDetailsMapActivityTest.lastAudioOf(server.roomVoiceReceived("13600900041", id), me)
+                .get("audioActive").getAsBoolean() ? null : true));
+        // the sound off: the room's audio that comes in is no longer played
+        Screens.tap(navi.findViewById(R.id.rl_mic));
+        assertTrue(RoomManager.getInstance().micMuted);
+        assertFalse(RoomManager.getInstance().connection.remoteStream.audioTracks.get(0).enabled);
+        Screens.shot(navi, "J26-navigation-intercom");
+
+        // leaving navigation, then the room: the voice session ends
+        Screens.clickText(navi.mAMapNaviView, "退出");
+        Screens.tap(room.findViewById(R.id.btn_exit));
+        assertTrue(Screens.serviceStopped(service));
+        room.getWindowManager().removeViewImmediate(room.getWindow().getDecorView());
+        Screens.destroyFinished(room);
     }
 }
