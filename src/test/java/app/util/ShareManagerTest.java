@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
@@ -61,7 +60,7 @@ public class ShareManagerTest {
     public void aCarsPositionGoesToAWeChatFriendAsAWebPage() throws Exception {
         installWeChat();
         MainActivity main = shareDialogOf("13601200071");
-        Dialog share = ShadowDialog.getLatestDialog();
+        Dialog share = Screens.dialogWith("分享到朋友圈"); // the latest may be another the main screen shows
         Screens.shot(share, "share_dialog");
 
         Screens.tap(share.findViewById(R.id.tv_first));
@@ -80,7 +79,7 @@ public class ShareManagerTest {
     public void withoutWeChatTheAppSaysSoAndSendsNothing() throws Exception {
         MainActivity main = shareDialogOf("13601200072");
 
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_second));
+        Screens.tap(Screens.dialogWith("分享到朋友圈").findViewById(R.id.tv_second));
 
         assertTrue(Screens.toastShown("未安装微信"));
         assertNull(Screens.nextStarted(main));
