@@ -1,7 +1,11 @@
 package com.nd.truck.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +18,7 @@ import com.nd.truck.AppContext;
 import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
+import com.nd.truck.data.network.bean.ShareItem;
 import com.nd.truck.data.network.bean.ShareMeun;
 import com.nd.truck.data.network.bean.TeamDetalisResponse;
 import com.nd.truck.data.network.bean.TeamListResponse;
@@ -22,6 +27,8 @@ import com.nd.truck.ui.fleet.enter.FleetEnterActivity;
 import com.nd.truck.ui.fleet.info.FleetInfoActivity;
 import com.nd.truck.ui.fleet.search.MemberSearchActivity;
 import com.nd.truck.ui.fleet.settings.FleetSettingsActivity;
+import com.nd.truck.service.RoomService;
+import com.nd.truck.ui.room.RoomActivityTest;
 import com.nd.truck.ui.room.search.RoomSearchActivity;
 
 import org.junit.After;
@@ -31,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -72,6 +80,7 @@ public class RouteTeamsTest {
         AppContext.lastLocation = null;
         RoomManager.getInstance().roomId = 0;
         RoomManager.getInstance().teamDetails = null;
+        RoomManager.getInstance().reset();
     }
 
     private <T extends android.app.Activity> T open(Intent intent) throws Exception {
@@ -80,9 +89,8 @@ public class RouteTeamsTest {
         return activity;
     }
 
-    /** The driver of that phone opens the team home, searches the keyword, picks the team, enters it; returns its details screen. */
-    private FleetDetalisActivity enterFromSearch(String phone, String keyword, String teamSn, int members) throws Exception {
-        opened.add(Screens.mainAs(server, phone, "1"));
+    /** The signed-in driver opens the team home, searches the keyword, picks the team, enters it; returns its details screen. */
+    private FleetDetalisActivity enterFromSearch(String keyword, String teamSn, int members) throws Exception {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(34.70);
         fix.setLongitude(113.60);
@@ -109,7 +117,11 @@ public class RouteTeamsTest {
         FleetEnterActivity enter = open(Screens.nextStarted(search));
         Screens.await(() -> enter.tv_title.getText().length() > 0 ? true : null);
         Screens.shot(enter, "J28-route-team-enter");
+        boolean elsewhere = RoomManager.getInstance().roomId != 0;
         Screens.tap(enter.findViewById(R.id.tv_join));
+        if (elsewhere) { // the driver confirms leaving the room or team they are in
+            Screens.clickText(Screens.dialogWith("确定").getWindow().getDecorView(), "确定");
+        }
         Screens.await(() -> enter.isFinishing() ? true : null);
         FleetDetalisActivity details = open(Screens.nextStarted(enter));
         assertEquals("NO." + teamSn, details.tv_team_sn.getText().toString());
@@ -147,13 +159,21 @@ public class RouteTeamsTest {
         long team = server.joinRouteTeam("13600800001", 34.75, 113.62, 23.10, 113.45);
         server.joinRouteTeam("13600800002", 34.76, 113.63, 23.11, 113.46);
         String sn = server.routeTeamNumber(team);
-        FleetDetalisActivity details = enterFromSearch("13600800003", "郑州", sn, 2);
+        opened.add(Screens.mainAs(server, "13600800003", "1"));
+        FleetDetalisActivity details = enterFromSearch("郑州", sn, 2);
 
         FleetInfoActivity info = members(details, 3);
         Screens.shot(info, "J28-route-team-members");
         tapMember(info, "八号队员");
         Screens.shot(info.memberPopup.getContentView().getRootView(), "J28-member-card");
         assertEquals(android.view.View.GONE, info.memberPopup.removeLayout.getVisibility()); // only the leader is offered it
+        // following the member (focus/onFocus) is kept: the card opened again shows it
+        Screens.tap(info.memberPopup.chatLayout);
+        assertNotNull(Screens.await(() -> "已关注".contentEquals(info.memberPopup.focusView.getText()) ? true : null));
+        info.memberPopup.dismiss();
+        info.memberPopup.focusView.setText("");
+        tapMember(info, "八号队员");
+        assertNotNull(Screens.await(() -> "已关注".contentEquals(info.memberPopup.focusView.getText()) ? true : null));
         // a kick sent all the same (as from details grown stale) is refused by the server
         info.presenter.kickMember(info.selectedMember.getThisUserId(), team);
         Screens.await(() -> Screens.toastShown("只有队长才能移出队员") ? true : null);
@@ -190,7 +210,8 @@ public class RouteTeamsTest {
         server.setUsername("13600800012", "八号被移出");
         long team = server.joinRouteTeam("13600800011", 34.30, 109.05, 30.80, 104.15);
         server.joinRouteTeam("13600800012", 34.31, 109.06, 30.81, 104.16);
-        FleetDetalisActivity details = enterFromSearch("13600800011", "西安", server.routeTeamNumber(team), 2);
+        opened.add(Screens.mainAs(server, "13600800011", "1"));
+        FleetDetalisActivity details = enterFromSearch("西安", server.routeTeamNumber(team), 2);
         assertTrue(RoomManager.getInstance().teamDetails.isCreateSelf());
 
         FleetInfoActivity info = members(details, 2);
@@ -198,5 +219,56 @@ public class RouteTeamsTest {
         Screens.tap(info.memberPopup.removeLayout);
         Screens.await(() -> info.memberAdapter.getMembers().size() == 1 ? true : null);
         assertEquals(1, server.routeTeamSize(team));
+    }
+
+    @Test
+    public void enteringARouteTeamEndsTheVoiceOfTheRoomTheDriverWasIn() throws Exception {
+        server.addAccount("13600800021", "1");
+        server.addCity("兰州", "0931");
+        server.addCity("天津", "022");
+        Places.add("八号站台", "兰州市七里河区", "兰州市", 36.06, 103.83);
+        Places.add("八号码头", "天津市滨海新区", "天津市", 39.00, 117.70);
+        long room = server.addRoom("13600800021", "0931", "022", 4);
+        server.joinRoomVoice("13600800021", room);
+        long team = server.joinRouteTeam("13600800021", 36.06, 103.83, 39.00, 117.70);
+        opened.add(Screens.mainAs(server, "13600800022", "1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
+        android.app.Activity roomScreen = RoomActivityTest.enteredBy("13600800022", room);
+        RoomService service = Screens.runService(RoomService.class);
+        assertNotNull(Screens.await(() -> RoomManager.getInstance().loginResponse.getRoomLeader() != 0 ? true : null));
+
+        enterFromSearch("兰州", server.routeTeamNumber(team), 1);
+        assertTrue(Screens.serviceStopped(service));
+        assertNotNull(Screens.await(() -> server.roomVoiceReceived("13600800021", room).stream()
+                .anyMatch(text -> text.contains("participantLeft")) ? true : null));
+        roomScreen.finish();
+        roomScreen.getWindowManager().removeViewImmediate(roomScreen.getWindow().getDecorView());
+        Screens.destroyFinished(roomScreen);
+    }
+
+    @Test
+    public void theTeamSharesDialogListsTheSharesItIsHandedAndCloses() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        opened.add(host);
+        TeamShareDialogFragment shown = new TeamShareDialogFragment();
+        shown.shareItems = new ArrayList<>();
+        for (String description : new String[]{"前方施工", "服务区加油排队"}) {
+            ShareItem share = new ShareItem();
+            share.setShareDescription(description);
+            shown.shareItems.add(share);
+        }
+        shown.show(host.getSupportFragmentManager(), "share");
+        Screens.idle();
+        assertEquals(android.view.View.VISIBLE, shown.recyclerView.getVisibility());
+        Screens.shot(shown.getDialog().getWindow().getDecorView(), "J28-team-shares");
+        assertNotNull(Screens.findText(shown.recyclerView, "卡友分享：服务区加油排队"));
+        Screens.clickText(shown.getDialog().getWindow().getDecorView(), "返回");
+        assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("share"));
+
+        TeamShareDialogFragment empty = new TeamShareDialogFragment();
+        empty.show(host.getSupportFragmentManager(), "none");
+        Screens.idle();
+        assertEquals(android.view.View.GONE, empty.recyclerView.getVisibility());
     }
 }
