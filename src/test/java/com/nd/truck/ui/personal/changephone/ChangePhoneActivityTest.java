@@ -72,7 +72,8 @@ public class ChangePhoneActivityTest {
         Activity login = Screens.start(Screens.nextStarted(main));
         MainActivity back = Screens.login(server, login, moved);
         assertEquals("卡友0041", Mine.open(back).tvUser.getText().toString());
-        // The old phone is a new account: its first login asks for the user type.
+        // The old phone is a new account: its first login (on a phone with no saved token) asks for the user type.
+        com.nd.commonlibrary.utils.AppSharePreferenceUtil.put(back, "token", "");
         Activity other = Screens.start(new Intent(back, LoginActivity.class));
         assertEquals(LoginSelectUserTypeActivity.class, Screens.login(server, other, old).getClass());
     }
