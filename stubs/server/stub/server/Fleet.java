@@ -164,14 +164,22 @@ class Fleet implements StubServer.Part {
         }
     }
 
-    /** A car the organisation runs on the platform, with its device; its service runs a year. */
-    String addPlatformCar(String orgId, String plateNum, String driverName, String driverPhone) {
+    /**
+     * A car the organisation runs on the platform, with its device and its registration (type,
+     * model, VIN, engine number) as the platform reports them; its service runs a year.
+     */
+    String addPlatformCar(String orgId, String plateNum, String driverName, String driverPhone,
+                          String vehicleType, String model, String vin, String engineNum) {
         synchronized (backend) {
             Car car = new Car();
             car.id = backend.nextId();
             car.info = new JsonObject();
             car.info.addProperty("id", car.id);
             car.info.addProperty("plateNum", plateNum);
+            car.info.addProperty("vehicleType", vehicleType);
+            car.info.addProperty("model", model);
+            car.info.addProperty("vin", vin);
+            car.info.addProperty("engineNum", engineNum);
             car.orgId = organisation(orgId).id;
             car.deviceId = "T" + car.id;
             car.sim = "1440" + car.id;

@@ -315,7 +315,13 @@ public class StubServer {
 
     /** A car the organisation runs on the platform, with a device; returns the car's id. */
     public String addPlatformCar(String orgId, String plateNum, String driverName, String driverPhone) {
-        return fleet.addPlatformCar(orgId, plateNum, driverName, driverPhone);
+        return fleet.addPlatformCar(orgId, plateNum, driverName, driverPhone, null, null, null, null);
+    }
+
+    /** The same, with the registration that the platform reports with the car. */
+    public String addPlatformCar(String orgId, String plateNum, String driverName, String driverPhone,
+                                 String vehicleType, String model, String vin, String engineNum) {
+        return fleet.addPlatformCar(orgId, plateNum, driverName, driverPhone, vehicleType, model, vin, engineNum);
     }
 
     /** The day the car's platform service ends. */

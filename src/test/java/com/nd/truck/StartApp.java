@@ -82,7 +82,8 @@ public class StartApp {
 
         String phone = "13800000001";
         // The fleet's platform truck that this driver drives, and what its device reported.
-        String truck = server.addPlatformCar(server.addOrganisation("示例物流", null), "京B66666", "司机", phone);
+        String truck = server.addPlatformCar(server.addOrganisation("示例物流", null), "京B66666", "司机", phone,
+                "重型半挂牵引车", "解放J6P", "LFWSRXRJ1M1A66666", "66666666");
         long now = System.currentTimeMillis();
         server.report(truck, now - 600_000, 39.90, 116.38, 50, 90, false, "北京市西城区");
         server.report(truck, now - 60_000, 39.91, 116.42, 45, 80, false, "北京市东城区");

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,11 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.splash.PrivacyDialog;
 
+import java.time.Duration;
+
 /** First launch: the privacy dialog, its agree path to the guide and its refuse path out of the app. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashActivityTest {
 
     private Application app;
@@ -64,6 +73,30 @@ public class SplashActivityTest {
 
         GuideActivity guide = Screens.start(next);
         Screens.tap(guide.findViewById(com.nd.truck.R.id.skip_tv));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted(guide).getComponent().getClassName());
+    }
+
+    @Test
+    public void theGuideShowsStartOnlyOnItsLastPageAndStartOpensLogin() throws Exception {
+        GuideActivity guide = Screens.start(Screens.agreeOnFirstLaunch());
+        ViewPager pager = guide.splashs.viewPager;
+        for (int page = 1; page <= 2; page++) {
+            assertEquals(View.INVISIBLE, guide.startView.getVisibility());
+            // A swipe to the left: the finger drags most of a page, the pager settles on the next.
+            pager.beginFakeDrag();
+            pager.fakeDragBy(-pager.getWidth() * 0.6f);
+            pager.endFakeDrag();
+            // The settling runs on the frames that follow; the last one ends the scroll.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            pager.computeScroll();
+            pager.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(page, pager.getCurrentItem());
+        }
+        assertEquals(View.VISIBLE, guide.startView.getVisibility());
+        Screens.shot(guide, "guide-last-page");
+
+        Screens.tap(guide.startView);
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted(guide).getComponent().getClassName());
     }
 

@@ -49,7 +49,8 @@ public class CarDetailActivityTest {
     @Test
     public void thePushSwitchKeepsItsNewStateAndTheRegistrationDataOpens() throws Exception {
         String org = Screens.fleetManager(server, "13600600061", "详情物流");
-        String car = server.addPlatformCar(org, "浙A60061", "郑师傅", "13600600062");
+        String car = server.addPlatformCar(org, "浙A60061", "郑师傅", "13600600062",
+                "重型半挂牵引车", "解放J6P", "LFWSRXRJ1M1A60061", "60061060");
         long now = System.currentTimeMillis();
         long start = Math.max(now - 1_800_000, java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault())
                 .toInstant().toEpochMilli() + 1000);
@@ -78,6 +79,8 @@ public class CarDetailActivityTest {
         CarInfoActivity info = Screens.start(Screens.nextStarted(again));
         Screens.await(() -> info.mTvPlate.getText().length() > 0 ? true : null);
         assertEquals("浙A60061", info.mTvPlate.getText().toString());
+        assertEquals("重型半挂牵引车", info.mTvPlateType.getText().toString());
+        assertEquals("LFWSRXRJ1M1A60061", info.mTvChassis.getText().toString());
         Screens.shot(info, "14-car-info");
     }
 }

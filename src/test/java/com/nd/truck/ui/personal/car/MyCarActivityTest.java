@@ -166,6 +166,7 @@ public class MyCarActivityTest {
         AuthorizedDetailActivity detail = Screens.start(Screens.nextStarted(shared));
         Screens.await(() -> detail.plateNumView.getHint() != null ? true : null);
         assertEquals("鲁A14012", detail.plateNumView.getHint().toString());
+        Screens.shot(detail, "14-cars-authorised-detail");
 
         MyCarActivity owner = myCars(Screens.mainAs(server, "13601400012", "1"));
         Screens.tap(row(owner.pullLoadMoreRecyclerView.recyclerView, 0));

@@ -83,7 +83,7 @@ public class AddCarOCRActivity extends BaseActivity<LicensePresenter> implements
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.iv_back:
+            case R.id.ivBack:
                 finish();
                 break;
 
