@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -90,6 +91,8 @@ class Backend {
     private final Map<String, User> platformOwners = new HashMap<>();
     private final List<Map<String, Object>> banners = new ArrayList<>();
     private final Map<String, Upload> uploads = new HashMap<>();
+    /** Licences the recognition service can read: the fields read from a picture, by its bytes (Base64). */
+    private final Map<String, Map<String, String>> licences = new HashMap<>();
     /** The latest published app package (edition/queryEdition), or null before any. */
     private Map<String, Object> edition;
 
@@ -306,9 +309,14 @@ class Backend {
         return list;
     }
 
+    synchronized void addLicence(byte[] picture, Map<String, String> fields) {
+        licences.put(Base64.getEncoder().encodeToString(picture), fields);
+    }
+
     /**
-     * personCar/uploadLicense: keeps the images; licence recognition does not run here, so the
-     * recognised fields come back empty, with the stored upload's id and url.
+     * personCar/uploadLicense: keeps the images and reads the licence from the first one that the
+     * recognition service knows (addLicence), with the stored upload's id and url; a picture it
+     * cannot read is refused.
      */
     synchronized Object uploadLicense(String token, List<Upload> files, String baseUrl) {
         user(token);
@@ -316,18 +324,25 @@ class Backend {
             throw new ApiError(400, "请上传图片");
         }
         String id = null;
+        Map<String, String> read = null;
         for (Upload file : files) {
             String fileId = nextId();
             uploads.put(fileId, file);
             if (id == null) {
                 id = fileId;
             }
+            if (read == null) {
+                read = licences.get(Base64.getEncoder().encodeToString(file.bytes));
+            }
+        }
+        if (read == null) {
+            throw new ApiError(400, "行驶证识别失败，请重新拍摄");
         }
         Map<String, Object> data = new LinkedHashMap<>();
         for (String field : new String[]{"plateNum", "vin", "engineNum", "vehicleType", "owner", "useCharacter",
                 "model", "address", "registerDate", "issueDate", "grossMass", "unladenMass", "approvedLoad",
                 "length", "width", "height", "tractionLoad", "oilType"}) {
-            data.put(field, "");
+            data.put(field, read.getOrDefault(field, ""));
         }
         data.put("id", id);
         data.put("url", baseUrl + "upload/" + id);

@@ -146,6 +146,14 @@ public class StubServer {
         return baseUrl() + "upload/" + backend.addUpload(name, contentType, bytes);
     }
 
+    /**
+     * A vehicle licence that the recognition service (personCar/uploadLicense) can read: the bytes of
+     * its picture and the fields read from it (LicenseEntity's names; a field left out stays empty).
+     */
+    public void addLicence(byte[] picture, Map<String, String> fields) {
+        backend.addLicence(picture, fields);
+    }
+
     /** Publishes an app package that edition/queryEdition then offers (code compared to versionCode). */
     public void publishEdition(long code, String name, String packageUrl, boolean force, String remarks) {
         backend.publishEdition(code, name, packageUrl, force, remarks);

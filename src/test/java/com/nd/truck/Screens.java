@@ -413,6 +413,33 @@ public final class Screens {
         return out.toByteArray();
     }
 
+    /**
+     * Puts a picture of one colour before the device's camera (the frame that the camera stand-ins
+     * show); returns the bytes of the photo that the ID-card camera saves of it.
+     */
+    public static byte[] beforeCamera(int color) {
+        Bitmap picture = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        h.e.a.a.frame = picture;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return out.toByteArray();
+    }
+
+    /**
+     * The user takes the picture on the ID-card camera that the screen (or its fragment) just
+     * opened: the capture screen's shutter, whose result goes back to the screen. Returns the
+     * capture screen.
+     */
+    public static Activity photograph(Activity caller) throws Exception {
+        Intent capture = nextStarted(caller);
+        h.a0.a.a.CaptureActivity camera = start(capture);
+        tap(camera.shutter);
+        shadowOf(caller).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle();
+        return camera;
+    }
+
     /** A finger's tap on a map view at that place, as its stand-in projects it. */
     public static void tapOnMap(View mapView, com.amap.api.maps.AMap map, com.amap.api.maps.model.LatLng at) {
         android.graphics.Point p = map.getProjection().toScreenLocation(at);

@@ -123,6 +123,15 @@ public class StartApp {
         picker.findViewById(R.id.confirm).performClick();
         Screens.idle();
         Screens.shot(info, "08-driver-info-filled");
+        // The truck's licence photographed: recognition reads the rest of the form from it.
+        server.addLicence(Screens.beforeCamera(0xFF6FA8DC), java.util.Map.of("plateNum", info.etCarnoInput.getText().toString(),
+                "vin", info.etCarVin.getText().toString(), "vehicleType", info.carType.getText().toString(),
+                "engineNum", "WP10336E40", "owner", "示例物流", "useCharacter", "营运货车", "model", "解放牌CA4250"));
+        Screens.tap(info.btnPicture);
+        Screens.shot(Screens.photograph(info), "08-licence-camera");
+        h.e.a.a.frame = null;
+        Screens.await(() -> info.etCarEngine.length() > 0 ? true : null);
+        Screens.shot(info, "08-driver-info-licence");
 
         if (!info.btnConfirm.isEnabled()) {
             throw new AssertionError("confirm stays disabled with plate, VIN and type filled");

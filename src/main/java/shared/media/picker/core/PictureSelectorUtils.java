@@ -2,17 +2,12 @@ package shared.media.picker.core;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
-import com.nd.commonlibrary.utils.FileUtils;
-import com.nd.truck.AppContext;
-
 /**
- * Picks one image from the gallery. The result comes back to the activity or fragment that
- * started it, and obtainPathResult turns the result into a file path.
+ * Takes one picture with the ID-card camera. The result (code 17) comes back to the activity or
+ * fragment that started it, and obtainPathResult turns the result into a file path.
  */
 public class PictureSelectorUtils {
 
@@ -33,26 +28,13 @@ public class PictureSelectorUtils {
     }
 
     public void selectImage(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
-        if (fragment != null) {
-            fragment.startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivityForResult(intent, requestCode);
-        }
+        (fragment != null ? h.a0.a.a.c.a(fragment) : h.a0.a.a.c.a(activity)).a(requestCode);
     }
 
     /**
-     * The picked image's file path, or null when the result holds none.
+     * The taken picture's file path, or null when the result holds none.
      */
     public static String obtainPathResult(Intent data) {
-        Uri uri = data == null ? null : data.getData();
-        if (uri == null) {
-            return null;
-        }
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        return FileUtils.getPath(AppContext.getInstance(), uri);
+        return h.a0.a.a.c.a(data);
     }
 }

@@ -3,9 +3,6 @@ package com.nd.truck.ui.personal.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.nd.truck.R;
@@ -17,14 +14,12 @@ import com.nd.truck.ui.personal.authentication.appeal.AppealActivity;
 import com.nd.truck.ui.personal.authentication.result.ResultActivity;
 import com.nd.truck.ui.personal.settings.SettingsActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import stub.server.StubServer;
 
@@ -40,22 +35,12 @@ public class AuthenticationActivityTest {
         server = TestServer.get();
     }
 
-    private static File picture(Context context, String name) throws Exception {
-        File picture = new File(context.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap card = Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888);
-            card.eraseColor(0xFF9EC5E8);
-            card.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return picture;
+    @After
+    public void noCamera() {
+        h.e.a.a.frame = null;
     }
 
-    /** What the ID-card camera hands back for a side: result 17 with the picture's path. */
-    private static void photographed(AuthenticationActivity auth, int requestCode, String name) throws Exception {
-        auth.onActivityResult(requestCode, 17, new Intent().putExtra("image_path", picture(auth, name).getPath()));
-    }
-
-    /** The account sends both sides of its ID card from the settings; Main stays under them. */
+    /** The account photographs both sides of its ID card and sends them from the settings; Main stays under them. */
     private static MainActivity cardSent(String phone) throws Exception {
         MainActivity main = Screens.mainAs(server, phone, "1");
         Mine.open(main);
@@ -64,10 +49,11 @@ public class AuthenticationActivityTest {
         Screens.tap(settings.findViewById(R.id.rl_authentication));
         AuthenticationActivity auth = Screens.start(Screens.nextStarted(settings));
         assertFalse("both sides first", auth.btn_submit.isEnabled());
+        Screens.beforeCamera(0xFF9EC5E8);
         Screens.tap(auth.ivIdPositive);
-        photographed(auth, 1, "front.jpg");
+        Screens.shot(Screens.photograph(auth), "authentication_camera");
         Screens.tap(auth.ivIdBack);
-        photographed(auth, 2, "back.jpg");
+        Screens.photograph(auth);
         assertEquals(View.VISIBLE, auth.tv_upload_back.getVisibility());
         Screens.shot(auth, "authentication");
         Screens.tap(auth.btn_submit);
@@ -106,12 +92,13 @@ public class AuthenticationActivityTest {
         assertEquals(View.VISIBLE, result.btn_submit.getVisibility());
         Screens.shot(result, "authentication_result");
 
-        // The appeal screen, which nothing in the app opens, started with the record as its details.
-        AppealActivity appeal = Screens.start(new Intent(result, AppealActivity.class)
-                .putExtra("details", result.authenticationDisplay));
+        // The result's appeal button opens the appeal with the record; the proof is photographed.
+        Screens.tap(result.btn_submit);
+        AppealActivity appeal = Screens.start(Screens.nextStarted(result));
         assertEquals("李四", appeal.tv_id_name.getText().toString());
         assertFalse(appeal.btn_submit.isEnabled());
-        appeal.onActivityResult(1, 17, new Intent().putExtra("image_path", picture(appeal, "proof.jpg").getPath()));
+        Screens.tap(appeal.ivIdBack);
+        Screens.photograph(appeal);
         Screens.tap(appeal.btn_submit);
         assertEquals(ResultActivity.class.getName(),
                 Screens.await(() -> Screens.nextStarted(appeal)).getComponent().getClassName());

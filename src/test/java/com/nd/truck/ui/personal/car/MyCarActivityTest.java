@@ -21,6 +21,7 @@ import com.nd.truck.ui.personal.Mine;
 import com.nd.truck.ui.personal.PersonalFrag;
 import com.nd.truck.ui.personal.car.addcar.AddCarNewActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import stub.server.StubServer;
 
-/** My cars (J43): add a car on the plate keyboard, list and delete it; authorise a person, who then sees it. */
+/**
+ * My cars (J43): add a car on the plate keyboard or from its photographed licence, list and delete it;
+ * authorise a person, who then sees it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCarActivityTest {
@@ -40,6 +46,11 @@ public class MyCarActivityTest {
     @BeforeClass
     public static void backend() throws Exception {
         server = TestServer.get();
+    }
+
+    @After
+    public void noCamera() {
+        h.e.a.a.frame = null;
     }
 
     /** The Mine tab's "my cars" row, tapped on the main screen. */
@@ -137,6 +148,37 @@ public class MyCarActivityTest {
         Screens.await(() -> cars.carList.isEmpty() ? true : null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, cars.emptyAddView.getVisibility());
+    }
+
+    @Test
+    public void aPhotographedLicenceFillsTheAddFormAndAPictureItCannotReadIsRefused() throws Exception {
+        MyCarActivity cars = myCars(Screens.mainAs(server, "13601400014", "1"));
+        Screens.tap(cars.findViewById(R.id.tv_add2));
+        AddCarNewActivity add = Screens.start(Screens.nextStarted(cars));
+        View form = add.getWindow().getDecorView();
+
+        Screens.beforeCamera(0xFF808080);
+        Screens.tap(add.findViewById(R.id.btn_license));
+        Screens.photograph(add);
+        Screens.await(() -> "行驶证识别失败，请重新拍摄".equals(com.nd.truck.ui.pellerio.view.PelleRioActivityTest.appToast())
+                ? true : null);
+        assertEquals("", text(form, R.id.et_detail_lpn));
+
+        server.addLicence(Screens.beforeCamera(0xFF6FA8DC), Map.of("plateNum", "鲁A14014", "vin", "LFV2A21K5A3014014",
+                "engineNum", "WP10336E40", "vehicleType", "重型货车", "owner", "王师傅", "useCharacter", "营运货车",
+                "model", "解放牌CA4250"));
+        Screens.tap(add.findViewById(R.id.btn_license));
+        Screens.photograph(add);
+        Screens.await(() -> text(form, R.id.et_detail_lpn).isEmpty() ? null : true);
+        assertEquals("鲁A14014", text(form, R.id.et_detail_lpn));
+        assertEquals("LFV2A21K5A3014014", text(form, R.id.et_detail_vin));
+        assertEquals("WP10336E40", text(form, R.id.et_detail_engine_num));
+        assertEquals("重型货车", text(form, R.id.et_detail_type));
+        assertEquals("王师傅", text(form, R.id.et_detail_owner));
+        assertEquals("营运货车", text(form, R.id.et_detail_value));
+        assertEquals("解放牌CA4250", text(form, R.id.et_detail_banner));
+        assertTrue(add.findViewById(R.id.tv_confirm).isEnabled());
+        Screens.shot(add, "14-cars-add-licence");
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.nd.commonlibrary.utils.UrlUtils;
 import com.nd.truck.R;
 import com.nd.truck.base.BaseActivity;
 import com.nd.truck.data.network.bean.AuthenticationDisplayResponse.AuthenticationDisplay;
+import com.nd.truck.ui.personal.authentication.appeal.AppealActivity;
 import com.noober.background.drawable.DrawableCreator;
 
 import h.a0.a.a.c;
@@ -62,6 +63,9 @@ public class ResultActivity extends BaseActivity<PendingPresenter> implements Pe
                 break;
             case R.id.iv_id_back:
                 openImagePicker();
+                break;
+            case R.id.btn_submit:
+                startActivity(new Intent(this, AppealActivity.class).putExtra("details", authenticationDisplay));
                 break;
         }
     }
