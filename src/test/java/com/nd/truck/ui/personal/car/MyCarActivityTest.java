@@ -19,7 +19,9 @@ import com.nd.truck.TestServer;
 import com.nd.truck.ui.main.MainActivity;
 import com.nd.truck.ui.personal.Mine;
 import com.nd.truck.ui.personal.PersonalFrag;
+import com.nd.truck.ui.personal.car.addcar.AddCarActivity;
 import com.nd.truck.ui.personal.car.addcar.AddCarNewActivity;
+import com.nd.truck.ui.personal.car.addcar.AddCarOCRActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -179,6 +181,38 @@ public class MyCarActivityTest {
         assertEquals("解放牌CA4250", text(form, R.id.et_detail_banner));
         assertTrue(add.findViewById(R.id.tv_confirm).isEnabled());
         Screens.shot(add, "14-cars-add-licence");
+    }
+
+    /** The legacy form, which nothing in the app starts, as Android would start it; its licence scan. */
+    @Test
+    public void theLegacyScanRecognisesTheLicenceOnlyOnceBothSidesArePhotographed() throws Exception {
+        MainActivity main = Screens.mainAs(server, "13601400015", "1");
+        AddCarActivity add = Screens.start(new Intent(main, AddCarActivity.class));
+        Screens.shot(add, "14-cars-add-legacy");
+        Screens.tap(add.ivScanLicense);
+        Intent scan = Screens.nextStarted(add);
+        AddCarOCRActivity ocr = Screens.start(scan);
+        assertFalse("confirm waits for both sides", ocr.btnConfirm.isEnabled());
+
+        server.addLicence(Screens.beforeCamera(0xFF6FA8DC), Map.of("plateNum", "鲁A14015", "vin", "LFV2A21K5A3014015",
+                "vehicleType", "重型货车"));
+        Screens.tap(ocr.iv1);
+        Screens.photograph(ocr);
+        assertFalse(ocr.btnConfirm.isEnabled());
+        Screens.beforeCamera(0xFFB6D7A8);
+        Screens.tap(ocr.iv2);
+        Screens.photograph(ocr);
+        assertTrue(ocr.btnConfirm.isEnabled());
+        Screens.shot(ocr, "14-cars-licence-scan");
+
+        Screens.tap(ocr.btnConfirm);
+        Screens.await(() -> ocr.isFinishing() ? true : null);
+        shadowOf(add).receiveResult(scan, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());
+        Screens.idle();
+        assertEquals("鲁", add.tvProvince.getText().toString());
+        assertEquals("A14015", add.etPlateNumber.getText().toString());
+        assertEquals("LFV2A21K5A3014015", add.etVin.getText().toString());
+        assertEquals("重型货车", add.tvVehicleType.getText().toString());
     }
 
     @Test
