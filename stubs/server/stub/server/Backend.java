@@ -23,6 +23,8 @@ class Backend {
     static class ApiError extends RuntimeException {
         final int http;
         final int code;
+        /** The envelope's data (null but where the app reads a refusal's words there). */
+        Object data;
 
         ApiError(int code, String msg) {
             this(200, code, msg);

@@ -26,7 +26,8 @@ import java.util.concurrent.Executors;
 /**
  * Serves the app's API paths from the host root (the app's base URLs carry no path segment).
  * Every answer is the envelope {"code", "msg", "data"}: 200 ok, 401 not logged in, other codes
- * carry the error message in msg. The token comes in the Authorization header.
+ * carry the error message in msg (in data, msg empty, where the app reads a refusal so). The token
+ * comes in the Authorization header.
  */
 public class StubServer {
 
@@ -551,7 +552,7 @@ public class StubServer {
             try {
                 data = route(method, path, ex, body, token);
             } catch (Backend.ApiError e) {
-                send(ex, e.http, envelope(e.code, e.getMessage(), null));
+                send(ex, e.http, envelope(e.code, e.getMessage(), e.data));
                 return;
             }
             send(ex, 200, envelope(200, "成功", data));

@@ -244,7 +244,14 @@ class TankGuard implements StubServer.Part {
                 case "GET oilBox/oilMsgDetail":
                     return alarmDetail(me, request.param("id"));
                 case "POST oilBox/falseAlarmFeedback":
-                    return feedback(me, request);
+                    try {
+                        return feedback(me, request);
+                    } catch (Backend.ApiError e) {
+                        // the app takes a feedback answered with a msg as sent: a refusal's words go in data
+                        Backend.ApiError refused = new Backend.ApiError(e.http, e.code, "");
+                        refused.data = e.getMessage();
+                        throw refused;
+                    }
                 case "GET oilBox/authorizationList":
                     return authorizations(owned(me, request.param("carId")));
                 case "POST oilBox/authorization":
@@ -488,7 +495,7 @@ class TankGuard implements StubServer.Part {
         throw new Backend.ApiError(400, "报警不存在");
     }
 
-    /** oilBox/falseAlarmFeedback (multipart: id, description, optional image); data is the words shown. */
+    /** oilBox/falseAlarmFeedback (multipart: id, description, optional image); data is the words shown, msg the sign of success. */
     private Object feedback(Backend.User me, StubServer.Request request) {
         String alarmId = request.param("id");
         String words = request.param("description");

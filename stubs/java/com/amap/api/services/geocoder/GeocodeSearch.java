@@ -1,7 +1,8 @@
 // Stand-in for the AMap search SDK's GeocodeSearch (the served search jar needs AMap's servers):
 // reverse geocode over the seeded places (core.Places). The address is that of the nearest place
 // within the query's radius (1000 m when none is given, as the SDK's default); the places within
-// it come nearest first. The asynchronous lookup answers on the main thread, as the SDK does.
+// it come nearest first; beyond it, the nearest place's city and district. The asynchronous lookup
+// answers on the main thread, as the SDK does.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.Places;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
@@ -39,7 +42,18 @@ public class GeocodeSearch {
         double radius = query.getRadius() > 0 ? query.getRadius() : 1000;
         List<PoiItem> around = Places.find(null, null, query.getPoint(), radius);
         if (around.isEmpty()) {
-            return new RegeocodeAddress("", "", "", around);
+            // away from every place the service still names the city and district: the nearest place's
+            // (the district its address names after the city, else the city)
+            List<PoiItem> all = Places.find(null, null, query.getPoint(), 0);
+            if (all.isEmpty()) {
+                return new RegeocodeAddress("", "", "", around);
+            }
+            String city = all.get(0).getCityName();
+            Matcher named = Pattern.compile("^(?:" + Pattern.quote(city) + ")?(.+?[区县])")
+                    .matcher(all.get(0).getSnippet());
+            String district = named.find() ? named.group(1) : "";
+            String region = district.isEmpty() ? city : district;
+            return new RegeocodeAddress(city + district, region, region, around);
         }
         PoiItem nearest = around.get(0);
         return new RegeocodeAddress(nearest.getCityName() + nearest.getSnippet(), nearest.getCityName(),

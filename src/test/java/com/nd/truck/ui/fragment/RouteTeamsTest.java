@@ -89,19 +89,26 @@ public class RouteTeamsTest {
         return activity;
     }
 
+    /** The route-team home (hosted by no screen) in a bare activity, with the team list as its host hands it in. */
+    public static HomeFleetFragment teamHome() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFleetFragment home = new HomeFleetFragment();
+        home.teamList = new TeamListResponse().new TeamList();
+        home.teamList.setShareMeun(new ShareMeun());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        Screens.idle();
+        return home;
+    }
+
     /** The signed-in driver opens the team home, searches the keyword, picks the team, enters it; returns its details screen. */
     private FleetDetalisActivity enterFromSearch(String keyword, String teamSn, int members) throws Exception {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(34.70);
         fix.setLongitude(113.60);
         AppContext.lastLocation = fix;
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFleetFragment home = teamHome();
+        android.app.Activity host = home.requireActivity();
         opened.add(host);
-        HomeFleetFragment home = new HomeFleetFragment();
-        home.teamList = new TeamListResponse().new TeamList(); // as the host hands it in
-        home.teamList.setShareMeun(new ShareMeun());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        Screens.idle();
         Screens.shot(host, "J28-team-home");
         Screens.tap(home.searchLayout);
 

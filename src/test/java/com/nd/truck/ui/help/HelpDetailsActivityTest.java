@@ -54,6 +54,8 @@ public class HelpDetailsActivityTest {
         Application app = Screens.mainAs(server, "13601100012", "1").getApplication();
 
         HelpListActivity list = Screens.start(new Intent(app, HelpListActivity.class));
+        // the filter is picked on a list that has shown its first page (a late page would join the filtered list)
+        Screens.await(() -> list.adapter.getItemCount() > 0 ? true : null);
         Screens.tap(list.rl_help_type);
         Screens.await(() -> list.filterPopup.isShowing() ? true : null);
         Screens.shot(list.filterPopup.getContentView(), "J32-help-list-type-filter");

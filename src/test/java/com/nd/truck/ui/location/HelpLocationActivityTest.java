@@ -33,8 +33,8 @@ public class HelpLocationActivityTest {
     @BeforeClass
     public static void places() throws Exception {
         TestServer.get();
-        Places.add("十号餐厅", "天河路1号", "广州市", 23.1005, 113.3005);
-        Places.add("十号加油站", "天河路9号", "广州市", 23.1010, 113.2990);
+        Places.add("十号餐厅", "天河区天河路1号", "广州市", 23.1005, 113.3005);
+        Places.add("十号加油站", "天河区天河路9号", "广州市", 23.1010, 113.2990);
     }
 
     private HelpLocationActivity picker;
@@ -78,26 +78,41 @@ public class HelpLocationActivityTest {
         assertEquals(2, shadowOf(picker).getResultCode());
         PoiItem place = shadowOf(picker).getResultIntent().getParcelableExtra("locat");
         assertEquals("十号加油站", place.getTitle());
-        assertEquals("天河路9号", place.getSnippet());
+        assertEquals("天河区天河路9号", place.getSnippet());
     }
 
-    @Test
-    public void theCentreOfTheDraggedMapIsReturnedWithItsAddress() throws Exception {
+    /** The user drags the map by that many pixels; returns its new centre once the rows around it show. */
+    private LatLng drag(float dx, float dy) throws Exception {
         View map = picker.mapView;
         long now = SystemClock.uptimeMillis();
         float x = map.getWidth() / 2f;
         float y = map.getHeight() / 2f;
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x - 20, y + 30, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x - 20, y + 30, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         LatLng centre = picker.aMap.getCameraPosition().target;
         assertTrue("the map moved", centre.latitude != 23.10);
         Screens.await(() -> picker.selectedPoi != null && centre.latitude == picker.selectedPoi.getLatLonPoint().getLatitude() ? true : null);
+        return centre;
+    }
+
+    @Test
+    public void theCentreOfTheDraggedMapIsReturnedWithItsAddress() throws Exception {
+        LatLng centre = drag(-20, 30);
 
         Screens.tap(picker.picture_right);
         PoiItem place = shadowOf(picker).getResultIntent().getParcelableExtra("locat");
         assertEquals(centre.longitude, place.getLatLonPoint().getLongitude(), 1e-9);
         assertEquals("十号餐厅", place.getTitle());
-        assertEquals("广州市天河路1号", place.getSnippet());
+        assertEquals("广州市天河区天河路1号", place.getSnippet());
+    }
+
+    @Test
+    public void aCentreFarFromEveryPlaceIsNamedByItsDistrictAndCity() throws Exception {
+        drag(0, 400);
+        Screens.shot(picker, "location-picker-far");
+        assertEquals("天河区", picker.selectedPoi.getTitle());
+        assertEquals("广州市", picker.selectedPoi.getSnippet());
+        assertEquals(picker.selectedPoi, picker.poiItems.get(0));
     }
 }

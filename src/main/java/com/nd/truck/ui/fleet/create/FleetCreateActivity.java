@@ -325,7 +325,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
         // An end passed by the caller (endAddress, endLat, endLon, coordinates default 0.0) fixes
         // the destination. It hides truck selection, and the bottom button becomes start
         // navigation instead of joining a team.
-        if (getIntent() != null && getIntent().getExtras() != null) {
+        if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("endAddress")) {
             String poiString = getIntent().getExtras().getString("endAddress");
             double latitude = getIntent().getExtras().getDouble("endLat", 0.0);
             double longitude = getIntent().getExtras().getDouble("endLon", 0.0);

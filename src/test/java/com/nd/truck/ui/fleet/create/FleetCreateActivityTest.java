@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -22,6 +21,8 @@ import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
 import com.nd.truck.data.network.bean.ShareItem;
+import com.nd.truck.ui.fragment.HomeFleetFragment;
+import com.nd.truck.ui.fragment.RouteTeamsTest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -75,10 +76,17 @@ public class FleetCreateActivityTest {
         Screens.clickText(create.rv_location, tip);
     }
 
+    /** The screen as the route-team home's 添加新路线 opens it. */
+    public static FleetCreateActivity addNewRoute() throws Exception {
+        HomeFleetFragment home = RouteTeamsTest.teamHome();
+        Screens.tap(home.createFleetLayout);
+        return Screens.start(Screens.nextStarted(home.requireActivity()));
+    }
+
     /** The screen as a driver with a truck opens it, the route from start to end planned by tips. */
     private void planFromTips(String phone) throws Exception {
-        Application app = Screens.newDriverAtMain(server, phone).getApplication();
-        create = Screens.start(new Intent(app, FleetCreateActivity.class));
+        Screens.newDriverAtMain(server, phone);
+        create = addNewRoute();
         Screens.await(() -> create.tv_plate.getText().length() > 0 ? true : null);
         // the map's location layer is up (its icon loads off the main thread) before the user types
         Screens.await(() -> create.locationListener);

@@ -13,6 +13,7 @@ import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
 import com.nd.truck.data.network.bean.CarInfoRequest;
 import com.nd.truck.ui.fleet.create.FleetCreateActivity;
+import com.nd.truck.ui.fleet.create.FleetCreateActivityTest;
 import com.nd.truck.ui.fleet.truck.detalis.TruckDetailsActivity;
 import com.nd.truck.ui.fleet.truck.list.TruckListActivity;
 
@@ -52,8 +53,8 @@ public class TruckListActivityTest {
 
     @Test
     public void aDriverEditsTheTrucksRoutingDataWhichIsKeptAndUsedForPlanning() throws Exception {
-        android.app.Application app = Screens.newDriverAtMain(server, "13600900001").getApplication();
-        FleetCreateActivity create = Screens.start(new Intent(app, FleetCreateActivity.class));
+        Screens.newDriverAtMain(server, "13600900001");
+        FleetCreateActivity create = FleetCreateActivityTest.addNewRoute();
         assertEquals("鲁 B77889", Screens.await(() -> create.tv_plate.getText().length() > 0 ? create.tv_plate.getText().toString() : null));
 
         Screens.tap(create.rl_truck);

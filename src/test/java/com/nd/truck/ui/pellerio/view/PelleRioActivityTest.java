@@ -200,6 +200,10 @@ public class PelleRioActivityTest {
         Screens.tap(detail.mRlFeedback);
         AlarmFeedbackActivity feedback = Screens.start(Screens.nextStarted(detail));
         assertEquals("主油箱油位异常", feedback.mTvDesc.getText().toString());
+        Screens.tap(feedback.mBtnSubmit); // an empty feedback is refused: the screen says so and stays
+        Screens.await(() -> "提交失败".equals(appToast()) ? true : null);
+        assertFalse(feedback.isFinishing());
+        assertEquals(null, server.tankGuardFeedback(newest));
         feedback.mEtDesc.setText("加油站正常加油");
         assertEquals("7/150", feedback.mTvNum.getText().toString());
 
