@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -30,6 +31,7 @@ import stub.server.StubServer;
 
 /** Later starts: the splash banner, the silent login by the saved token and the routing by role. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashRoutingTest {
 
     private static StubServer server;
@@ -59,6 +61,9 @@ public class SplashRoutingTest {
     @Test
     public void savedTokenLogsInSilentlyToMainAndTheFetchedBannerShowsWithItsCountdownNextTime() throws Exception {
         BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics paint = image.getGraphics();
+        paint.setColor(new java.awt.Color(0x3F7FBF));
+        paint.fillRect(0, 0, 4, 4);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         server.addBanner("SCREEN_ADVERT", server.addFile("ad.png", "image/png", png.toByteArray()), "https://app.example/ad");
@@ -72,6 +77,8 @@ public class SplashRoutingTest {
         SplashActivity again = laterStart(token);
         assertEquals(View.VISIBLE, again.advertView.getVisibility());
         assertTrue(again.jumpView.getText().toString().matches("跳过[0-3]s"));
+        Screens.await(() -> again.advertView.getDrawable());
+        Screens.shot(again, "splash-advert");
         Screens.tap(again.jumpView);
         assertEquals(MainActivity.class.getName(), started(again));
     }
