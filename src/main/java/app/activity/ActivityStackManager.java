@@ -61,6 +61,9 @@ public class ActivityStackManager {
         int size = ObjectUtil.indexOfFirst(activities, start);
         int end_size = ObjectUtil.indexOfLast(activities, end);
         LogUtil.i("Appmanager_"+size+"---"+end_size);
+        if (size < 0) {
+            return;
+        }
         List<Activity> finishList = new ArrayList<>();
         for (int i = 0; i < activities.size(); i++) {
             if(i>size&&i<end_size){
