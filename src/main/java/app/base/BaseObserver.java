@@ -68,9 +68,10 @@ public abstract class BaseObserver<T> extends j.a.x0.d_2<T> {
                 return;
             }
         } catch (Exception e) {
-            // Any exception while reading the code drops the response: neither onSuccess nor
-            // onError(int, String) runs.
+            // Any exception while reading the code drops the response: onSuccess is not called and
+            // onError(int, String) runs with code 0.
             e.printStackTrace();
+            onError(0, "未知错误");
             return;
         }
         onSuccess(response);
@@ -97,12 +98,13 @@ public abstract class BaseObserver<T> extends j.a.x0.d_2<T> {
             if (e instanceof BaseException) {
                 responseThrowable = (BaseException) e;
                 // A BaseException with a view goes to onErrorCode. Without a view, onError(int,
-                // String) runs here and again after the chain, both times with code 0.
+                // String) runs here once, with code 0.
                 if (view != null) {
                     //统一处理业务错误信息
                     view.onErrorCode(new BaseModel(responseThrowable.getErrorCode(), responseThrowable.getErrorMsg()));
                 } else {
                     onError(code, responseThrowable.getErrorMsg());
+                    return;
                 }
             } else if (e instanceof HttpException) {
                 HttpException httpException = (HttpException) e;
