@@ -50,7 +50,17 @@ public class CarListPresenter extends BasePresenter2<CarListView> {
         addDisposable(apiServer.carList(10, carId), new BaseObserver<CarList>(baseView) {
             @Override
             public void onSuccess(CarList carList) {
-                baseView.showMoreCars(carList.getData().getData());
+                if (200 == carList.getCode()) {
+                    if(carList.getData() == null || carList.getData().getData() == null){
+                        baseView.showMoreCars(new ArrayList<>());
+                    }else{
+                        baseView.showMoreCars(carList.getData().getData());
+                    }
+                } else {
+                    if (AppConfig.enableToast) {
+                        ToastUtils.showShort(carList.getMsg());
+                    }
+                }
                 baseView.hideLoading();
             }
 
