@@ -47,6 +47,7 @@ public class ConsultListPresenter extends BasePresenter2<ConsultListView> {
 
     public void loadMore() {
         pageSize = pageSize + 10;
+        final String requestTimeStamp = timeStamp;
         addDisposable(apiServer.getConsultList(pageSize, consultId, timeStamp)
                 , new TaggedCallback<ConsultListResponse>(baseView, timeStamp, pageSize, false) {
                     @Override
@@ -67,6 +68,10 @@ public class ConsultListPresenter extends BasePresenter2<ConsultListView> {
                     public void onError(int errCode, String errMsg) {
 
                         LogUtil.e(errMsg);
+                        if (ConsultListPresenter.this.timeStamp.equals(requestTimeStamp)) {
+                            ConsultListPresenter.this.pageSize = ConsultListPresenter.this.pageSize - 10;
+                            baseView.showLoadFailed();
+                        }
                     }
                 });
     }

@@ -220,8 +220,11 @@ public class FleetCounselFragment extends BaseSFragment<ConsultListPresenter> im
 
     @Override
     public void showLoadFailed() {
+        // Without a running pull-to-refresh the failure is a load-more's: its footer shows it.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
+        } else {
+            consultAdapter.t();
         }
     }
 
