@@ -41,12 +41,14 @@ public class DatePickerDialog {
     }
 
     /**
-     * Sets the shared context for every dialog created afterwards, then builds one.
+     * Sets the shared context, builds one dialog with it, then clears it again.
      */
     public static DatePickerDialog create(Context c) {
 
         appContext = c;
-        return newInstance();
+        DatePickerDialog dialog = newInstance();
+        appContext = null;
+        return dialog;
     }
 
     public static void onYearChanged(DatePickerDialog t) {
@@ -66,6 +68,7 @@ public class DatePickerDialog {
     }
 
     public static Context appContext;
+    private final Context context = appContext;
     // 最多只能选择3天跨度
     public long rangeMillis = 3 * 24 * 3600 *  1000L;
 
@@ -273,7 +276,7 @@ public class DatePickerDialog {
         int startYear = minDate.a;
         int endYear = maxDate.a;
 
-        yearAdapter = new c(appContext, startYear, endYear, "%02d", "");
+        yearAdapter = new c(context, startYear, endYear, "%02d", "");
         yearAdapter.a(pickerSettings);
         yearWheel.setViewAdapter(yearAdapter);
         // endYear - startYear is the last item, so the newest year starts selected.
@@ -316,7 +319,7 @@ public class DatePickerDialog {
      * 初始化dialog，以及控件布局
      */
     public final void setupDialog() {
-        h.s.a.b builder = h.s.a.a.a(appContext);
+        h.s.a.b builder = h.s.a.a.a(context);
         builder.a(new h.s.a.p_2(R.layout.view_date_picker));
         builder.a(R.style.PopupAnimation);
         builder.a(0, 0, 0, 0);
@@ -405,7 +408,7 @@ public class DatePickerDialog {
 
         int maxDays = rangeHelper.a(year, month);
         int minDays = rangeHelper.b(year, month);
-        dayAdapter = new c(appContext, minDays, maxDays, "%02d", "");
+        dayAdapter = new c(context, minDays, maxDays, "%02d", "");
         dayAdapter.a(pickerSettings);
         dayWheel.setViewAdapter(dayAdapter);
 
@@ -425,7 +428,7 @@ public class DatePickerDialog {
         int day = getSelectedDay();
         int minHours = rangeHelper.b(year, month, day);
         int maxHours = rangeHelper.a(year, month, day);
-        hourAdapter = new c(appContext, minHours, maxHours, "%02d", "");
+        hourAdapter = new c(context, minHours, maxHours, "%02d", "");
         hourAdapter.a(pickerSettings);
         hourWheel.setViewAdapter(hourAdapter);
 
@@ -446,7 +449,7 @@ public class DatePickerDialog {
         int hour = getSelectedHour();
         int minMinutes = rangeHelper.b(year, month, day, hour);
         int maxMinutes = rangeHelper.a(year, month, day, hour);
-        minuteAdapter = new c(appContext, minMinutes, maxMinutes, "%02d", "");
+        minuteAdapter = new c(context, minMinutes, maxMinutes, "%02d", "");
         minuteAdapter.a(pickerSettings);
         minuteWheel.setViewAdapter(minuteAdapter);
 
@@ -464,7 +467,7 @@ public class DatePickerDialog {
         int year = getSelectedYear();
         int minMonth = rangeHelper.b(year);
         int maxMonth = rangeHelper.a(year);
-        monthAdapter = new c(appContext, minMonth, maxMonth, "%02d", "");
+        monthAdapter = new c(context, minMonth, maxMonth, "%02d", "");
         monthAdapter.a(pickerSettings);
         monthWheel.setViewAdapter(monthAdapter);
 
