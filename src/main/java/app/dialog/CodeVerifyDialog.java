@@ -234,6 +234,12 @@ public class CodeVerifyDialog {
      * Does nothing before build().
      */
     public void dismiss() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            sendCodeView.setText("获取验证码");
+            sendCodeView.setEnabled(true);
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
