@@ -81,7 +81,7 @@ public class MapScreenshotHelper {
                         )
                         .subscribeOn(j.a.b1.a.b())
                         .observeOn(j.a.q0.c.a.a())
-                        .subscribe(success, error);
+                        .subscribe(success, null != error ? error : Throwable::printStackTrace);
             }
         });
     }
