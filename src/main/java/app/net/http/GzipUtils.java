@@ -1,6 +1,7 @@
 package app.net.http;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -31,13 +32,13 @@ public class GzipUtils {
             // The input length sets both buffer sizes. Empty input gives size 0, which
             // GZIPInputStream rejects with an IllegalArgumentException that is not caught here.
             ungzip = new GZIPInputStream(in, unzipSize);
-            StringBuilder uncompressed = new StringBuilder();
+            ByteArrayOutputStream uncompressed = new ByteArrayOutputStream();
             byte[] buffer = new byte[unzipSize];
             int offset;
             while ((offset = ungzip.read(buffer)) != -1) {
-                uncompressed.append(new String(buffer, 0, offset, charset));
+                uncompressed.write(buffer, 0, offset);
             }
-            return uncompressed.toString();
+            return uncompressed.toString(charset);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -70,11 +71,14 @@ public class GzipUtils {
         List<Byte> tmp = new ArrayList<>();
         byte[] result = null;
         try {
-            // Each pass inflates up to bytes.length bytes while the inflater still holds input.
-            while (!decompresser.needsInput()) {
+            // Each pass inflates up to bytes.length bytes until the inflater is finished.
+            while (!decompresser.finished()) {
                 byte[] buf = new byte[bytes.length];
                 // Decompress the data
                 int count = decompresser.inflate(buf);
+                if (count == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    break;
+                }
                 // Get the decompressed data
                 for (int i = 0; i < count; i++) {
                     tmp.add(buf[i]);
@@ -97,9 +101,12 @@ public class GzipUtils {
 
     public static String inflateToString(byte[] bytes, String chartsetName) {
         byte[] input = inflate(bytes);
+        if (input == null) {
+            return null;
+        }
         String str;
         try {
-            // A null from inflate throws NullPointerException here.
+            // A null from inflate has already returned null above.
             str = new String(input, 0, input.length, chartsetName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
