@@ -28,7 +28,8 @@ public class MileageFormatter {
         if (mileage >= 10000f) {
             // Example: 123456 / 10000 = 12.3456, which formats as "12.3" because the formatter
             // truncates.
-            String foramted = formatter.format(mileage / 10000f);
+            String foramted = includeDecial ? formatter.format(mileage / 10000f)
+                    : String.valueOf((int) (mileage / 10000f));
             SpannableStringBuilder span = new SpannableStringBuilder();
             span.append(foramted);
             span.append(" 万");
