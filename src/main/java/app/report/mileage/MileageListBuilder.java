@@ -31,10 +31,10 @@ public class MileageListBuilder {
                         retlist.add(data);
                     } else {
                         if (type == 2) {
-                            // For type 2, only points at list positions 0, 7, 14, … keep their key
-                            // as label, and the rest get "". values holds one key here, so the
-                            // second test is true only at size 0.
-                            if (retlist.size() % 7 == 0 || retlist.size() == (values.size() - 1)) {
+                            // For type 2, only points at list positions 0, 7, 14, … and the point
+                            // at the last source position keep their key as label, and the rest
+                            // get "".
+                            if (retlist.size() % 7 == 0 || retlist.size() == (source.size() - 1)) {
                                 MileageView.LineData data = new MileageView.LineData(key, itemData.get(key), null);
                                 retlist.add(data);
                             } else {
