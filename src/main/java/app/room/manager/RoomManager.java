@@ -124,7 +124,7 @@ public class RoomManager {
                 // The path token is the Base64 of "roomId:userId". For example, room 12 and user
                 // id u1 encode the text "12:u1".
                 String temp = roomId + ":" + AppContext.userInfo.getId();
-                temp = Base64.encodeToString(temp.getBytes(), Base64.DEFAULT);
+                temp = Base64.encodeToString(temp.getBytes(), Base64.NO_WRAP);
                 connection = new RoomWebSocketClient(session, "wss://"+ url + "/audioroom/" + temp);
             } else {
                 // A non-zero type uses groupInfo's groupId for the session and its roomFlagId in
@@ -135,7 +135,7 @@ public class RoomManager {
                 peerSession.start();
 
                 String temp = RoomManager.getInstance().groupInfo.getRoomFlagId() + ":" + AppContext.userInfo.getId();
-                temp = Base64.encodeToString(temp.getBytes(), Base64.DEFAULT);
+                temp = Base64.encodeToString(temp.getBytes(), Base64.NO_WRAP);
                 connection = new RoomWebSocketClient(session, "wss://"+ url + "/audioroom/group/" + temp);
             }
             session.setSignalingClient(connection);
