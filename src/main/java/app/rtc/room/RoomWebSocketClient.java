@@ -73,6 +73,8 @@ public class RoomWebSocketClient implements l0 {
     public Set<Integer> pendingCandidateIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
     public AtomicInteger streamPropertyRequestId = new AtomicInteger(-1);
     public AtomicInteger requestCounter = new AtomicInteger(0);
+    private boolean disconnectRequested;
+    private ScheduledThreadPoolExecutor pingExecutor;
 
     public RoomWebSocketClient(RtcManager rtcManager, String wssurl) {
         // Line breaks are stripped from the URL, so "abc\r\n" becomes "abc". The lone-\r and
@@ -90,6 +92,9 @@ public class RoomWebSocketClient implements l0 {
 
     public void connect() {
         Log.i("CustomWebSocket", "initWebSocket");
+        synchronized (this) {
+            disconnectRequested = false;
+        }
         // Socket setup runs on a new thread. The socket field stays null until this thread assigns
         // it.
         new Thread(new Runnable() {
@@ -103,7 +108,13 @@ public class RoomWebSocketClient implements l0 {
                     mSslContext.init(null, TrustManagerProvider.getTrustManagers(), new SecureRandom());
                     factory.a(mSslContext);
                     factory.a(true);
-                    socket = factory.a(wssUrl);
+                    g0 ws = factory.a(wssUrl);
+                    synchronized (RoomWebSocketClient.this) {
+                        if (disconnectRequested) {
+                            return;
+                        }
+                        socket = ws;
+                    }
                     socket.a(RoomWebSocketClient.this);
                     socket.c();
                 } catch (IOException | WebSocketException | NoSuchAlgorithmException |
@@ -295,6 +306,7 @@ public class RoomWebSocketClient implements l0 {
             j0 webSocketFrame,
             j0 webSocketFrame1, boolean closedByServer) {
 
+        stopPing();
         // Teardown runs only when webSocketFrame1.b() is non-empty. Otherwise the close is only
         // ignored, not logged.
         if(!TextUtils.isEmpty(webSocketFrame1.b())){
@@ -442,6 +454,9 @@ public class RoomWebSocketClient implements l0 {
     }
 
     public void disconnect() {
+        synchronized (this) {
+            disconnectRequested = true;
+        }
         try {
             // Any exception is only printed, including one from calling this before the connect
             // thread has assigned the socket.
@@ -455,6 +470,10 @@ public class RoomWebSocketClient implements l0 {
         // Each call creates its own single-thread executor. The first ping goes immediately, and
         // each later one goes 5 seconds after the previous run finishes.
         ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        synchronized (this) {
+            stopPing();
+            pingExecutor = executor;
+        }
         executor.scheduleWithFixedDelay(() -> {
             Map<String, Object> params = new HashMap<>();
 
@@ -468,6 +487,13 @@ public class RoomWebSocketClient implements l0 {
         }, 0, 5, TimeUnit.SECONDS);
     }
 
+
+    private synchronized void stopPing() {
+        if (pingExecutor != null) {
+            pingExecutor.shutdownNow();
+            pingExecutor = null;
+        }
+    }
 
     public final void handleResponse(JSONObject serverResponse) throws JSONException {
         // The reply id is checked against the fields in this order, and an id matching none of
