@@ -63,15 +63,16 @@ public class TopicClassifyPresenter extends BasePresenter2<TopicClassifyView> {
     }
 
     /**
-     * Reads the first entry of the RESCUE_TYPES result, so the data list must hold at least one
-     * entry.
+     * Reads the first entry of the RESCUE_TYPES result. An empty data list shows nothing.
      */
     public void loadRescueTypes() {
         addDisposable(apiServer.getClassify("RESCUE_TYPES"), new BaseObserver<ClassifyResponse>(baseView) {
             @Override
             public void onSuccess(ClassifyResponse response) {
                 if (response.getCode() == 200) {
-                    baseView.showRescueTypes(response.getData().get(0).getNdSystemDictionaryItemList());
+                    if (response.getData().size() > 0) {
+                        baseView.showRescueTypes(response.getData().get(0).getNdSystemDictionaryItemList());
+                    }
                 } else {
                     ToastUtils.showShort(response.getMsg());
                 }
