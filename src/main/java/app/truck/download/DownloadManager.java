@@ -56,18 +56,19 @@ public class DownloadManager {
 
     public static String getCachePath(String url) {
 
-        // The extension is taken from the last dot anywhere in the URL. It also picks the cache
-        // folder.
-        String ext = url.contains(".") ? url.substring(url.lastIndexOf(".")) : "";
+        // The extension is taken from the last dot in the last path segment. It also picks the
+        // cache folder.
+        String name = url.substring(url.lastIndexOf("/") + 1);
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf(".")) : "";
         String dir = ext.contains("mp3") ? CacheDirEnum.CACHE_AUDIO.getPath() : (ext.contains("mp4") ? CacheDirEnum.CACHE_VIDEO.getPath() :
                 (ext.contains("jpg") || ext.contains("png") ? CacheDirEnum.CACHE_IMAGE.getPath() : CacheDirEnum.CACHE_APP.getPath()));
         File dirFile = new File(dir);
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
-        // The extension is appended to the last path segment. For ".../song.mp3" this gives
-        // "song.mp3.mp3" in the audio folder.
-        return dir + url.substring(url.lastIndexOf("/") + 1) + ext;
+        // The last path segment is the file name. For ".../song.mp3" this gives "song.mp3" in
+        // the audio folder.
+        return dir + name;
     }
 
     public static boolean fileExists(String path) {
