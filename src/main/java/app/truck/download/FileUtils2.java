@@ -106,9 +106,12 @@ public class FileUtils2 {
             }
         }
 
-        // Reached after an exception. It returns the same File, possibly partly written, rather
-        // than null.
-        return file;
+        // Reached after an exception. The possibly partly written file is deleted, so no later
+        // download takes it for a finished one, and null is returned.
+        if (file != null) {
+            file.delete();
+        }
+        return null;
     }
 
     public static String getCacheDirectory() {
@@ -121,16 +124,27 @@ public class FileUtils2 {
         String fileName = generateFileName("1.png");
         File file = createFile(getCacheDirectory(), fileName);
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                return null;
+            }
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         if (isReturnUri) {
@@ -141,7 +155,7 @@ public class FileUtils2 {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            AppContext.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+            AppContext.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         }
 
         return file.getAbsolutePath();
