@@ -18,9 +18,8 @@ public final class AddOrUpdateCarSubscriber extends CommonSubscriber<Object> {
 
   @Override public void onSafeNext(final Object object, int code) {
     if (view != null) {
-      // This expects a non-null payload; toString() on null would throw instead of reporting
-      // failure.
-      view.onAddSuccess(object.toString());
+      // A success may arrive without a payload; an empty string is reported in that case.
+      view.onAddSuccess(object == null ? "" : object.toString());
     }
   }
 }
