@@ -38,6 +38,10 @@ public class z<T> implements e0<T> {
         return new z<>(Observable.just(item));
     }
 
+    public static <T> z<T> empty() {
+        return new z<>(Observable.<T>empty());
+    }
+
     public static z<Long> timer(long delay, TimeUnit unit) {
         return new z<>(Observable.timer(delay, unit));
     }

@@ -34,7 +34,7 @@ public class GeocodeController extends BaseUseCase<ServiceApi,
 
     /**
      * Stays null when the GeocodeSearch constructor throws, since the exception is only printed.
-     * Later regeocode calls then throw NullPointerException.
+     * Later regeocode calls then throw AMapException.
      */
     public GeocodeSearch geocodeSearch;
 
@@ -51,6 +51,9 @@ public class GeocodeController extends BaseUseCase<ServiceApi,
      * getFromLocation is AMap's blocking lookup, so call this off the main thread.
      */
     public final RegeocodeAddress regeocode(double lat, double lng, float radius, String type) throws AMapException {
+        if (geocodeSearch == null) {
+            throw new AMapException("GeocodeSearch is not initialized");
+        }
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(lat, lng), radius, type);
         return geocodeSearch.getFromLocation(query);
     }
@@ -84,6 +87,9 @@ public class GeocodeController extends BaseUseCase<ServiceApi,
                     // The queried coordinates are stored, not the matched POI's own position.
                     result = new TipBean(
                             tip.latitude, tip.longitude, keyword, city, poiId);
+                }
+                if (result == null) {
+                    return z.empty();
                 }
                 return z.just(result);
             }
