@@ -118,10 +118,10 @@ public class PoiSearchPresenter extends BaseUseCase<ServiceApi, PoiSearchPresent
                     if (param.center != null) {
                         LatLonPoint gpsLatLonPoint = param.center.getLatLonPoint();
                         LatLonPoint latLonPoint = first.getLatLonPoint();
-                        // The center is prepended only when both its latitude and its longitude
-                        // differ exactly from the first result's. poiItems is changed in place, so
+                        // The center is prepended when its latitude or its longitude
+                        // differs exactly from the first result's. poiItems is changed in place, so
                         // it must be a mutable list.
-                        if (gpsLatLonPoint != null && latLonPoint != null && gpsLatLonPoint.getLatitude() != latLonPoint.getLatitude() && gpsLatLonPoint.getLongitude() != latLonPoint.getLongitude())
+                        if (gpsLatLonPoint != null && latLonPoint != null && (gpsLatLonPoint.getLatitude() != latLonPoint.getLatitude() || gpsLatLonPoint.getLongitude() != latLonPoint.getLongitude()))
                             poiItems.add(0, param.center);
                     }
                     if (view != null)
