@@ -192,9 +192,9 @@ public class BottomListPopupWindow extends PopupWindow {
 
         final boolean isShow = operation == 0; // 是否是显示操作
 
-        final int totalHeight = UIUtils.dp2Px(49) + titleView.getVisibility() == View.VISIBLE ? UIUtils.dp2Px(54) : adapter.getItemCount() * UIUtils.dp2Px(54);
-        // The slide runs between -listHeight and 0 on the "marginBottom" property, so the list
-        // starts or ends fully below the visible area.
+        final int totalHeight = UIUtils.dp2Px(49) + (titleView.getVisibility() == View.VISIBLE ? UIUtils.dp2Px(54) : adapter.getItemCount() * UIUtils.dp2Px(54));
+        // The slide runs between listHeight and 0 on the container's "translationY" property, so
+        // the list starts or ends fully below the visible area.
         listHeight = totalHeight;
 
         // 透明度动画
@@ -203,8 +203,8 @@ public class BottomListPopupWindow extends PopupWindow {
         a1.start();
 
         // 底部的位置动画
-        ObjectAnimator a2 = isShow ? ObjectAnimator.ofFloat(BottomListPopupWindow.this, "marginBottom", -1 * listHeight, 0)
-                : ObjectAnimator.ofFloat(BottomListPopupWindow.this, "marginBottom", 0, -1 * listHeight);
+        ObjectAnimator a2 = isShow ? ObjectAnimator.ofFloat(container, "translationY", listHeight, 0)
+                : ObjectAnimator.ofFloat(container, "translationY", 0, listHeight);
         a2.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
