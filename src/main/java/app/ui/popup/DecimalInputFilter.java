@@ -37,7 +37,7 @@ public class DecimalInputFilter implements InputFilter {
             if (destinationStart > index) {
                 // The room left after the point. With 2 places and "12.3" it is 2 + 2 + 1 - 4 = 1,
                 // so one character is kept.
-                int length = index + decimalPlaces + 1 - destination.length();
+                int length = index + decimalPlaces + 1 - (destination.length() - (destinationEnd - destinationStart));
                 if (length > 0) {
                     source = source.subSequence(sourceStart, Math.min(length + sourceStart, sourceEnd));
                 } else {
