@@ -61,6 +61,7 @@ public class HelpTypePopup extends PopupWindow {
     private boolean animating;
     private HelpTypeListener listener;
     private boolean dismissPending;
+    private boolean exitRequested;
     private final View contentView;
 
 
@@ -268,8 +269,12 @@ public class HelpTypePopup extends PopupWindow {
     private void animatePopup(final int position) {
         ObjectAnimator animator;
         ObjectAnimator animator2;
-        // Calls made while an animation runs are ignored, including dismiss requests.
+        // Calls made while an animation runs are ignored, except that a dismiss request is kept
+        // and run once the enter animation ends.
         if (this.animating) {
+            if (position == 1) {
+                this.exitRequested = true;
+            }
             return;
         }
         // 0 means enter (fade in) and 1 means exit (fade out).
@@ -282,11 +287,11 @@ public class HelpTypePopup extends PopupWindow {
         if (position == 0) {
             // The offset is the item count times UIUtils.dp2Px(44.0f). For example, 4 items and a
             // value of 132 animate from -528 to 0.
-            animator2 = ObjectAnimator.ofFloat(this, "paddingTop", new float[]{this.adapter.getItems().size() * -1.0f * UIUtils.dp2Px(44.0f), 0.0f});
+            animator2 = ObjectAnimator.ofFloat(this.recyclerView, "translationY", new float[]{this.adapter.getItems().size() * -1.0f * UIUtils.dp2Px(44.0f), 0.0f});
         } else {
-            animator2 = ObjectAnimator.ofFloat(this, "paddingTop", new float[]{0.0f, this.adapter.getItems().size() * -1.0f * UIUtils.dp2Px(44.0f)});
+            animator2 = ObjectAnimator.ofFloat(this.recyclerView, "translationY", new float[]{0.0f, this.adapter.getItems().size() * -1.0f * UIUtils.dp2Px(44.0f)});
         }
-        // Only the padding animator has a listener. Both run 300 ms, so its end marks the end of
+        // Only the slide animator has a listener. Both run 300 ms, so its end marks the end of
         // the whole set.
         animator2.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -296,8 +301,12 @@ public class HelpTypePopup extends PopupWindow {
                 // dismissPending makes the dismiss() below close the window for real instead of
                 // starting another exit animation.
                 if (position == 1) {
+                    HelpTypePopup.this.exitRequested = false;
                     HelpTypePopup.this.dismissPending = true;
                     HelpTypePopup.this.dismiss();
+                } else if (HelpTypePopup.this.exitRequested) {
+                    HelpTypePopup.this.exitRequested = false;
+                    HelpTypePopup.this.animatePopup(1);
                 }
             }
 
