@@ -178,9 +178,12 @@ public class OilTypePopup extends PopupWindow {
         adapter.setClickListener(new OilTypeAdapter.OnOilTypeClickListener() {
             @Override
             public void onItemClick(int position) {
-                // dismiss() only starts the close animation, and the pick is delivered straight
-                // away. The position indexes firstItems or secondItems by selectedTab, so the
-                // adapter must hold that same list.
+                // dismiss() starts the close animation, or closes at once while an animation
+                // runs, and the pick is delivered straight away. The position indexes firstItems
+                // or secondItems by selectedTab, so the adapter must hold that same list.
+                if (animating) {
+                    dismissPending = true;
+                }
                 dismiss();
                 if (selectedTab == 1) {
                     secondLabel = firstItems.get(position);
@@ -226,9 +229,9 @@ public class OilTypePopup extends PopupWindow {
         // 添加listview偏移动画
         ObjectAnimator translateAnim = null;
         if (dismissing == 0) {
-            translateAnim = ObjectAnimator.ofFloat(this, "paddingTop", -1.0f * adapter.getItems().size() * UIUtils.dp2Px(44), 0f);
+            translateAnim = ObjectAnimator.ofFloat(listView, "translationY", -1.0f * adapter.getItems().size() * UIUtils.dp2Px(44), 0f);
         } else {
-            translateAnim = ObjectAnimator.ofFloat(this, "paddingTop", 0f, -1.0f * adapter.getItems().size() * UIUtils.dp2Px(44));
+            translateAnim = ObjectAnimator.ofFloat(listView, "translationY", 0f, -1.0f * adapter.getItems().size() * UIUtils.dp2Px(44));
         }
         translateAnim.addListener(new AnimatorListenerAdapter() {
             @Override
