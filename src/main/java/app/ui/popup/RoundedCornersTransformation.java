@@ -66,13 +66,13 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
                 targetHeight = (int)(source.getWidth() * (height/width));
             }
         } else {
-            // When the output is square, both sides take the source height.
-            targetWidth = source.getHeight();
-            targetHeight = source.getHeight();
+            // When the output is square, both sides take the shorter source side.
+            targetWidth = Math.min(source.getWidth(), source.getHeight());
+            targetHeight = targetWidth;
         }
 
         // 按比例计算半径
-        radius = radius * ((float) targetHeight / outHeight);
+        float radius = this.radius * ((float) targetHeight / outHeight);
 
         Bitmap result = bitmapPool.a(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         // A new bitmap is created when the call returns null.
