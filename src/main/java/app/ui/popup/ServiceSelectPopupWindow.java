@@ -93,7 +93,7 @@ public class ServiceSelectPopupWindow extends PopupWindow {
         a1.setDuration(300);
         // The slide distance is one 44dp row for each service. With 5 services it is 5 × dp2Px(44)
         // pixels.
-        ObjectAnimator a2 = mode == 0 ? ObjectAnimator.ofFloat(ServiceSelectPopupWindow.this, "paddingTop", -1f * services.size() * UIUtils.dp2Px(44), 0) : ObjectAnimator.ofFloat(ServiceSelectPopupWindow.this, "paddingTop", 0, -1f * services.size() * UIUtils.dp2Px(44));
+        ObjectAnimator a2 = mode == 0 ? ObjectAnimator.ofFloat(listView, "translationY", -1f * services.size() * UIUtils.dp2Px(44), 0) : ObjectAnimator.ofFloat(listView, "translationY", 0, -1f * services.size() * UIUtils.dp2Px(44));
         a2.setDuration(300);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(a1, a2);
