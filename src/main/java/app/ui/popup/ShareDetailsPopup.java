@@ -147,9 +147,8 @@ public class ShareDetailsPopup extends PopupWindow {
             c.a(this.activity).a(UrlUtils.getLoadUrl(details.getIconPath())).d(R.mipmap.map_icon).a(h_2.a).b().a(this.iconImage);
             this.limitSummaryText.setText(details.getShareDescription());
             this.addressTagText.setText(details.getAddressTag());
-            // A null list hides both picture views. An empty list matches no branch and leaves
-            // both as the previous call left them.
-            if (details.getPictureUrls() == null) {
+            // A null or empty list hides both picture views.
+            if (details.getPictureUrls() == null || details.getPictureUrls().isEmpty()) {
                 this.pictureImage.setVisibility(View.GONE);
                 this.pictureList.setVisibility(View.GONE);
             } else if (details.getPictureUrls().size() == 1) {
