@@ -27,7 +27,7 @@ public class GeoUtils {
             if (address.size() > 0)
             {
                 Address address1 = address.get(0);
-                for (int i = 0;i< address1.getMaxAddressLineIndex();i++){
+                for (int i = 0;i<= address1.getMaxAddressLineIndex();i++){
                     if(i==0) {
                         addressInfo.append(address1.getAddressLine(i));
                         addressInfo.append("-");
@@ -65,7 +65,7 @@ public class GeoUtils {
             if (address.size() > 0)
             {
                 Address address1 = address.get(0);
-                for (int i = 0;i< address1.getMaxAddressLineIndex();i++){
+                for (int i = 0;i<= address1.getMaxAddressLineIndex();i++){
                     // Unlike getAddressFromLocation, empty lines are skipped and the feature name
                     // is used instead of locality and sublocality.
                     if(i==0&& !TextUtils.isEmpty(address1.getAddressLine(i))) {
