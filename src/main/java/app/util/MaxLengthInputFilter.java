@@ -23,10 +23,11 @@ public final class MaxLengthInputFilter implements InputFilter {
         // end > 0 means text is being inserted, so deletions pass through. Returning null keeps
         // the input as typed; "" rejects it.
         if (end > 0) {
-            int dLength = ContentUtils.INSTANCE.getDisplayWidth(dest);
-            int sLength = ContentUtils.INSTANCE.getDisplayWidth(source);
-            // Widths come from getDisplayWidth, not char count. The whole dest is measured, and an
-            // insertion that would exceed maxLength is dropped entirely rather than trimmed.
+            int dLength = ContentUtils.INSTANCE.getDisplayWidth(dest)
+                    - ContentUtils.INSTANCE.getDisplayWidth(dest.subSequence(dstart, dend));
+            int sLength = ContentUtils.INSTANCE.getDisplayWidth(source.subSequence(start, end));
+            // Widths come from getDisplayWidth, not char count. dest is measured without the replaced
+            // range, and an insertion that would exceed maxLength is dropped entirely rather than trimmed.
             int keep = maxLength - (dLength + sLength);
             Logger.log(keep + ": keep");
             if (keep < 0) {
