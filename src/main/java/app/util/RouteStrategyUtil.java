@@ -47,8 +47,11 @@ public class RouteStrategyUtil {
 
     public static class RouteStrategy {
         public RouteStrategy(int type, String description) {
+            this.type = type;
             this.description = description;
         }
+
+        public int type;
 
         public String description;
 
