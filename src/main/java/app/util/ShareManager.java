@@ -148,6 +148,14 @@ public class ShareManager {
                         }
 
                         @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            // 图片加载失败时使用本地图片
+                            msg.setThumbImage(PictureUtils.drawableToBitmap(AppContext.getInstance()
+                                    .getResources().getDrawable(R.drawable.logo)));
+                            handler.sendEmptyMessage(0);
+                        }
+
+                        @Override
                         public void removeCallback(SizeReadyCallback cb) {
                         }
 
