@@ -43,7 +43,7 @@ public class TagView extends LinearLayout {
     public int selectedIndex = -1;
 
     public TagView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TagView(Context context, @Nullable AttributeSet attrs) {
@@ -153,6 +153,8 @@ public class TagView extends LinearLayout {
                             option.isSelected = false;
                             notifyItemChanged(currentPosition, option);
                             selectedIndex = -1;
+                            selectedSet.clear();
+                            selectedOptions.clear();
                         } else {
                             // The previous tag is cleared and redrawn first, so only one item is
                             // styled as selected.
@@ -160,7 +162,6 @@ public class TagView extends LinearLayout {
                                 Option lasItem = options.get(selectedIndex);
                                 lasItem.isSelected = false;
                                 notifyItemChanged(selectedIndex, lasItem);
-                                listener.onSelectedChanged(selectedOptions);
                             }
                             selectedIndex = currentPosition;
 
@@ -189,9 +190,11 @@ public class TagView extends LinearLayout {
             // it up.
             holder.title.setTag(position);
             if (option.isSelected) {
-                // Binding a selected item also resets selectedSet to hold only that item.
+                // Binding a selected item also resets selectedSet to hold only that item and
+                // records its position.
                 selectedSet.clear();
                 selectedSet.add(option);
+                selectedIndex = position;
 
                 holder.title.setBackground(
                         ContextCompat.getDrawable(context, R.drawable.kf_bg_my_label_selected));
