@@ -35,7 +35,7 @@ public class VoiceAnimImageView extends TextView {
      */
     public void initAnimations() {
         // 声音为闪烁
-        blinkAnimation = new AlphaAnimation(0.1f, 0.1f);
+        blinkAnimation = new AlphaAnimation(0.1f, 1.0f);
         blinkAnimation.setDuration(1000); // 持续时间
         blinkAnimation.setRepeatCount(Animation.INFINITE); // 重复
         blinkAnimation.setRepeatMode(Animation.REVERSE); // 重复模式
