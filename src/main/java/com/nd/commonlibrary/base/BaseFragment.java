@@ -120,10 +120,13 @@ public abstract class BaseFragment<P extends Destroyable> extends Fragment imple
     }
 
     /**
-     * Each call builds a new dialog and replaces the field, so hideLoading only reaches the most
-     * recent one.
+     * Each call hides any previous dialog, then builds a new one and replaces the field, so
+     * hideLoading only needs to reach the most recent one.
      */
     public void showLoadingDialog(String msg){
+        if (loadingDialog != null) {
+            loadingDialog.hideDelayed();
+        }
         LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
         builder.setMessage(msg);
         builder.setCancelable(true);
@@ -185,8 +188,10 @@ public abstract class BaseFragment<P extends Destroyable> extends Fragment imple
 
     @Override
     public void onDestroy() {
-        // unbinder is assigned only in onCreateView, so this relies on that having run.
-        unbinder.unbind();
+        // unbinder is assigned only in onCreateView, so it may still be null here.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
 
         // The delegate is notified before super.onDestroy, and the presenter is released after it.
         delegate.n();
