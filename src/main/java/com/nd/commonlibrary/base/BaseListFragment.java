@@ -146,8 +146,11 @@ public abstract class BaseListFragment<T, P extends Destroyable> extends Fragmen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Each view creation calls createPresenter again and replaces the field. Only the last one
-        // reaches presenter.onDestroy in onDestroy.
+        // Each view creation calls createPresenter again and replaces the field. The previous one is
+        // destroyed first; the last one reaches presenter.onDestroy in onDestroy.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = createPresenter();
         rootView = createView(inflater, container, savedInstanceState);
         // Binding runs before the id lookups and initView, so both see bound fields.
@@ -202,9 +205,11 @@ public abstract class BaseListFragment<T, P extends Destroyable> extends Fragmen
 
     @Override
     public void onDestroy() {
-        // unbinder is assigned only in onCreateView, so this relies on the view having been
+        // unbinder is assigned only in onCreateView, so it stays null if the view was never
         // created.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         delegate.n();
         super.onDestroy();
 
