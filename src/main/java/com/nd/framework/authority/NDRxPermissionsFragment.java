@@ -70,7 +70,7 @@ public class NDRxPermissionsFragment extends Fragment {
             if (null == subject) {
                 Log.e(PermissionKeys.nameKey,
                         "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");
-                return;
+                continue;
             }
             // Removed before emitting, so a second result for the same permission finds no
             // subject.
