@@ -57,8 +57,8 @@ public abstract class BasePopupWindow extends LifecyclePopupWIndow implements Su
     }
 
     @Override public void dismiss() {
-        // Skipped when the context is a finishing Activity; non-activity contexts always proceed.
-        if (null != context && context instanceof Activity && ((Activity) context).isFinishing()) {
+        // Skipped when the context is a destroyed Activity; non-activity contexts always proceed.
+        if (null != context && context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
         super.dismiss();
