@@ -381,6 +381,9 @@ public class AppContext extends NDApplication {
                 return;
             }
         }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
