@@ -2,6 +2,7 @@ package com.nd.truck.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ public abstract class BaseFragment<P extends BasePresenter2> extends Fragment im
     public P presenter;
     public Unbinder unbinder;
     public LoadingDialog loadingDialog;
+    private String loadingMsg;
 
     public abstract P createPresenter();
 
@@ -77,7 +79,11 @@ public abstract class BaseFragment<P extends BasePresenter2> extends Fragment im
         if (context == null) {
             return;
         }
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !TextUtils.equals(loadingMsg, msg)) {
+            if (loadingDialog != null) {
+                loadingDialog.hideDelayed();
+            }
+            loadingMsg = msg;
             loadingDialog = new LoadingDialog.Builder(context)
                     .setMessage(msg)
                     .setCancelable(true)
