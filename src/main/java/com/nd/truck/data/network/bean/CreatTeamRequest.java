@@ -124,7 +124,7 @@ public class CreatTeamRequest extends ReloadState implements Parcelable,Serializ
     }
 
     public long getCarId() {
-        return carId;
+        return carId != null ? carId : 0L;
     }
 
     public double getCurrentLatitude() {
