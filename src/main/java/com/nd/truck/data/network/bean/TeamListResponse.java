@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Envelope for the team list. A missing key leaves code at 0 and data null.
  */
-public class TeamListResponse {
+public class TeamListResponse implements Serializable {
 
     @SerializedName("code")
     public int code;
