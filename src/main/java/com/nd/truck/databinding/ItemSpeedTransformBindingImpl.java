@@ -155,8 +155,8 @@ public class ItemSpeedTransformBindingImpl extends ItemSpeedTransformBinding {
                 transformLineGetIndex0 = transformLineSelectedIndex.get();
             }
 
-            // compares the Integer references
-            transformLineIsSelected = (speedValue == transformLineGetIndex0);
+            // compares the Integer values
+            transformLineIsSelected = (speedValue == null ? transformLineGetIndex0 == null : speedValue.equals(transformLineGetIndex0));
             if ((dirtyFlags & 0x17L) != 0) {
                 if (transformLineIsSelected) {
                     dirtyFlags |= 0x40L | 0x100L | 0x400L;
