@@ -19,9 +19,9 @@ public abstract class NDBaseDialogFragment extends BaseDialogFragment {
     @Override
     public void dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss();
-        // Called after the parent's dismiss, and also from onDismiss below, so the listener can be
-        // reached through both paths.
-        if (dismissListener != null) {
+        // When a dialog is shown, the parent's dismiss reaches the listener through onDismiss below,
+        // so it is only reached here when there is no dialog.
+        if (dismissListener != null && getDialog() == null) {
             dismissListener.onDismiss(getDialog());
         }
     }
