@@ -110,7 +110,7 @@ public abstract class NDBaseFragment extends BaseFragment implements AppApi, c {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater,container,savedInstanceState);
         // Binds the views of the layout returned by the parent; the unbinder is released in
-        // onDestroy.
+        // onDestroyView.
         unbinder = ButterKnife.bind(this,view);
         return view;
     }
@@ -130,6 +130,10 @@ public abstract class NDBaseFragment extends BaseFragment implements AppApi, c {
     @Override
     public void onDestroyView() {
         fragmentDelegate.o();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
@@ -157,8 +161,11 @@ public abstract class NDBaseFragment extends BaseFragment implements AppApi, c {
         builder.setMessage(message);
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
-        // Each call builds and shows a new dialog and replaces loadingDialog; hideLoading
-        // dismisses only the latest one.
+        // Each call dismisses any previous dialog, then builds and shows a new one in
+        // loadingDialog.
+        if (null != loadingDialog) {
+            loadingDialog.hideDelayed();
+        }
         loadingDialog = builder.build();
         loadingDialog.showDelayed();
     }
@@ -202,7 +209,6 @@ public abstract class NDBaseFragment extends BaseFragment implements AppApi, c {
 
     @Override
     public void onDestroy() {
-        unbinder.unbind();
         fragmentDelegate.n();
         super.onDestroy();
     }
