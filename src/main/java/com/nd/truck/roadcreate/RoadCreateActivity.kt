@@ -28,9 +28,9 @@ class RoadCreateActivity : NDBaseEditActivity() {
     lateinit var viewPager: ViewPager
     private var roadParams: RoadParams? = null
 
-    private val firstFragment by lazy { FirstCreateFragment() }
-    private val secondFragment by lazy { SecondDrawFragment() }
-    private val thirdFragment by lazy { ThirdMessageFragment() }
+    private val firstFragment by lazy { supportFragmentManager.fragments.filterIsInstance<FirstCreateFragment>().firstOrNull() ?: FirstCreateFragment() }
+    private val secondFragment by lazy { supportFragmentManager.fragments.filterIsInstance<SecondDrawFragment>().firstOrNull() ?: SecondDrawFragment() }
+    private val thirdFragment by lazy { supportFragmentManager.fragments.filterIsInstance<ThirdMessageFragment>().firstOrNull() ?: ThirdMessageFragment() }
 
     override fun initData(savedInstanceState: Bundle?) {
 
