@@ -648,12 +648,16 @@ class PreviewRoadActivity() : NDBaseActivity(), LocationSource,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mapView.onCreate(savedInstanceState)
+        if (::mapView.isInitialized) {
+            mapView.onCreate(savedInstanceState)
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView.onDestroy()
+        if (::mapView.isInitialized) {
+            mapView.onDestroy()
+        }
         // AMapNavi.getInstance returns a shared engine, so this activity is detached from it on
         // destroy.
         naviEngine.removeAMapNaviListener(this)
