@@ -131,9 +131,11 @@ public final class RoadLineAdapter extends BaseQuickAdapter<HomeRoadBean, RoadLi
                 buffer.append(it);
                 buffer.append(" ·");
             }
-            // Removes the trailing "·", leaving a trailing space; with no cities it removes the
-            // colon of "途经:" instead.
-            buffer.deleteCharAt(buffer.length() - 1);
+            // Removes the trailing "·", leaving a trailing space; with no cities nothing is
+            // removed.
+            if (buffer.charAt(buffer.length() - 1) == '·') {
+                buffer.deleteCharAt(buffer.length() - 1);
+            }
             ((FoldTextView) helper.getView(R.id.tv_city_list)).setFoldText(StringsKt.trim(buffer).toString());
         }
 
