@@ -57,15 +57,16 @@ public class EventTrackingService extends Service {
         @SuppressLint("CheckResult")
         @Override
         public boolean handleMessage(@NonNull Message msg) {
+            final List<Long> batchIds = new ArrayList<>();
             z.just(0)
                     .compose(RxSchedulers.ioToMain())
                     .compose(RxSchedulers.ioToMain())
                     .flatMap(new o_2<Object, e0<BaseEntity>>() {
                         @Override
                         public e0<BaseEntity> apply(Object o) throws Exception {
-                            // Clearing first keeps ids from an earlier batch out of this batch's
+                            // A fresh list keeps ids from an earlier batch out of this batch's
                             // status update.
-                            getUploadingIds().clear();
+                            uploadingIds = batchIds;
                             EventTrackingItemUtils.deleteCompletedEvents();
                             List<EventTrackingItem> list = EventTrackingItemUtils.queryEventsByStatus(0);
                             // With nothing queued, an empty BaseEntity stands in for a response so
@@ -76,12 +77,13 @@ public class EventTrackingService extends Service {
                                 d_2 jsonHelper = new d_2();
                                 for (int i = 0; i < list.size(); i++) {
                                     EventTrackingItem item = list.get(i);
-                                    getUploadingIds().add(item.getId());
+                                    batchIds.add(item.getId());
                                     item.setStatus(1);
                                     Map event = jsonHelper.a(item.getEventMap(), Map.class);
                                     eventList.add(new EventTackingRequest.EventTacking(item.getEventId(), event));
                                     LogUtil.e("eventTracking  ---upload: " + item.toString());
                                 }
+                                EventTrackingItemUtils.updateEventStatus(batchIds, 1);
                                 return ApiRetrofit.getInstance().getApiService().sentEventTracking(new EventTackingRequest(eventList));
                             }else {
                                 return z.just(new BaseEntity());
@@ -93,13 +95,13 @@ public class EventTrackingService extends Service {
                         public void accept(BaseEntity entity) throws Exception {
                             // Statuses are written by id, so only rows collected in this batch
                             // move to 2.
-                            EventTrackingItemUtils.updateEventStatus(getUploadingIds(),2);
+                            EventTrackingItemUtils.updateEventStatus(batchIds,2);
                         }
                     }, new g_2<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                              //上传失败改为未上传
-                            EventTrackingItemUtils.updateEventStatus(getUploadingIds(),0);
+                            EventTrackingItemUtils.updateEventStatus(batchIds,0);
                         }
                     });
             // Reschedules whatever the upload's outcome. The upload runs asynchronously and may
@@ -127,11 +129,11 @@ public class EventTrackingService extends Service {
                 .subscribe(new g_2<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // Rows found with status 2 at start are set back to 0, so they are queued
+                        // Rows found with status 1 at start are set back to 0, so they are queued
                         // again.
                         AbstractDao dao = AppContext.getDaoSession().getEventTrackingItemDao();
                         List<EventTrackingItem> list = dao.queryBuilder()
-                                .where(EventTrackingItemDao.Properties.Status.eq(2))
+                                .where(EventTrackingItemDao.Properties.Status.eq(1))
                                 .build().list();
                         for (EventTrackingItem item : list) {
                             item.setStatus(0);
@@ -146,7 +148,14 @@ public class EventTrackingService extends Service {
                 });
 
         // The first tick comes 30 s after the start command.
+        uploadHandler.removeMessages(0);
         uploadHandler.sendEmptyMessageDelayed(0, 30 * 1000);
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        uploadHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
