@@ -265,8 +265,8 @@ public class RoomService extends Service implements RoomEventListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // While SCO is in use, only Bluetooth connection changes are handled. Otherwise only
-            // wired plug events are.
+            // Bluetooth connection changes are always handled. Wired plug events are handled
+            // only while SCO is not in use.
             if (!usingBluetoothSco) {
                 if (android.media.AudioManager.ACTION_HEADSET_PLUG.equals(action)) {
                     if (intent.hasExtra("state")) {
@@ -278,6 +278,8 @@ public class RoomService extends Service implements RoomEventListener {
                             closeSpeaker();
                         }
                     }
+                } else if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
+                    checkBluetoothHeadset();
                 }
             } else {
                 if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
@@ -298,8 +300,10 @@ public class RoomService extends Service implements RoomEventListener {
                 audioManager.setMode(AudioManager.MODE_NORMAL);
                 // Saved before raising the volume so closeSpeaker can restore it. For example,
                 // with 5 of a maximum 7, the stream goes to 7 and later back to 5.
-                savedVolume = audioManager
-                        .getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+                if (!audioManager.isSpeakerphoneOn()) {
+                    savedVolume = audioManager
+                            .getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+                }
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,
                         audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL),
                         0);
@@ -355,6 +359,14 @@ public class RoomService extends Service implements RoomEventListener {
         // The receiver is registered in onCreate and released here.
         if (receiver != null) {
             unregisterReceiver(receiver);
+        }
+        if (usingBluetoothSco) {
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            if (audioManager != null) {
+                audioManager.setBluetoothScoOn(false);
+                audioManager.stopBluetoothSco();
+                audioManager.setMode(AudioManager.MODE_NORMAL);
+            }
         }
     }
 }
