@@ -66,6 +66,8 @@ public class CircleAdapter extends BaseQuickAdapter<FlowItem, BaseViewHolder> {
         ImageView imageView = helper.getView(R.id.iv_head);
         if (item.getHeadImg() != null) {
             GlideUtil.loadProFilePicture(imageView, item.getHeadImg());
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         // The play badge shows only when format equals 1. Any other value hides it.
