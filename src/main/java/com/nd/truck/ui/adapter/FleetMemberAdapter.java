@@ -19,7 +19,9 @@ import com.nd.truck.data.network.bean.TeamDetalisResponse;
 import com.umeng.umcrash.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * describe: 车队
@@ -31,6 +33,8 @@ public class FleetMemberAdapter extends RecyclerView.Adapter<FleetMemberAdapter.
      * place.
      */
     public List<TeamDetalisResponse.UserRoad> members = new ArrayList<>();
+
+    private final Set<Long> checkedUserIds = new HashSet<>();
 
     public MemberActionListener listener;
 
@@ -90,7 +94,7 @@ public class FleetMemberAdapter extends RecyclerView.Adapter<FleetMemberAdapter.
         // This is applied on each bind, so changing selectable affects rows only once they are
         // bound again.
         holder.checkbox.setVisibility(selectable ? View.VISIBLE : View.GONE);
-        long tempUid = members.get(position).getUserId();
+        final long tempUid = members.get(position).getUserId();
         // The badge shows only for the member whose id equals the team leader id in RoomManager's
         // current team details. Those details must be loaded before any row binds.
         long userId = RoomManager.getInstance().teamDetails.getTeamLeader();
@@ -104,9 +108,16 @@ public class FleetMemberAdapter extends RecyclerView.Adapter<FleetMemberAdapter.
         holder.name.setText(members.get(position).getUsername());
         // This replaces the listener left from the row's previous binding, so checks report the
         // current position.
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(checkedUserIds.contains(tempUid));
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    checkedUserIds.add(tempUid);
+                } else {
+                    checkedUserIds.remove(tempUid);
+                }
                 listener.onItemCheckedChanged(isChecked, position);
             }
         });
