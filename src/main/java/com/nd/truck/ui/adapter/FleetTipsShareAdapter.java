@@ -92,6 +92,7 @@ public class FleetTipsShareAdapter extends RecyclerView.Adapter<FleetTipsShareAd
             }
 
             if (position <= 2) {
+                holder.container.setVisibility(View.VISIBLE);
                 c.d(context).a(UrlUtils.getLoadUrl(imageUrls.get(position))).a(roundTransform).a(holder.image);
             } else {
                 holder.container.setVisibility(View.GONE);
@@ -102,6 +103,8 @@ public class FleetTipsShareAdapter extends RecyclerView.Adapter<FleetTipsShareAd
         if (imageUrls.size() > 3 && position == 2) {
             holder.countLabel.setVisibility(View.VISIBLE);
             holder.countLabel.setText("+ " + (imageUrls.size() - 3));
+        } else {
+            holder.countLabel.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
