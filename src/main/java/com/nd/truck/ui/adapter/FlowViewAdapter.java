@@ -72,9 +72,11 @@ public class FlowViewAdapter extends BaseQuickAdapter<FlowItem, BaseViewHolder> 
         helper.a(2131298175, showDistance ? item.getDistance() + "km" : item.getPraise() + "");
         helper.c(2131297039, showDistance ? 2131623962 : 2131624250);
         // Avatar loading is skipped when the item has no head image.
+        ImageView headView = helper.b(2131296993);
         if (item.getHeadImg() != null) {
-            ImageView headView = helper.b(2131296993);
             GlideUtil.loadProFilePicture(headView, item.getHeadImg());
+        } else {
+            headView.setImageDrawable(null);
         }
         View view = helper.b(2131297563);
         // This view shares the image's layout params object, so it takes the same computed height.
