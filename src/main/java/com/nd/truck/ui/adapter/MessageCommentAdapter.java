@@ -69,10 +69,11 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentAd
             Glide.with(context).load(UrlUtils.getLoadUrl(messages.get(position).getContentImg())).into(holder.contentImage);
             holder.contentImage.setTag(R.id.widget_glide_tag, messages.get(position).getContentImg());
         }
-        // The divider is hidden only on the last row and is never set back to visible here. This
-        // relies on each position having its own view type.
+        // The divider is hidden only on the last row and shown on every other row.
         if(position == messages.size()-1){
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
         // The listener captures the position at bind time, and the click reads messages at that
         // index.
