@@ -44,6 +44,8 @@ public class MessageNotifyAdapter extends RecyclerView.Adapter<MessageNotifyAdap
         // The divider is hidden only on the last row.
         if(position == messages.size()-1){
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -60,6 +62,8 @@ public class MessageNotifyAdapter extends RecyclerView.Adapter<MessageNotifyAdap
             holder.time.setText(messages.get(position).getMsgTime());
             if(position == messages.size()-1){
                 holder.divider.setVisibility(View.GONE);
+            } else {
+                holder.divider.setVisibility(View.VISIBLE);
             }
         }
     }
