@@ -97,7 +97,7 @@ public class RescueMainAdapter extends RecyclerView.Adapter<RescueMainAdapter.Vi
             // images do not respond to taps.
             viewHolder.singleImage.setOnClickListener(null);
         } else {
-            if (rescues.get(i).getRescueResources() != null) {
+            if (rescues.get(i).getRescueResources() != null && !rescues.get(i).getRescueResources().isEmpty()) {
                 // More than one resource goes to the grid; a single resource goes to the
                 // single-image view.
                 if (rescues.get(i).getRescueResources().size() > 1) {
@@ -139,6 +139,10 @@ public class RescueMainAdapter extends RecyclerView.Adapter<RescueMainAdapter.Vi
                         }
                     });
                 }
+            } else {
+                viewHolder.singleImage.setVisibility(View.GONE);
+                viewHolder.imageGrid.setVisibility(View.GONE);
+                viewHolder.singleImage.setOnClickListener(null);
             }
         }
     }
