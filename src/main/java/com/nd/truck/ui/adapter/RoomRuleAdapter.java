@@ -41,6 +41,8 @@ public class RoomRuleAdapter extends RecyclerView.Adapter<RoomRuleAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
         holder.nameText.setText(rules.get(i).getParamName());
         holder.valueText.setText(rules.get(i).getParamValue());
+        holder.arrowIcon.setImageResource(2131624040);
+        holder.valueText.setVisibility(View.GONE);
 
         // The listener captures the holder rather than a position, so it acts on whichever row the
         // holder shows when tapped.
