@@ -46,8 +46,11 @@ public class SearchCityAdapter extends RecyclerView.Adapter<SearchCityAdapter.Ci
             @Override
             public void onClick(View v) {
                 // The position is read when the click happens, so it matches the holder's current
-                // row in displayedCities.
+                // row in displayedCities, or is NO_POSITION while a data change is not yet laid out.
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 itemClickListener.onCityClick(displayedCities.get(position).getCitycode(), displayedCities.get(position).getNameShort());
             }
         });
