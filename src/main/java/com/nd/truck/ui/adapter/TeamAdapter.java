@@ -27,6 +27,7 @@ public final class TeamAdapter extends BaseQuickAdapter<TeamGroup, BaseViewHolde
 
     public TeamAdapter( boolean showFirstInType) {
         super(2131493211);
+        this.showFirstInType = showFirstInType;
     }
 
     public static final void dispatchItemClick(TeamAdapter adapter,
