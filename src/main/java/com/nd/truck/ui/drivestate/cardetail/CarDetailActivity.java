@@ -261,6 +261,8 @@ public class CarDetailActivity extends BaseActivity<CarDetailPresenter> implemen
         if (!Objects.equals(start, bean.startAddress) || !Objects.equals(last, bean.lastAddress)) {
             tvStart.setText("出发位置：" + bean.startAddress);
             tvLocation.setText("当前位置：" + bean.lastAddress);
+            tvStart.setMaxLines(Integer.MAX_VALUE);
+            tvLocation.setMaxLines(Integer.MAX_VALUE);
             setTextViewInfo();
         }
         tvTodayMileage.setText(String.format("%.2f公里", bean.mileDaily));
