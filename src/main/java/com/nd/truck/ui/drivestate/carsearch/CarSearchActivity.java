@@ -226,8 +226,11 @@ public class CarSearchActivity extends BaseActivity<CarSearchPresenter> implemen
 
     @Override
     public void showSearchResult(SearchResultBean bean) {
-        // A null bean leaves the previous results showing. Any response makes the result list
-        // visible, whatever the box holds at that moment.
+        // A null bean leaves the previous results showing. A response arriving while the box is
+        // empty is ignored so the history panel stays visible.
+        if (TextUtils.isEmpty(etSearch.getText())) {
+            return;
+        }
         if (bean != null) {
             searchResults = bean.data;
             searchRy.setVisibility(View.VISIBLE);
