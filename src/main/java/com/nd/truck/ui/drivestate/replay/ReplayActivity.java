@@ -399,7 +399,7 @@ public class ReplayActivity extends BaseActivity<MapPresenter> implements MapVie
                         Log.e(TAG, "熄火点：" + track.offLineTime);
 
                         if (i <= offLineTracks.size() - 1) {
-                            showTrackInfo(track, track.collectTime);
+                            showTrackInfo(track, track.collectTime + track.offLineTime * 1000L);
                         }
 
                         clickOfflineMarker = true;
@@ -738,6 +738,8 @@ public class ReplayActivity extends BaseActivity<MapPresenter> implements MapVie
         List<LatLng> subList = mRemainingPoints.subList(pair.first, mRemainingPoints.size());
 
         smoothMarker.setPoints(subList);
+        // The marker's index restarts at 0 on the new points, so the last reported index restarts too.
+        prevIndex = -1;
 
         // 按倍数设置剩余轨迹的播放时长
         smoothMarker.setTotalDuration((maxIndex - progress.get()) / speed);
