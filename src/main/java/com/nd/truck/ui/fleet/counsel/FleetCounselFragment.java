@@ -52,6 +52,7 @@ public class FleetCounselFragment extends BaseSFragment<ConsultListPresenter> im
     public Disposable newConsultSubscription;
     public Disposable deleteSubscription;
     public Disposable refreshSubscription;
+    public Disposable replyUpdateSubscription;
 
     /**
      * 0 means group mode, in which groupId is used instead.
@@ -140,7 +141,7 @@ public class FleetCounselFragment extends BaseSFragment<ConsultListPresenter> im
 
         // The count is applied only if the item at that index still has the same id, so a shifted
         // list never updates the wrong row.
-        RxBus.getRxBus().register(ConsultReplyUpdate.class, this).subscribe(update -> {
+        replyUpdateSubscription = RxBus.getRxBus().register(ConsultReplyUpdate.class, this).subscribe(update -> {
             ConsultBean consult = consultAdapter.getItem(update.index);
             if (consult == null || consult.getId() != update.consultId) {
                 return;
@@ -213,7 +214,7 @@ public class FleetCounselFragment extends BaseSFragment<ConsultListPresenter> im
         } else {
             consultAdapter.b(false);
             consults = consults == null ? new ArrayList<ConsultBean>() : consults;
-            consultAdapter.b(consults);
+            consultAdapter.a(consults);
         }
     }
 
@@ -255,6 +256,9 @@ public class FleetCounselFragment extends BaseSFragment<ConsultListPresenter> im
         }
         if (refreshSubscription != null && !refreshSubscription.isDisposed()) {
             refreshSubscription.dispose();
+        }
+        if (replyUpdateSubscription != null && !replyUpdateSubscription.isDisposed()) {
+            replyUpdateSubscription.dispose();
         }
     }
 
