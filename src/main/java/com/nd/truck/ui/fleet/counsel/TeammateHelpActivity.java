@@ -50,6 +50,10 @@ public final class TeammateHelpActivity extends NDBaseActivity {
         }
 
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.fragment_layout) instanceof FleetCounselFragment) {
+            this.fragment = (FleetCounselFragment) manager.findFragmentById(R.id.fragment_layout);
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         FleetCounselFragment fragment = this.fragment;
         // commitAllowingStateLoss lets the add go through even after state has been saved, but
