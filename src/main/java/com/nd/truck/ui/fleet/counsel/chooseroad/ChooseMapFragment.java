@@ -182,11 +182,13 @@ public class ChooseMapFragment extends Fragment implements LocationSource, AMapL
         markerOption.setFlat(true);
         aMap.addMarker(markerOption);
 
-        MarkerOptions endMarkerOptions = new MarkerOptions();
-        endMarkerOptions.position(endLatLng);
-        endMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), 2131624067)));
-        endMarkerOptions.setFlat(true);
-        aMap.addMarker(endMarkerOptions);
+        if (endLatLng != null) {
+            MarkerOptions endMarkerOptions = new MarkerOptions();
+            endMarkerOptions.position(endLatLng);
+            endMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), 2131624067)));
+            endMarkerOptions.setFlat(true);
+            aMap.addMarker(endMarkerOptions);
+        }
     }
 
     /**
@@ -355,6 +357,10 @@ public class ChooseMapFragment extends Fragment implements LocationSource, AMapL
         super.onDestroy();
         LogUtil.i("onDestroy");
         mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         // Releases the AMapNavi singleton obtained in initMap.
         AMapNavi.destroy();
     }
@@ -462,12 +468,14 @@ public class ChooseMapFragment extends Fragment implements LocationSource, AMapL
     }
 
     /**
-     * Builds a road for the current user at currentPoint and draws it on a background thread.
+     * Builds a road for the current user at currentPoint on a background thread and draws it on the main thread.
      * Because the user id is the user's own, the line is dark green, the camera is fitted and no
      * avatar marker is added. hideLoading runs immediately, not after drawing finishes.
      */
     public final void loadRoad(String url) {
-        locationListener.onLocationChanged(lastLocation);
+        if (lastLocation != null) {
+            locationListener.onLocationChanged(lastLocation);
+        }
 
         new Thread(() -> {
             navigateMap = url;
@@ -479,8 +487,10 @@ public class ChooseMapFragment extends Fragment implements LocationSource, AMapL
             userRoad.setLongitude(currentPoint.getLongitude());
             userRoad.setHeadImg(AppContext.userInfo.getHeadImg());
             userRoad.setUsername(AppContext.userInfo.getUsername());
-            drawUserRoad(userRoad);
-            addMarkers();
+            mapView.post(() -> {
+                drawUserRoad(userRoad);
+                addMarkers();
+            });
         }).start();
 
         loadingCallback.hideLoading();
