@@ -190,6 +190,7 @@ class PassByView : LinearLayout {
         textViews.value.forEach { r ->
             if (r.isFocused()) {
                 r.setText(bean.wayPointAddressTagName)
+                points.value[r]?.let { viewList.value.remove(it) }
                 points.value[r] = bean
                 r.clearFocus()
                 KeyBoardHelper.hideKeyboard(r)
