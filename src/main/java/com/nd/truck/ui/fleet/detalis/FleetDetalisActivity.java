@@ -240,7 +240,9 @@ public class FleetDetalisActivity extends BaseActivity<TeamQuitPresenter> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_more:
-                moreMenu.showAtLocation(getWindow().getDecorView(), Gravity.TOP, 0, 0);
+                if (moreMenu != null) {
+                    moreMenu.showAtLocation(getWindow().getDecorView(), Gravity.TOP, 0, 0);
+                }
                 break;
             case R.id.left_btn:
                 showQuitDialog();
