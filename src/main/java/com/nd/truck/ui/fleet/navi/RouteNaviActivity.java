@@ -352,9 +352,11 @@ public class RouteNaviActivity extends BaseActivity implements
         // Only markers held in markers start a reverse-geocode lookup. Returning true consumes the
         // click for every marker on the map.
         mAMapNaviView.setOnMarkerClickListener(marker -> {
-            for (int i = 0; i < markers.size(); i++) {
-                if (markers.get(i).getId() == marker.getId()) {
-                    searchAddress(marker.getPosition());
+            synchronized (markers) {
+                for (int i = 0; i < markers.size(); i++) {
+                    if (markers.get(i).getId() == marker.getId()) {
+                        searchAddress(marker.getPosition());
+                    }
                 }
             }
             return true;
@@ -428,20 +430,23 @@ public class RouteNaviActivity extends BaseActivity implements
                 // came straight from the clicked marker's position.
                 locationPopup.dismiss();
                 //删除对应的途经点标记和途经点，并重新规划路线
-                for (int i = 0; i < markers.size(); i++) {
-                    if (markers.get(i).getPosition().longitude == locationBean.getLongitude() &&
-                            markers.get(i).getPosition().latitude == locationBean.getLatitude()) {
-                        markers.get(i).remove();
-                        markers.remove(i);
+                synchronized (markers) {
+                    for (int i = 0; i < markers.size(); i++) {
+                        if (markers.get(i).getPosition().longitude == locationBean.getLongitude() &&
+                                markers.get(i).getPosition().latitude == locationBean.getLatitude()) {
+                            markers.get(i).remove();
+                            markers.remove(i);
+                            i--;
+                        }
                     }
-                }
-                for (int j = 0; j < wList.size(); j++) {
-                    if (wList.get(j).getLatitude() == locationBean.getLatitude() &&
-                            wList.get(j).getLongitude() == locationBean.getLongitude()) {
-                        // Only the first matching waypoint is removed from wList before the route
-                        // is replanned.
-                        wList.remove(j);
-                        break;
+                    for (int j = 0; j < wList.size(); j++) {
+                        if (wList.get(j).getLatitude() == locationBean.getLatitude() &&
+                                wList.get(j).getLongitude() == locationBean.getLongitude()) {
+                            // Only the first matching waypoint is removed from wList before the route
+                            // is replanned.
+                            wList.remove(j);
+                            break;
+                        }
                     }
                 }
                 calculateRoute();
@@ -546,49 +551,53 @@ public class RouteNaviActivity extends BaseActivity implements
         markerThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                //移除旧的终点标记和途经点标记
-                for (int i = 0; i < markers.size(); i++) {
-                    if (endMarker != null) {
-                        if (markers.get(i).getPosition().latitude == endMarker.getPosition().latitude &&
-                                markers.get(i).getPosition().longitude == endMarker.getPosition().longitude) {
-                            endMarker.remove();
-                            markers.remove(i);
+                synchronized (markers) {
+                    //移除旧的终点标记和途经点标记
+                    for (int i = markers.size() - 1; i >= 0; i--) {
+                        if (endMarker != null) {
+                            if (markers.get(i).getPosition().latitude == endMarker.getPosition().latitude &&
+                                    markers.get(i).getPosition().longitude == endMarker.getPosition().longitude) {
+                                endMarker.remove();
+                                markers.remove(i);
+                                continue;
+                            }
+                        }
+                        for (int j = 0; j < wList.size(); j++) {
+                            if (markers.get(i).getPosition().longitude ==
+                                    wList.get(j).getLongitude() && markers.get(i).getPosition().latitude ==
+                                    wList.get(j).getLatitude()) {
+                                markers.get(i).remove();
+                                markers.remove(i);
+                                break;
+                            }
                         }
                     }
-                    for (int j = 0; j < wList.size(); j++) {
-                        if (markers.get(i).getPosition().longitude ==
-                                wList.get(j).getLongitude() && markers.get(i).getPosition().latitude ==
-                                wList.get(j).getLatitude()) {
-                            markers.get(i).remove();
-                            markers.remove(i);
-                        }
-                    }
-                }
 
-                // The end point is read from the current navi path, so after a recalculation the
-                // marker follows the new destination.
-                endMarker = createMarkerFor(RouteNaviActivity.this,
-                        new LatLng(navi.getNaviPath().getEndPoint().getLatitude(),
-                                navi.getNaviPath().getEndPoint().getLongitude()),
-                        90, R.mipmap.point_end);
-                markers.add(endMarker);
+                    // The end point is read from the current navi path, so after a recalculation the
+                    // marker follows the new destination.
+                    endMarker = createMarkerFor(RouteNaviActivity.this,
+                            new LatLng(navi.getNaviPath().getEndPoint().getLatitude(),
+                                    navi.getNaviPath().getEndPoint().getLongitude()),
+                            90, R.mipmap.point_end);
+                    markers.add(endMarker);
 
-                if (wList != null && wList.size() > 0) {
-                    // A single waypoint gets the label from getLabelResId(true, 0). With several,
-                    // each gets getLabelResId(false, i) by its index in wList.
-                    if (wList.size() == 1) {
-                        NaviLatLng naviLatLng = wList.get(0);
-                        Marker marker = createMarkerFor(RouteNaviActivity.this, new LatLng(naviLatLng.getLatitude(), naviLatLng.getLongitude()),
-                                120, LabelResourceMapper.getLabelResId(true, 0));
-                        markers.add(marker);
-
-                    } else {
-                        for (int i = 0; i < wList.size(); i++) {
-                            NaviLatLng naviLatLng = wList.get(i);
-                            Marker marker = createMarkerFor(RouteNaviActivity.this, new LatLng(naviLatLng.getLatitude(),
-                                            naviLatLng.getLongitude()), 120,
-                                    LabelResourceMapper.getLabelResId(false, i));
+                    if (wList != null && wList.size() > 0) {
+                        // A single waypoint gets the label from getLabelResId(true, 0). With several,
+                        // each gets getLabelResId(false, i) by its index in wList.
+                        if (wList.size() == 1) {
+                            NaviLatLng naviLatLng = wList.get(0);
+                            Marker marker = createMarkerFor(RouteNaviActivity.this, new LatLng(naviLatLng.getLatitude(), naviLatLng.getLongitude()),
+                                    120, LabelResourceMapper.getLabelResId(true, 0));
                             markers.add(marker);
+
+                        } else {
+                            for (int i = 0; i < wList.size(); i++) {
+                                NaviLatLng naviLatLng = wList.get(i);
+                                Marker marker = createMarkerFor(RouteNaviActivity.this, new LatLng(naviLatLng.getLatitude(),
+                                                naviLatLng.getLongitude()), 120,
+                                        LabelResourceMapper.getLabelResId(false, i));
+                                markers.add(marker);
+                            }
                         }
                     }
                 }
@@ -623,6 +632,7 @@ public class RouteNaviActivity extends BaseActivity implements
             }
             endLatLng = navi.getNaviPath().getEndPoint();
         }
+        eList.clear();
         eList.add(endLatLng);
         navi.calculateDriveRoute(eList, wList, strategy);
     }
@@ -920,6 +930,7 @@ public class RouteNaviActivity extends BaseActivity implements
 
         // 1000 is the AMap search success code. Any other code shows no popup.
         if (rCode == 1000) {
+            String poiId = null;
             if (result.getRegeocodeAddress().getPois() != null
                     && result.getRegeocodeAddress().getPois().size() > 0) {
                 // district and poiName change only when at least one POI is returned; otherwise
@@ -927,11 +938,12 @@ public class RouteNaviActivity extends BaseActivity implements
                 district = result.getRegeocodeAddress().getDistrict();
                 poiName = result.getRegeocodeAddress().getPois()
                         .get(0).getTitle();
+                poiId = result.getRegeocodeAddress().getPois()
+                        .get(0).getPoiId();
             }
             locationPopup.bindLocation(1,
                     new LocationBean(searchPoint.getLatitude(), searchPoint.getLongitude(),
-                            poiName, district, result.getRegeocodeAddress().getPois()
-                            .get(0).getPoiId()));
+                            poiName, district, poiId));
             locationPopup.showAtLocation(getWindow().getDecorView(),
                     Gravity.BOTTOM, 0, ScreenUtils.getNavigationBarHeightIfRoom(this));
         }
@@ -985,6 +997,7 @@ public class RouteNaviActivity extends BaseActivity implements
         if (mAMapHudView != null) {
             mAMapHudView.onDestroy();
         }
+        navi.removeAMapNaviListener(this);
         navi.stopNavi();
     }
 
