@@ -89,7 +89,7 @@ public class AddMarkerActivity extends BaseActivity<MarkerAddPresenter> implemen
         }
         // A tap only records the position and redraws every item, which clears the old highlight.
         // The type is read later, when the marker is submitted.
-        markerTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        if (markerTypeAdapter != null) markerTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 markerTypeAdapter.setSelectedPosition(position);
