@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -309,21 +310,25 @@ public class TruckDetailsActivity extends EditTextActivity<CarEditPresenter> imp
                 break;
             case R.id.tv_right:
                 // Arguments follow the order of editCar's parameters, not the order on screen. The
-                // five numeric fields are parsed with Double.parseDouble, which throws
-                // NumberFormatException on text that is not a number.
-                presenter.editCar(Double.parseDouble(et_approved_load.getText().toString()),
-                    et_num_axes.getText().toString(),
-                    Double.parseDouble(et_car_height.getText().toString()),
-                    Double.parseDouble(et_car_length.getText().toString()),
-                    Double.parseDouble(et_car_width.getText().toString()),
-                    et_emission_standards.getText().toString(),
-                    Double.parseDouble(et_total_weight.getText().toString()),
-                    carId,
-                    et_plate_color.getText().toString(),
-                    et_plate.getText().toString(),
-                    et_power_type.getText().toString(),
-                    tv_province.getText().toString(),
-                    et_type.getText().toString());
+                // five numeric fields are parsed with Double.parseDouble; text that is not a number
+                // shows a toast and sends nothing.
+                try {
+                    presenter.editCar(Double.parseDouble(et_approved_load.getText().toString()),
+                        et_num_axes.getText().toString(),
+                        Double.parseDouble(et_car_height.getText().toString()),
+                        Double.parseDouble(et_car_length.getText().toString()),
+                        Double.parseDouble(et_car_width.getText().toString()),
+                        et_emission_standards.getText().toString(),
+                        Double.parseDouble(et_total_weight.getText().toString()),
+                        carId,
+                        et_plate_color.getText().toString(),
+                        et_plate.getText().toString(),
+                        et_power_type.getText().toString(),
+                        tv_province.getText().toString(),
+                        et_type.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入有效的数字", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.ll_province:
                 // Bottom popups anchored to the decor view are raised by the navigation bar height
