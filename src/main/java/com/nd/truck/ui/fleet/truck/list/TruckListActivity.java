@@ -55,6 +55,7 @@ public class TruckListActivity extends BaseActivity<CarListPresenter> implements
         if(getIntent() != null && getIntent().getExtras() != null) {
             initialCarId = getIntent().getExtras().getLong("carId");
         }
+        selectedCarId = initialCarId;
 
         rv_truck.setLayoutManager(new LinearLayoutManager(this));
 
