@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class CenterHelpFragment extends Fragment {
     /**
-     * Subscribed in initViews and disposed only in onDestroy, not when the view is destroyed.
+     * Subscribed in initViews, which disposes any earlier one, and disposed in onDestroy, not when the view is destroyed.
      */
     public Disposable refreshSubscription;
     /**
@@ -93,6 +93,9 @@ public class CenterHelpFragment extends Fragment {
 
         // Any HelpListRefreshEvent posted elsewhere reloads through the listener. An error ends
         // the stream, and the empty handler keeps that error out of RxJava's global handler.
+        if (refreshSubscription != null && !refreshSubscription.isDisposed()) {
+            refreshSubscription.dispose();
+        }
         refreshSubscription = RxBus.getRxBus().toEvent(HelpListRefreshEvent.class)
                 .subscribe(helpListRefreshEvent -> {
                     if (actionListener != null) {
