@@ -702,13 +702,14 @@ public class ControllerFragment extends BaseSFragment<DriveStatePresenter> imple
     }
 
     /**
-     * Every call with true posts another 3-second hide, and earlier pending hides are not
-     * cancelled. A message that arrives shortly after another can therefore be hidden by the older
-     * post in under 3 seconds.
+     * Every call with true cancels any pending hide and posts a new 3-second hide, so each
+     * message stays visible for the full 3 seconds.
      */
     public final void setWarningVisible(boolean visible) {
         if (visible) {
             tvWarningMsg.setVisibility(View.VISIBLE);
+            handler.removeCallbacks(hideWarningTask);
+            handler.removeMessages(0);
             handler.postDelayed(hideWarningTask, 3000);
         } else {
             tvWarningMsg.setVisibility(View.GONE);
