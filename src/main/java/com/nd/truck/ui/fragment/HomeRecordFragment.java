@@ -311,7 +311,7 @@ public class HomeRecordFragment extends BaseFragment<HomePresenter> implements H
         // normal colour.
         tvRunNum.setTextColor("0".equals(carDataBean.getRunNum()) ? colorNot : colorNormal);
         tvOnlineNum.setTextColor("0".equals(carDataBean.getOnlineNum()) ? colorNot : colorNormal);
-        tvDayMiles.setTextColor("0".equals(carDataBean.getOnlineNum()) || "0.0".equals(carDataBean.getOnlineNum()) ? colorNot : colorNormal);
+        tvDayMiles.setTextColor(carDataBean.getMileTotal() == 0 ? colorNot : colorNormal);
         tvYearAdd.setText(carDataBean.getYearAdd());
         tvMonthAdd.setText(carDataBean.getMonthAdd());
         tvWeekAdd.setText(carDataBean.getWeekAdd());
