@@ -106,8 +106,9 @@ public class PostAlbumFragment extends Fragment {
             source = bundle.getString("source");
             mode = bundle.getInt("mode");
         }
-        initialImages = (List<LocalMedia>) bundle.getSerializable("images");
-        pictureConfig = savedInstanceState != null ? (PictureSelectionConfig) savedInstanceState.getParcelable("PictureSelectorConfig") : PictureSelectionConfig.a();
+        initialImages = bundle != null ? (List<LocalMedia>) bundle.getSerializable("images") : null;
+        PictureSelectionConfig savedConfig = savedInstanceState != null ? (PictureSelectionConfig) savedInstanceState.getParcelable("PictureSelectorConfig") : null;
+        pictureConfig = savedConfig != null ? savedConfig : PictureSelectionConfig.a();
         // selectedMedia becomes the same list object as pictureConfig.h0 when that is set, so the
         // initial images added in setupViews go into that list too.
         selectedMedia = pictureConfig.h0 == null ? new ArrayList<>() : pictureConfig.h0;
@@ -127,10 +128,18 @@ public class PostAlbumFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Clearing source on every pause means a later submitSelection takes the generic branch
-        // instead of the "videoEditActivity" one. Choices that setupViews already made from source
-        // stay as they were.
+        // Source is cleared while paused and restored from the arguments in onResume. Choices that
+        // setupViews already made from source stay as they were.
         source = "";
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            source = bundle.getString("source");
+        }
     }
 
     // Colors and drawables of the picture selector UI
