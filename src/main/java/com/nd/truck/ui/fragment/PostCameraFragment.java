@@ -207,10 +207,14 @@ public class PostCameraFragment extends Fragment {
         if (cursor != null && cursor.moveToFirst()) {
             //imageFilePath已经存在于媒体数据库，直接返回已存在的uri
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
             //imageFilePath不存在媒体数据库，先往媒体数据库插入imageFilePath，然后返回插入文件的uri
+            if (cursor != null) {
+                cursor.close();
+            }
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, imageFilePath);
             return contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
