@@ -3,7 +3,9 @@ package com.nd.truck.ui.fragment;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
+import android.view.GestureDetector;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -54,6 +56,21 @@ public class TeamShareDialogFragment extends BaseDialogFragment implements View.
         }
         // A tap on the list or on the back icon dismisses the dialog.
         recyclerView.setOnClickListener(this);
+        final GestureDetector tapDetector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        });
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (tapDetector.onTouchEvent(e)) {
+                    dismiss();
+                }
+                return false;
+            }
+        });
         view.findViewById(R.id.iv_back).setOnClickListener(this);
     }
 
