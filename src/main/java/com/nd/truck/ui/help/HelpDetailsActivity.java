@@ -239,7 +239,7 @@ public class HelpDetailsActivity extends BaseActivity<RescueDetailPresenter> imp
             }
 
         } else {
-            if (helpItem.getResources() != null) {
+            if (helpItem.getResources() != null && !helpItem.getResources().isEmpty()) {
                 if (helpItem.getResources().size() <= 1) {
                     iv_oneimage.setVisibility(View.VISIBLE);
                     gl_nine.setVisibility(View.GONE);
@@ -686,6 +686,9 @@ public class HelpDetailsActivity extends BaseActivity<RescueDetailPresenter> imp
                 operationPopup.showAtLocation(rl_main, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ll_help_call:
+                if (helpDetails == null) {
+                    return;
+                }
                 try {
                     // ACTION_DIAL only opens the dialer with the SOS number filled in, so no call
                     // permission is needed. The catch covers devices with no dialer.
@@ -715,6 +718,10 @@ public class HelpDetailsActivity extends BaseActivity<RescueDetailPresenter> imp
             case R.id.tv_help_details_comment:
                 if (AppContext.userInfo == null) {
                     onUnauthorized();
+                    return;
+                }
+
+                if (helpDetails == null) {
                     return;
                 }
 
