@@ -355,8 +355,12 @@ public class HelpListActivity extends BaseActivity<HelpListPresenter> implements
 
         @Override
         public void onLoadMore() {
-            // Uses the last loaded item's upload time as the paging cursor, so at least one item
-            // must already be loaded.
+            // Uses the last loaded item's upload time as the paging cursor; with no item loaded
+            // the pull just ends.
+            if (adapter.getHelpItems().isEmpty()) {
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                return;
+            }
             presenter.loadRescueList(cityCode, statusPosition,
                     adapter.getHelpItems().get(adapter.getHelpItems().size() - 1).getUploadTime(), typeId);
         }
