@@ -210,6 +210,7 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
                 double lat = latLonPoint.getLatitude();
                 double lon = latLonPoint.getLongitude();
                 addCenterMarker(lat, lon);
+                pendingSelect = true;
                 aMap.moveCamera(CameraUpdateFactory
                         .changeLatLng(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude())));
             });
@@ -290,6 +291,7 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downY = event.getY();
+                    moveY = downY;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     moveY = event.getY();
@@ -351,7 +353,9 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Emptied text clears the tips instead of sending a search.
                 if (!TextUtils.isEmpty(s)) {
-                    presenter.setCurrentLocation(currentLocation.getLatitude(), currentLocation.getLongitude());
+                    if (currentLocation != null) {
+                        presenter.setCurrentLocation(currentLocation.getLatitude(), currentLocation.getLongitude());
+                    }
                     presenter.searchTips(s.toString());
                 } else {
                     tipAdapter.getPoiItems().clear();
