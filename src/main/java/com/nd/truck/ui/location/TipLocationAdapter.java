@@ -66,11 +66,11 @@ public class TipLocationAdapter extends RecyclerView.Adapter<TipLocationAdapter.
         holder.tvTitle.setText(poiInfo.getTitle());
         holder.tvAddress.setText(poiInfo.getSnippet());
         // Values below 1000 show in metres, e.g. 850 gives "850m". Larger values are divided by
-        // 1000, e.g. 2000 gives "2km".
+        // 1000 and shown with one decimal, e.g. 1500 gives "1.5km".
         if (poiInfo.getDistance() < 1000) {
             holder.tvDistance.setText(poiInfo.getDistance() + "m");
         } else {
-            holder.tvDistance.setText(poiInfo.getDistance() / 1000 + "km");
+            holder.tvDistance.setText(String.format("%.1fkm", poiInfo.getDistance() / 1000f));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
