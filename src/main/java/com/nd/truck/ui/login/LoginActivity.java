@@ -198,7 +198,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         saveLoginUser(user);
         // Runs after saveLoginUser has already called finish(). Finishing does not stop this
         // method.
-        UmengTracker.getInstance().trackLogin(null, user.getUserInfo().getId());
+        if (user.getUserInfo() != null) {
+            UmengTracker.getInstance().trackLogin(null, user.getUserInfo().getId());
+        }
     }
 
     public final void openWebPage(String url, String title) {
@@ -226,7 +228,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             ToastUtils.showShort("登录成功");
             presenter.setToken(user.getToken());
             saveLoginUser(user);
-            UmengTracker.getInstance().trackLogin("weixin", user.getUserInfo().getId());
+            if (user.getUserInfo() != null) {
+                UmengTracker.getInstance().trackLogin("weixin", user.getUserInfo().getId());
+            }
         }
     }
 
