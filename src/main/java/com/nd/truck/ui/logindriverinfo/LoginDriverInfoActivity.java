@@ -115,7 +115,6 @@ public class LoginDriverInfoActivity extends BaseActivity<CarLicensePresenter> i
 		btnConfirm.setEnabled(false);
 
 		tvJump.setOnClickListener(v -> {
-			context.startActivity(new Intent(context, MainActivity.class));
 			Intent intent = new Intent(context, MainActivity.class);
 			//关闭已打开的其他activity
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
