@@ -146,6 +146,9 @@ public class ControllerToSearchActivity extends BaseActivity<CarSearchPresenter>
 
     @Override
     public void showEmpty() {
+        if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
+            return;
+        }
         results.clear();
         resultAdapter.notifyDataSetChanged();
         rvResult.setVisibility(View.GONE);
