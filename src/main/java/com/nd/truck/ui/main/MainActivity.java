@@ -266,6 +266,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements CarMapO
                 LogUtil.d("--safe:" + safe + "--isHome:" + screenOn + "--isReflectScreen:" + screenOff);
                 if (!safe && !screenOn && !screenOff) {
                     Looper.prepare();
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
             }
@@ -311,6 +312,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements CarMapO
     public final void initFragments() {
         // fragmentMap must already exist; initView creates it first. MAIN_FRAG_SAME_RAOD gets no
         // fragment, so it never becomes a tab.
+        FragmentManager restoredManager = getSupportFragmentManager();
+        FragmentTransaction staleTransaction = restoredManager.beginTransaction();
+        for (String tag : new String[]{MAIN_FRAG_CONTROLLER, MAIN_FRAG_CAR_TEAM, MAIN_FRAG_HOME_TOOLBOX, MAIN_FRAG_PERSONAL}) {
+            Fragment stale = restoredManager.findFragmentByTag(tag);
+            if (stale != null) staleTransaction.remove(stale);
+        }
+        staleTransaction.commitNowAllowingStateLoss();
         controllerFragment = ControllerFragment.newInstance(this);
         carTeamFragment = new CarTeamFragment();
         toolBoxFragment = new ToolBoxFragment();
@@ -871,7 +879,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements CarMapO
             if (fragment.isAdded()) {
                 transaction.show(fragment);
             } else {
-                transaction.add(R.id.main_container, fragment);
+                transaction.add(R.id.main_container, fragment, position);
             }
             // Allows the commit after state has been saved, since switchTab is also reached from
             // onRestoreInstanceState, RxBus events and toLogin. Fragments are hidden and shown
