@@ -76,6 +76,10 @@ public class AlarmHistoryActivity extends BaseActivity<AlarmHistoryPresenter>
             @Override
             public void onLoadMore() {
                 //加载更多报警
+                if (alarms.isEmpty()) {
+                    rcAlarmList.setPullLoadMoreCompleted();
+                    return;
+                }
                 presenter.loadFilteredAlarmHistory(carId, alarms.get(alarms.size() - 1).timeStamp);
             }
 
