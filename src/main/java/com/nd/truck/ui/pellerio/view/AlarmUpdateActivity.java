@@ -102,9 +102,9 @@ public class AlarmUpdateActivity extends BaseActivity<OilDevicePresenter> implem
         ivBack.setOnClickListener((View v) -> finish());
 
         btn.setOnClickListener(v -> {
-            // In step 2 the button only closes the screen when labelled "完成". It stays disabled
-            // until onUpdateSuccess enables it.
-            if (step.get() == 1) {
+            // In step 2 the button closes the screen when labelled "完成" and asks for the upgrade
+            // again when labelled "再次更新". It stays disabled until the broadcast reports a result.
+            if (step.get() == 1 || "再次更新".equals(btn.getText().toString())) {
                 // the upgrade result arrives through the "equipmentUpdate" broadcast
                 presenter.operateOilDevice(carId, 3);
             } else if (step.get() == 2 && "完成".equals(btn.getText().toString())) {
