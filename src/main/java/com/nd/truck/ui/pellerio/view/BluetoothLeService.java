@@ -143,6 +143,8 @@ public class BluetoothLeService extends Service {
 
     public boolean reconnect() {
         // This needs a bluetoothGatt left by an earlier connect() that has not been closed.
+        if(bluetoothGatt == null)
+            return false;
         return bluetoothGatt.connect();
     }
 
@@ -244,6 +246,7 @@ public class BluetoothLeService extends Service {
         }
         // autoConnect false requests a direct connection. A true return only means the attempt has
         // started, and the outcome arrives in onConnectionStateChange.
+        closeGatt();
         bluetoothGatt = device.connectGatt(this, false, gattCallback);
         Log.d(tag, "Trying to create a new connection.");
         // The address is recorded only after a new GATT object exists. Later calls with the same
@@ -261,6 +264,8 @@ public class BluetoothLeService extends Service {
         String commandText = command.toString();
         byte pin[] = commandText.getBytes();
         mylabel_pin = hexToBytes(pin);
+        if(bluetoothGatt == null)
+            return;
         BluetoothGattService service = bluetoothGatt.getService(UUID.fromString(serviceUuid));
         if(service == null)
             return;
@@ -291,7 +296,11 @@ public class BluetoothLeService extends Service {
         String commandText = command.toString();
         byte commandBytes[] = commandText.getBytes();
         mylabel_pin = hexToBytes(commandBytes);
+        if(bluetoothGatt == null)
+            return;
         BluetoothGattService service = bluetoothGatt.getService(UUID.fromString(serviceUuid));
+        if(service == null)
+            return;
         BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb"));
         characteristic.setValue(mylabel_pin);
         bluetoothGatt.writeCharacteristic(characteristic);
@@ -384,11 +393,11 @@ public class BluetoothLeService extends Service {
                 notificationSet = bluetoothGatt.writeDescriptor(descriptor);
                 Log.d(BluetoothLeService.tag, (new StringBuilder()).append("writing enabledescriptor:").append(notificationSet).toString());
             } else {
-                BluetoothGattService service = bluetoothGatt.getService(UUID.fromString("49535343-fe7d-4ae5-8fa9-9fafd205e455"));
-                BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(BluetoothLeService.serviceUuid));
+                BluetoothGattService service = bluetoothGatt.getService(UUID.fromString(serviceUuid));
+                BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(uuidString));
                 boolean notificationSet = bluetoothGatt.setCharacteristicNotification(characteristic, false);
                 Log.d(BluetoothLeService.tag, (new StringBuilder()).append(" setnotification = ").append(notificationSet).toString());
-                BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString(BluetoothLeService.characteristicUuid));
+                BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
                 descriptor.setValue(new byte[]{0, 0});
                 boolean isSuccess = bluetoothGatt.writeDescriptor(descriptor);
                 Log.d(BluetoothLeService.tag, (new StringBuilder()).append("writing enabledescriptor:").append(isSuccess).toString());
@@ -415,7 +424,7 @@ public class BluetoothLeService extends Service {
         if(heartRateUuid.equals(characteristic.getUuid())){
             int format;
             // Bit 0 of the flags selects the heart rate value format
-            if((characteristic.getProperties() & 1) != 0){
+            if((characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) & 1) != 0){
                 format = 18;
                 Log.d(tag, "Heart rate format UINT16.");
             } else {
