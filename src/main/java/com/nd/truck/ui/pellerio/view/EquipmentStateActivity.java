@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -107,6 +108,7 @@ public class EquipmentStateActivity extends BaseActivity<TankDetailPresenter> im
      * sensitivity click handler assumes this same order.
      */
     public ArrayList<String> sensitivityOptions = new ArrayList<>();
+    private ColorStateList alarmStateDefaultColors;
 
     @Override
     public TankDetailPresenter createPresenter() {
@@ -205,6 +207,7 @@ public class EquipmentStateActivity extends BaseActivity<TankDetailPresenter> im
             tvEquipmentStateTitle.setText(info.getPlateNum());
             // Zero hides the count text. Any other value is shown as a number.
             if (info.getNeedToAuthorization() != 0) {
+                tvEquipmentStateEquipment.setVisibility(View.VISIBLE);
                 tvEquipmentStateEquipment.setText(String.valueOf(info.getNeedToAuthorization()));
             } else {
                 tvEquipmentStateEquipment.setVisibility(View.GONE);
@@ -393,6 +396,9 @@ public class EquipmentStateActivity extends BaseActivity<TankDetailPresenter> im
      * Any other value leaves the views as they were.
      */
     public final void updateStateView(TankDetailInfo data) {
+        if (alarmStateDefaultColors == null) {
+            alarmStateDefaultColors = tvAlarmState.getTextColors();
+        }
         if (1 == data.getColor()) {
             llEquipmentStateSet.setVisibility(View.INVISIBLE);
             ivEquipmentStateBg.setImageResource(R.mipmap.tank_equipment_state_off);
@@ -407,6 +413,7 @@ public class EquipmentStateActivity extends BaseActivity<TankDetailPresenter> im
             ivEquipmentStateBg.setImageResource(R.mipmap.tank_equipment_state_normal);
             ivEquipmentStateAlarm.setImageResource(R.mipmap.tank_equipment_state_icon1);
             tvAlarmState.setText("正常");
+            tvAlarmState.setTextColor(alarmStateDefaultColors);
             llEquipmentStateSet.setVisibility(View.VISIBLE);
             cardOff.setVisibility(View.VISIBLE);
             cardBoot.setVisibility(View.INVISIBLE);
@@ -426,6 +433,10 @@ public class EquipmentStateActivity extends BaseActivity<TankDetailPresenter> im
             ivEquipmentStateAlarm.setImageResource(R.mipmap.tank_equipment_state_icon3);
             tvAlarmState.setText("油箱异常");
             tvAlarmState.setTextColor(0xFFFF6542);
+            llEquipmentStateSet.setVisibility(View.VISIBLE);
+            cardOff.setVisibility(View.VISIBLE);
+            cardBoot.setVisibility(View.INVISIBLE);
+            tvEquipmentStateDelet.setVisibility(View.INVISIBLE);
             if (3 == data.getOilBoxConnection()) {
                 tvEquipmentState1.setText(data.getMainOilBoxMessageTypeDescription());
                 tvEquipmentState2.setText(data.getSecondOilBoxMessageTypeDescription());
@@ -437,9 +448,13 @@ public class EquipmentStateActivity extends BaseActivity<TankDetailPresenter> im
             }
         } else if (4 == data.getColor()) {
             ivEquipmentStateBg.setImageResource(R.mipmap.tank_equipment_state_stay);
-            ivEquipmentStateAlarm.setBackgroundResource(R.mipmap.tank_equipment_state_icon7);
+            ivEquipmentStateAlarm.setImageResource(R.mipmap.tank_equipment_state_icon7);
             tvAlarmState.setText("可疑人员逗留");
             tvAlarmState.setTextColor(0xFFFF6542);
+            llEquipmentStateSet.setVisibility(View.VISIBLE);
+            cardOff.setVisibility(View.VISIBLE);
+            cardBoot.setVisibility(View.INVISIBLE);
+            tvEquipmentStateDelet.setVisibility(View.INVISIBLE);
             if (3 == data.getOilBoxConnection()) {
                 tvEquipmentState1.setText(data.getMainOilBoxMessageTypeDescription());
                 tvEquipmentState2.setText(data.getSecondOilBoxMessageTypeDescription());
