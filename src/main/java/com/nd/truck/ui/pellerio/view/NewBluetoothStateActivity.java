@@ -513,6 +513,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
         Log.i(TAG, "start scanLe Device " + b);
         if (b) {
             // The scan stops itself after 10 * 1000 ms = 10 s.
+            handler.removeCallbacks(stopScanRunnable);
             handler.postDelayed(stopScanRunnable, 10 * 1000);
             showLoadings("正在搜索...");
             // The UUID filter limits results to devices that advertise serviceUuid.
@@ -728,8 +729,8 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
         unbindService(serviceConnection);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
         if (bluetoothService != null) {
             bluetoothService.closeGatt();
             bluetoothService = null;
@@ -832,6 +833,10 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+        try {
+            unregisterReceiver(gattReceiver);
+        } catch (IllegalArgumentException e) {
+        }
         // RECEIVER_NOT_EXPORTED means only broadcasts from this app reach gattReceiver.
         registerReceiver(gattReceiver, createGattFilter(), Context.RECEIVER_NOT_EXPORTED);
         // Reconnects to the last chosen address when the service is already bound.
@@ -854,6 +859,7 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
             if (bluetoothService != null) {
                 updateIndexState(deviceIndex, "验证密码中...");
                 bluetoothService.setDevicePassword(pwd, pwd);
+                pendingPwd = null;
             }
         } else {
             // Any earlier retry task is cancelled first, so only one task keeps posting
@@ -871,6 +877,9 @@ public class NewBluetoothStateActivity extends BaseActivity implements View.OnCl
                     handler.post(connectRunnable);
                 }
             };
+            if (scanTimer != null) {
+                scanTimer.cancel();
+            }
             scanTimer = new Timer();
             scanTimer.schedule(connectTask, 1000, 1000);
             if (scanning) {
