@@ -176,8 +176,10 @@ public class PersonalFrag extends BaseFragment<PersonalPresenter> implements Per
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            // Reports the page view on leaving, using the start time saved in onResume.
+            // Reports the page view on leaving, using the start time saved in onResume or when shown.
             UmengTracker.getInstance().trackPageViewWithParams(PageName.secondaryPageNames.get(PersonalFrag.class).pageName, new HashMap<>());
+        } else {
+            UmengTracker.getInstance().savePageStartTimeByName(PageName.secondaryPageNames.get(PersonalFrag.class).pageName);
         }
     }
 
