@@ -248,9 +248,7 @@ public class AuthenticationActivity extends BaseActivity<AuthSubmitPresenter> im
                 // approved record only enters editing and sends nothing.
                 if (authenticationDisplay.getStatus() == 0 || editing) {
                     presenter.submitAuthentication(backImagePath, positiveImagePath);
-                }
-
-                if (authenticationDisplay.getStatus() == 1) {
+                } else if (authenticationDisplay.getStatus() == 1) {
                     editing = true;
                     updateView();
                 }
