@@ -176,7 +176,8 @@ public class AddAuthorizationActivity extends BaseActivity<CarAuthorizePresenter
                                 permissionDialog.dismiss();
                             }
                             ActivityCompat.requestPermissions
-                                    (this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    (this, new String[]{Manifest.permission.WRITE_CONTACTS,
+                                            Manifest.permission.READ_CONTACTS}, 0);
                         });
                         permissionDialog = builder.create();
                         // Touching outside does not close the dialog; the back key still can.
