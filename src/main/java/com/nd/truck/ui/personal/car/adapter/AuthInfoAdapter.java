@@ -50,6 +50,7 @@ public class AuthInfoAdapter extends RecyclerView.Adapter<AuthInfoAdapter.ViewHo
         holder.phoneText.setText(contact.getPhone());
         // The check state comes from the item on every bind, because holders are reused for other
         // rows.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(contact.isChoosed());
 
         // 设置复选框监听
