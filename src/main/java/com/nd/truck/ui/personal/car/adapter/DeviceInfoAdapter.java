@@ -51,6 +51,7 @@ public class DeviceInfoAdapter extends RecyclerView.Adapter<DeviceInfoAdapter.Vi
         holder.deviceIdText.setText(device.getDeviceId());
         // Restored on every bind because a recycled holder still shows the previous device's
         // state.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(device.isChoosed());
         // 设置复选框监听
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
