@@ -354,11 +354,11 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
             TextView tvSubmit = v.findViewById(R.id.tv_finish);
             TextView tvTitle = v.findViewById(R.id.tv_title);
             tvTitle.setText("注册日期");
-            ivCancel.setOnClickListener(v5 -> {
+            tvSubmit.setOnClickListener(v5 -> {
                 registerDatePicker.p();
                 registerDatePicker.b();
             });
-            tvSubmit.setOnClickListener(v1 -> registerDatePicker.b());
+            ivCancel.setOnClickListener(v1 -> registerDatePicker.b());
         });
         registerBuilder.b(18);
         registerBuilder.a(new boolean[]{true, true, true, false, false, false});
@@ -387,11 +387,11 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
             TextView tvSubmit = v.findViewById(R.id.tv_finish);
             TextView tvTitle = v.findViewById(R.id.tv_title);
             tvTitle.setText("发证日期");
-            ivCancel.setOnClickListener(v5 -> {
+            tvSubmit.setOnClickListener(v5 -> {
                 issueDatePicker.p();
                 issueDatePicker.b();
             });
-            tvSubmit.setOnClickListener(v12 -> issueDatePicker.b());
+            ivCancel.setOnClickListener(v12 -> issueDatePicker.b());
         });
         issueBuilder.b(18);
         issueBuilder.a(new boolean[]{true, true, true, false, false, false});
