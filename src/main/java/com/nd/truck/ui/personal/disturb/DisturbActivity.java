@@ -51,6 +51,7 @@ public class DisturbActivity extends BaseActivity<DisturbPresenter> implements D
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.back:
+            case R.id.close:
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("disturb", disturb);
