@@ -145,8 +145,11 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
 
     @Override
     public void onFocusSuccess() {
-        // Toggles the follow state of the item stored at click time. The position must still match
-        // that item when the response arrives.
+        // Toggles the follow state of the item stored at click time. A refresh since the click
+        // invalidates the position, and the response is then ignored.
+        if (clickedPosition < 0 || clickedPosition >= fansAdapter.getMessages().size()) {
+            return;
+        }
         if (fansAdapter.getMessages().get(clickedPosition).isFocusEach()) {
             fansAdapter.getMessages().get(clickedPosition).setFocusEach(false);
         } else {
@@ -178,6 +181,10 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
             fansAdapter.getMessages().clear();
             commentAdapter.getMessages().clear();
             notifyAdapter.getMessages().clear();
+            fansAdapter.notifyDataSetChanged();
+            commentAdapter.notifyDataSetChanged();
+            notifyAdapter.notifyDataSetChanged();
+            clickedPosition = -1;
             mPullLoadMoreRecyclerView.setHasMore(true);
             presenter.loadMessages(listType, pageSize, null);
         }
