@@ -175,8 +175,10 @@ public class GasDetailsActivity extends BaseActivity<OilNoPresenter> implements 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Choosing an oil number updates the prices and replaces the gun list with that
-                // oil number's guns. selectedGunNo is left as it was.
+                // oil number's guns. selectedGunNo is cleared so a new gun must be chosen.
                 oilNoAdapter.setSelectedIndex(oilNoAdapter.getOilNos().get(position).getOilNo());
+                selectedGunNo = "";
+                gunNoAdapter.setSelectedGunNo("");
                 oilNoAdapter.notifyDataSetChanged();
                 tv_special_price.setText("¥ " + oilNoAdapter.getOilNos().get(position).getPriceYfq());
                 tv_international_price.setText("国际价 ¥ " + oilNoAdapter.getOilNos().get(position).getPriceOfficial());
@@ -253,13 +255,15 @@ public class GasDetailsActivity extends BaseActivity<OilNoPresenter> implements 
         oilNoAdapter.getOilNos().addAll(oilNos);
         oilNoAdapter.setSelectedIndex(selectedOilNo);
         oilNoAdapter.notifyDataSetChanged();
-        // The prices come from the first entry, whatever oil number is preselected. An empty list
-        // fails here.
+        // The prices start from the first entry and are replaced below by the preselected oil
+        // number's when it is found. An empty list fails here.
         tv_special_price.setText("¥ " + oilNoAdapter.getOilNos().get(0).getPriceYfq());
         tv_international_price.setText("国际价 ¥ " + oilNoAdapter.getOilNos().get(0).getPriceOfficial());
         // Show the gun numbers of the preselected oil number
         for (int i = 0; i < oilNos.size(); i++) {
             if (selectedOilNo == oilNos.get(i).getOilNo()) {
+                tv_special_price.setText("¥ " + oilNos.get(i).getPriceYfq());
+                tv_international_price.setText("国际价 ¥ " + oilNos.get(i).getPriceOfficial());
                 gunNoAdapter.getGunNos().clear();
                 gunNoAdapter.getGunNos().addAll(oilNos.get(i).getGunNos());
                 gunNoAdapter.notifyDataSetChanged();
