@@ -125,6 +125,10 @@ public class OilOrderActivity extends BaseActivity<OilOrderPresenter> implements
             llNetworkError.setVisibility(View.VISIBLE);
         }
         llEmpty.setVisibility(View.GONE);
+        // A failed load-more steps the page back so the same page is requested again.
+        if (page > 1) {
+            page = page - 1;
+        }
         // Ends the pull or load-more indicator so the user can retry.
         mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
