@@ -138,8 +138,11 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
                 Bundle details = new Bundle();
                 details.putSerializable("details", authDisplay);
                 // authDisplay is null until showAuthenticationDisplay has run, so a tap before the
-                // load completes fails here. Status 4 or 5 opens the result page; every other
+                // load completes does nothing. Status 4 or 5 opens the result page; every other
                 // status opens the authentication form.
+                if (authDisplay == null) {
+                    break;
+                }
                 if (authDisplay.getStatus() == 4 || authDisplay.getStatus() == 5) {
                     appContext.openPage(this, ResultActivity.class, details);
                 } else {
@@ -352,7 +355,9 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
                     return;
                 }
                 tv_user.setText(newUsername);
-                userInfo.setUsername(newUsername);
+                if (userInfo != null) {
+                    userInfo.setUsername(newUsername);
+                }
                 // 修改了姓名
                 hasChanged = true;
                 break;
