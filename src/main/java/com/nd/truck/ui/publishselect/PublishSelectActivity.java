@@ -220,7 +220,9 @@ public class PublishSelectActivity extends BaseActivity<TopicClassifyPresenter> 
                         e.printStackTrace();
                     }
                     poiSearch.setOnPoiSearchListener(PublishSelectActivity.this);
-                    poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(AppContext.lastLocation.getLatitude(), AppContext.lastLocation.getLongitude()), 3000 * 1000));
+                    if (AppContext.lastLocation != null) {
+                        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(AppContext.lastLocation.getLatitude(), AppContext.lastLocation.getLongitude()), 3000 * 1000));
+                    }
                     poiSearch.searchPOIAsyn();
                     return true;
                 }
