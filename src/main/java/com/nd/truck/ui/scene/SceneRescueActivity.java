@@ -46,6 +46,7 @@ import app.rescue.RescueView;
 import app.ui.popup.ArrivePopup;
 import app.ui.popup.ListDialog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -98,6 +99,7 @@ public class SceneRescueActivity extends BaseActivity<RescuePresenter> implement
     public boolean needRefresh;
     public boolean isRescuing = false;
     public MyBroadcastReceiver locationReceiver;
+    private Disposable rescueEventDisposable;
 
     @Override
     public int getLayoutId() {
@@ -233,7 +235,7 @@ public class SceneRescueActivity extends BaseActivity<RescuePresenter> implement
         });
 
         // The event only raises a flag; the reload waits for onResume.
-        RxBus.getRxBus().toEvent(SceneRescueSuccessEvent.class)
+        rescueEventDisposable = RxBus.getRxBus().toEvent(SceneRescueSuccessEvent.class)
                 .subscribe(new Consumer<SceneRescueSuccessEvent>() {
                     @Override
                     public void accept(SceneRescueSuccessEvent updateTimeEvent) {
@@ -368,6 +370,9 @@ public class SceneRescueActivity extends BaseActivity<RescuePresenter> implement
         if (locationReceiver != null) {
             // Pairs with the registration in initView.
             unregisterReceiver(locationReceiver);
+        }
+        if (rescueEventDisposable != null) {
+            rescueEventDisposable.dispose();
         }
     }
 
