@@ -95,6 +95,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     public Disposable countdownDisposable;
 
+    private boolean routed;
+
     @SuppressLint({"AutoDispose", "CheckResult"})
     @Override
     public void onCreate(Bundle bundle) {
@@ -182,6 +184,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * with it, and the outcome comes back through onLoginSuccess or onLoginFailed.
      */
     public final void routeByToken() {
+        if (routed) {
+            return;
+        }
+        routed = true;
         String token = (String) AppSharePreferenceUtil.get(AppContext.getInstance(), "token", "");
         if (!TextUtils.isEmpty(token)) {
             presenter.loginSilently(token);
