@@ -335,7 +335,7 @@ class AllCarListActivity : BaseListActivity<AllCarListResponse.CarListBean, AllC
             if (selectedPosition != position) {
                 val dataList = adapter.data
                 // Indexes with the position stored on the previous tap, which is 0 before any tap.
-                if (!dataList[selectedPosition].fold) {
+                if (selectedPosition < dataList.size && !dataList[selectedPosition].fold) {
                     val previousCar = dataList[selectedPosition]
                     val prevView = adapter.getViewByPosition(selectedPosition, R.id.rv_carlist)
                     adapter.animateFold(previousCar, prevView)
