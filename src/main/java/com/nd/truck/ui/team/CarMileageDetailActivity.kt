@@ -343,7 +343,7 @@ class CarMileageDetailActivity : NDBaseActivity() , MileageStatisticPresenter.Mi
                     // monthly rows open the daily view for their date.
                     if (entity.item?.valueText != null) {
                         Launcher.launchWithScene(this, 0, scene!!, carId!!, plate
-                                ?: "", TimeUtils.millis2String(TimeUtils.string2Millis(startTime!!.substring(0, 4) +
+                                ?: "", TimeUtils.millis2String(TimeUtils.string2Millis((if (entity.item!!.timeText!!.substring(0, 2) < startTime!!.substring(5, 7)) startTime!!.substring(0, 4).toInt() + 1 else startTime!!.substring(0, 4).toInt()).toString() +
                                 "年" + entity.item!!.timeText, SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())),
                                 SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())), TimeUtils.millis2String(TimeUtils.string2Millis(
                                 entity.item!!.timeText, SimpleDateFormat("MM月dd日", Locale.getDefault())),
@@ -359,7 +359,7 @@ class CarMileageDetailActivity : NDBaseActivity() , MileageStatisticPresenter.Mi
                                     , TimeUtils.millis2String(TimeUtils.string2Millis(entity.item!!.timeText!!, SimpleDateFormat("yyyy年MM月", Locale.getDefault())),
                                     SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))
                                     , TimeUtils.millis2String(TimeUtils.string2Millis(entity.item!!.timeText!!, SimpleDateFormat("yyyy年MM月", Locale.getDefault())) +
-                                    TimeUtils.calculateDaysInMonth(entity.item!!.timeText!!.substring(0, 4).toInt(), position + 1) * 1L * 86_400_000L - 1
+                                    TimeUtils.calculateDaysInMonth(entity.item!!.timeText!!.substring(0, 4).toInt(), position - 1) * 1L * 86_400_000L - 1
                                     , SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())))
                         else {
                             if (entity.item?.timeStamp != null) {
