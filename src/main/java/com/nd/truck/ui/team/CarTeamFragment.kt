@@ -559,14 +559,14 @@ class CarTeamFragment : BaseFragment<TeamPresenter>(), TeamView {
             teamGroupLists[level] = teams.toMutableList()
         } else {
             // When a company is selected and rows already exist, appended rows never start a new
-            // type header. Otherwise each row is compared with the adapter row before its position
-            // in this batch.
+            // type header. Otherwise each row is compared with the row that will precede it in the
+            // list.
             teams.forEachIndexed { position, it ->
                 it.isFirstInType =
                     if (selectCompanyBean?.orgId != null && adapter.data.isNotEmpty()) {
                         false
                     } else {
-                        adapter.getItem(position - 1)?.type != it.type
+                        (if (position == 0) adapter.data.lastOrNull() else teams[position - 1])?.type != it.type
                     }
             }
 
@@ -689,7 +689,7 @@ class CarTeamFragment : BaseFragment<TeamPresenter>(), TeamView {
         adapter.setShowFirstInType(level == 0)
         // teamGroupLists holds the pages loaded for this level, including load-more pages appended
         // in onTeamsLoaded.
-        adapter.setNewData(teamGroupLists[level])
+        adapter.setNewData(teamGroupLists[level]?.toMutableList())
         adapter.disableLoadMoreIfNotFullPage()
         if (level == 0) {
             (requireActivity() as MainActivity).showBottomBar()
@@ -801,7 +801,7 @@ class CarTeamFragment : BaseFragment<TeamPresenter>(), TeamView {
 
     /**
      * Marks the first row, and every row whose type differs from the row before it, as first in
-     * its type. This pass only sets flags to true; rows already marked keep their flag.
+     * its type. Every other row has its flag cleared.
      */
     fun updateFirstInType() {
         val teams = adapter.data
@@ -811,6 +811,8 @@ class CarTeamFragment : BaseFragment<TeamPresenter>(), TeamView {
                 it.isFirstInType = true
             } else if (!TextUtils.equals(it.type, teams[index - 1].type)) {
                 it.isFirstInType = true
+            } else {
+                it.isFirstInType = false
             }
             index++
         }
