@@ -100,6 +100,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
     private var firstLocation = true
     val geofense_broadcast_action  = "com.location.apis.geofencedemo.broadcast"
     private val markerMap = HashMap<String, Marker>()
+    private var markerGeneration = 0
     private val permissions = arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.RECORD_AUDIO,
@@ -323,8 +324,8 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
             val openCount = getOpenMicCount()
             // With no group details loaded yet, the click is ignored.
             val maxCount = groupDetails?.groupInfo?.roomMaximumNumber ?: return@setOnClickListener
-            // No toggle happens once the local open count has reached roomMaximumNumber.
-            if (openCount >= maxCount){
+            // Turning the microphone on is blocked once the local open count has reached roomMaximumNumber.
+            if (openCount >= maxCount && !RoomManager.getInstance().bAudioEnable){
                 return@setOnClickListener
             }
 
@@ -372,9 +373,9 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
         }
         //定位回到当前位置
         findViewById<ImageView>(R.id.iv_locat).setOnClickListener {
-            mapController.moveCamera(CameraUpdateFactory.changeLatLng(lastLocation?.latitude?.let { lat ->
-                lastLocation?.longitude?.let { lng -> LatLng(lat, lng) }
-            }))
+            lastLocation?.takeIf { it.errorCode == 0 }?.let { loc ->
+                mapController.moveCamera(CameraUpdateFactory.changeLatLng(LatLng(loc.latitude, loc.longitude)))
+            }
             mapController.moveCamera(CameraUpdateFactory.zoomTo(16F))
         }
         findViewById<LinearLayout>(R.id.ll_loading).setOnClickListener {
@@ -547,8 +548,11 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
      * returns.
      */
     private fun refreshTeamInfo(){
-        mapController.clear()
-        markerMap.clear()
+        val generation = synchronized(markerMap) {
+            mapController.clear()
+            markerMap.clear()
+            ++markerGeneration
+        }
         // Counts are copied into teamGroup because it is returned to the caller from leaveGroup.
         groupDetails?.groupInfo?.apply {
             teamGroup?.let { teamGroup ->
@@ -569,7 +573,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
                 .subscribe {
                     val marker = createUserMarker(100, user)
                     marker?.let {
-                        markerMap[(marker.getObject() as GroupDetails.UserInfoItem).userId] = it
+                        keepMarker(generation, it)
                     }
                 }
             LogUtil.i("userid :" + AppContext.userInfo.id + "   groupid :" + user.userId)
@@ -588,7 +592,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
                     .subscribe {
                         val marker = createUserMarker(100, groupUser)
                         marker?.let {
-                            markerMap[(marker.getObject() as GroupDetails.UserInfoItem).userId] = it
+                            keepMarker(generation, it)
                         }
                     }
                 if (groupUser.online) {
@@ -600,6 +604,16 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
         findViewById<TextView>(R.id.tv_all).text = "${onlineCount}人在线"
 
         findViewById<TextView>(R.id.tv_notice).text = if (isAdministrator) "发布公告" else "查看公告"
+    }
+
+    private fun keepMarker(generation: Int, marker: Marker) {
+        synchronized(markerMap) {
+            if (generation != markerGeneration) {
+                if (!marker.isRemoved) marker.remove()
+                return
+            }
+            markerMap.put((marker.getObject() as GroupDetails.UserInfoItem).userId, marker)
+        }
     }
 
     /**
@@ -810,7 +824,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
 
     }
     override fun onLocationChanged(location: AMapLocation?) {
-        // Stored before the error check, so the locate button may use a fix with a non-zero
+        // Stored before the error check, so the locate button skips a fix with a non-zero
         // errorCode.
         lastLocation = location
         if (location != null && location.errorCode == 0) {
