@@ -103,8 +103,8 @@ class TeamDetailsMapPresenter(rootView: TeamDetailsView) :
             channelConfiguration, audioEncoding, inputBufferSize
         )
         // release runs in finally so the mic is freed even when startRecording throws. If the
-        // recorder failed to initialise, startRecording throws IllegalStateException, and that
-        // exception reaches the caller instead of a false result.
+        // recorder failed to initialise, startRecording throws IllegalStateException, which is
+        // caught here and gives a false result.
         try {
             if (audioRecord.recordingState == AudioRecord.RECORDSTATE_STOPPED) {
                 audioAvailable = true
@@ -116,6 +116,8 @@ class TeamDetailsMapPresenter(rootView: TeamDetailsView) :
             }
             // Stop runs on both paths so recording has ended before release.
             audioRecord.stop()
+        } catch (e: IllegalStateException) {
+            audioAvailable = false
         } finally {
             audioRecord.release()
         }
