@@ -197,8 +197,8 @@ class TeamMemberActivity : BaseActivity<TeamMemberPresenter>(), TeamMemberView {
 
     private fun loadMembers(list: List<GroupDetails.UserInfoItem>) {
         list.forEach { item ->
-            item.username?.run {
-                // Items whose username is null keep whatever letter they already had. Otherwise
+            item.username?.takeIf { it.isNotEmpty() }?.run {
+                // Items whose username is null or empty keep whatever letter they already had. Otherwise
                 // the letter comes from the first character, and non-matching characters are
                 // upper-cased.
                 item.letter = if (b.b(toCharArray()[0])) {
