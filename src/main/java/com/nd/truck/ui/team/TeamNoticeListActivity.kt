@@ -43,16 +43,16 @@ class TeamNoticeListActivity : BaseListActivity<TeamNoticeEntity, TeamNoticeList
     }
 
     /**
-     * With an empty list the page starts at the server time stamp. Otherwise it starts at the last
-     * notice's publishTime, or "" when that is null.
+     * The first page (currentPage 0, also on a refresh) starts at the server time stamp. A further
+     * page starts at the last notice's publishTime, or "" when that is null.
      */
     override fun loadData() {
         groupDetails?.let {
             presenter?.fetchNoticeList(it.groupInfo.groupId, pageSize,
-                    if (createAdapter().data.isEmpty()) {
+                    if (currentPage == 0) {
                         TimeUtils.getServiceTimeStamp()
                     } else {
-                        createAdapter().data.last().publishTime?.apply {
+                        (adapter as TeamNoticeAdapter).data.last().publishTime?.run {
                             replace("T", " ").replace(".", " ")
                         } ?: ""
                     })
