@@ -57,9 +57,9 @@ class TeamSearchActivity : BaseActivity<TeamSearchPresenter>(), TeamSearchView, 
         keywordAdapter = SearchRecyclerViewAdapter(this)
         teamAdapter = TeamSearchAdapter()
         keywordAdapter.setOnItemClickListener {
-            // The last loaded groupId is passed as the paging cursor. It is null when the list is
-            // empty.
-            presenter.loadTeamList(it, selectedGroups[currentLayer], currentLayer, if (teamAdapter.data.size == 0) null else teamAdapter.data[teamAdapter.data.size - 1].groupId, pageSize)
+            // A new keyword search starts from the first page.
+            pageIndex = 0
+            presenter.loadTeamList(it, selectedGroups[currentLayer], currentLayer, null, pageSize)
         }
         rv_keyword.layoutManager = LinearLayoutManager(this)
         rv_keyword.adapter = keywordAdapter
@@ -170,7 +170,8 @@ class TeamSearchActivity : BaseActivity<TeamSearchPresenter>(), TeamSearchView, 
             if (!TextUtils.isEmpty(keyWord.trim()) && actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                 KeyBoardHelper.hideKeyboard(et_search)
-                presenter.loadTeamList(et_search.text.toString().trim(), selectedGroups[currentLayer], currentLayer, if (teamAdapter.data.size == 0) null else teamAdapter.data[teamAdapter.data.size - 1].groupId, pageSize)
+                pageIndex = 0
+                presenter.loadTeamList(et_search.text.toString().trim(), selectedGroups[currentLayer], currentLayer, null, pageSize)
                 return@setOnEditorActionListener false
             }
             return@setOnEditorActionListener true
@@ -236,7 +237,8 @@ class TeamSearchActivity : BaseActivity<TeamSearchPresenter>(), TeamSearchView, 
         } else {
             teams.forEachIndexed { index: Int, teamGroup: TeamGroup ->
 
-                teamGroup.firstInType = teamAdapter.getItem(index - 1)?.type != teamGroup.type
+                val previous = if (index == 0) teamAdapter.getItem(teamAdapter.data.size - 1) else teams[index - 1]
+                teamGroup.firstInType = previous?.type != teamGroup.type
             }
             teamAdapter.addData(teams)
             groupsByLayer[layer]?.addAll(teams)
