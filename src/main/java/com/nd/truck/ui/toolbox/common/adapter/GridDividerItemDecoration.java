@@ -65,6 +65,16 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         return false;
     }
 
+    private boolean isItemInLastRow(RecyclerView parent, int spanCount, int childCount, View view) {
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            int remainCount = childCount % spanCount;
+            int lastRowCount = remainCount == 0 ? spanCount : remainCount;
+            return layoutManager.getPosition(view) >= childCount - lastRowCount;
+        }
+        return false;
+    }
+
     /**
      * Whether the position of ItemView is at the last column of RecyclerView
      */
@@ -142,7 +152,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         // set before layout.
         int childCount = parent.getAdapter().getItemCount();
 
-        if (isLastRow(parent, spanCount, childCount)) {
+        if (isItemInLastRow(parent, spanCount, childCount, view)) {
             // 最后一行不留底部间距，最后一列也不留右侧间距
             if (isLastColumn(parent, spanCount, view)) {
                 outRect.set(0, 0, 0, 0);
