@@ -49,6 +49,11 @@ class MileageRankPresenter(registry: Lifecycle, baseView: MileageRankFragment) :
     }
 
     override fun showError() {
+        // A failed page is requested again by the next load-more.
+        if (offset > 0) {
+            offset -= 10
+            (view as? MileageRankFragment)?.adapter?.t()
+        }
         (view as? MileageRankFragment)?.hideLoading()
     }
 
