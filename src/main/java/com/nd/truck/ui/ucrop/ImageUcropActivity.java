@@ -185,10 +185,16 @@ public class ImageUcropActivity extends BaseActivity {
         if (null != inputUri && null != outputUri) {
             try {
                 ParcelFileDescriptor parcelFileDescriptor= getContentResolver().openFileDescriptor(inputUri, "r");
-                // Any exception here is caught, which leaves the view without an image.
-                e_2.a(new FileInputStream(parcelFileDescriptor.getFileDescriptor()));
+                // Any exception here is caught, which closes the screen with no result.
+                try {
+                    e_2.a(new FileInputStream(parcelFileDescriptor.getFileDescriptor()));
+                } finally {
+                    parcelFileDescriptor.close();
+                }
                 cropImageView.a(inputUri, outputUri);
             } catch (Exception e) {
+                Log.e("devlog", "cannot load input image", e);
+                finish();
             }
         }
 
