@@ -199,7 +199,8 @@ public class WebActivity extends BaseActivity implements OpenFileChooserCallBack
                         return true;
                     }
                 } catch (Exception e) {
-                    return false;
+                    ToastHelper.show("未安装对应应用");
+                    return true;
                 }
                 view.loadUrl(url);
                 return true;
@@ -216,13 +217,20 @@ public class WebActivity extends BaseActivity implements OpenFileChooserCallBack
                 String type = webRespose.getType();
                 WebRespose.ValueData data = webRespose.getData();
                 if ("noToken".equals(type)) {
-                    WebRespose.ValueData data1 = new WebRespose.ValueData();
-                    data1.setToken((String) AppSharePreferenceUtil.get(WebActivity.this, "token", ""));
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Uri current = Uri.parse(String.valueOf(webView.getUrl()));
+                            if (!TextUtils.equals(current.getHost(), Uri.parse(WebActivity.this.url).getHost())) return;
+                            WebRespose.ValueData data1 = new WebRespose.ValueData();
+                            data1.setToken((String) AppSharePreferenceUtil.get(WebActivity.this, "token", ""));
 
-                    WebRespose webRespose1 = new WebRespose();
-                    webRespose1.setData(data1);
-                    webRespose1.setType("noToken");
-                    sendToh5(new h.j.b.d_2().a(webRespose1));
+                            WebRespose webRespose1 = new WebRespose();
+                            webRespose1.setData(data1);
+                            webRespose1.setType("noToken");
+                            sendToh5(new h.j.b.d_2().a(webRespose1));
+                        }
+                    });
                 }
                 if ("closeWeb".equals(type)) {
                     WebActivity.this.finish();
