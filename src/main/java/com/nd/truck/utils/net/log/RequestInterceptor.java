@@ -57,7 +57,12 @@ public class RequestInterceptor implements v {
       }
       // The body text is URL-decoded with the resolved charset's name before formatting, which
       // makes form-encoded bodies readable in the log.
-      return BodyUtils.format((URLDecoder.decode(buffer.readString(requestCharset), extractCharsetName(requestCharset))));
+      String bodyText = buffer.readString(requestCharset);
+      try {
+        return BodyUtils.format((URLDecoder.decode(bodyText, extractCharsetName(requestCharset))));
+      } catch (IllegalArgumentException e) {
+        return BodyUtils.format(bodyText);
+      }
     } catch (IOException e) {
       e.printStackTrace();
       // An IOException becomes a JSON-shaped error string, so reading the body for the log does
