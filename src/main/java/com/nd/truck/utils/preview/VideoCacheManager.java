@@ -3,6 +3,7 @@ package com.nd.truck.utils.preview;
 import android.content.Context;
 
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
@@ -17,7 +18,8 @@ public class VideoCacheManager {
 
     public static synchronized Cache getCache(Context context) {
         if (cache == null) {
-            cache = new SimpleCache(new File(context.getApplicationContext().getCacheDir(), "video"));
+            cache = new SimpleCache(new File(context.getApplicationContext().getCacheDir(), "video"),
+                    new NoOpCacheEvictor());
         }
         return cache;
     }
