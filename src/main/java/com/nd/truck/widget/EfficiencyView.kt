@@ -302,6 +302,7 @@ class EfficiencyView @JvmOverloads constructor(context: Context, attrs: Attribut
         super.onSizeChanged(w, h, oldw, oldh)
         height = h
         width = w
+        updateLayout()
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
