@@ -135,6 +135,7 @@ public class JCameraViews extends FrameLayout implements a.d_2, SurfaceHolder.Ca
                         // The state is set before the controller and timer start, so the next
                         // click takes the stop branch.
                         recordingState = RECORDING_STATE_RECODING;
+                        recordedSeconds = 0;
                         cameraController.a(videoView.getHolder().getSurface(), previewRatio);
                         recordTimer.start();
                         bottomLayout.setVisibility(GONE);
@@ -239,6 +240,8 @@ public class JCameraViews extends FrameLayout implements a.d_2, SurfaceHolder.Ca
 
         @Override
         public void onFinish() {
+            captureButton.setImageDrawable(getContext().getResources().getDrawable(2131624374));
+            recordingState = RECORDING_STATE_NONE;
             cameraController.a(false, recordedSeconds);
         }
 
@@ -267,6 +270,11 @@ public class JCameraViews extends FrameLayout implements a.d_2, SurfaceHolder.Ca
 
     public void onPause() {
         h.e.a.d.f_2.a("JCameraView onPause");
+        if (recordingState == RECORDING_STATE_RECODING) {
+            recordTimer.cancel();
+            recordingState = RECORDING_STATE_NONE;
+            captureButton.setImageDrawable(getContext().getResources().getDrawable(2131624374));
+        }
         releasePlayer();
         a(TYPE_PICTURE);
         a.e().a(false);
