@@ -71,6 +71,7 @@ public class LoadingView extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        animator.cancel();
         animator.removeAllUpdateListeners();
     }
 
