@@ -96,7 +96,7 @@ public final class MileageView extends View {
         pointPaint = new Paint();
         pointPaint.setStyle(Paint.Style.FILL);
         // Filled with the background color so each point, drawn under a 2dp ring in the line
-        // color, reads as a hollow marker. Changing bgColor later does not update this paint.
+        // color, reads as a hollow marker. setBgColor updates this paint too.
         pointPaint.setColor(getBgColor());
         pointPaint.setStrokeWidth(DisplayUtils.dpToPx(2));
 
@@ -329,6 +329,8 @@ public final class MileageView extends View {
      */
     public final void setBgColor(int p) {
         bgColor = p;
+        pointPaint.setColor(bgColor);
+        setBackgroundColor(bgColor);
     }
 
     public final Path getLinePath() {
