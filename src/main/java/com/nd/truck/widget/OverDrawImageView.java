@@ -50,8 +50,8 @@ public class OverDrawImageView extends AppCompatImageView {
             Bitmap bmp = ((BitmapDrawable) getContext().getResources().getDrawable(iconResId)).getBitmap();
 
 // 		 指定图片在屏幕上显示的位置(中间)
-            int left = (getRight() - getLeft() - iconSize / 2) / 2;
-            int top = (getBottom() - getTop() - iconSize / 2) / 2 - 5;
+            int left = (getRight() - getLeft() - iconSize) / 2;
+            int top = (getBottom() - getTop() - iconSize) / 2 - 5;
             canvas.drawBitmap(bmp, left, top, paint);
         }
     }
