@@ -125,6 +125,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 downX = lastX = x;
                 downY = y;
+                isSliding = false;
                 View oldSlidingItem;
                 //获取点击的Item索引
                 slidingPosition = pointToPosition(x, y);
@@ -132,14 +133,15 @@ public class SlideRecyclerView extends RecyclerView {
                     oldSlidingItem = slidingItem;
                     int f = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
                     // Turns the adapter position back into a child index.
-                    slidingItem = (ViewGroup) getChildAt(slidingPosition - f);
+                    View child = getChildAt(slidingPosition - f);
+                    slidingItem = child instanceof ViewGroup ? (ViewGroup) child : null;
 
                     // Only one row stays open: touching a different row snaps the previous one
                     // shut.
                     if (oldSlidingItem != null && slidingItem != oldSlidingItem && oldSlidingItem.getScrollX() != 0) {
                         oldSlidingItem.scrollTo(0, 0);
                     }
-                    if (slidingItem.getChildCount() == 2) {
+                    if (slidingItem != null && slidingItem.getChildCount() == 2) {
                         //记录滑动最大值
                         menuWidth = slidingItem.getChildAt(1).getWidth();
                     } else {
@@ -190,6 +192,7 @@ public class SlideRecyclerView extends RecyclerView {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (menuWidth != -1) {
                         int moveX = slidingItem.getScrollX();
                         velocityTracker.computeCurrentVelocity(1000);
