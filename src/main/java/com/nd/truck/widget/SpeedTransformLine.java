@@ -130,8 +130,10 @@ public class SpeedTransformLine extends LinearLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Items are built after super.onMeasure so that getMeasuredWidth() is available.
-        buildItemViews();
+        // Items are built once, after super.onMeasure so that getMeasuredWidth() is available.
+        if (getChildCount() == 0) {
+            buildItemViews();
+        }
     }
 
     public void setIOnSpeedTransClick(OnSpeedTransClickListener listener) {
