@@ -139,6 +139,7 @@ public class SplashLayout extends FrameLayout {
             // Every indicator, including the last, gets a right margin.
             layoutParams.rightMargin = indicatorMargin;
             v.setId(i);
+            v.setSaveEnabled(false);
             v.setLayoutParams(layoutParams);
             indicatorLayout.addView(v);
         }
