@@ -37,6 +37,9 @@ class TeamApplyListDialog(content: Context) : Dialog(content, R.style.custom_dia
         adapter.setDeleteListener {
             // Removal is reported to the listener only for applications not yet passed; passed
             // rows are dropped locally without a callback.
+            if (it == RecyclerView.NO_POSITION) {
+                return@setDeleteListener
+            }
             if (!adapter.data[it].passed) {
                 listener?.onDelete(it)
             }
