@@ -122,6 +122,8 @@ class InputLPNPopup(context: Context) : BottomPopupView(context), BaseQuickAdapt
             confirmView.isEnabled = content.length >= 7
             isComplete = content.length == 8
         } else {
+            confirmView.isEnabled = false
+            isComplete = false
             if (inLetterMode) {
                 inputAdapter.a(provinces)
                 inLetterMode = false
