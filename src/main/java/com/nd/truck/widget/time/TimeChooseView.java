@@ -142,12 +142,13 @@ public final class TimeChooseView extends FrameLayout implements Runnable {
     }
 
     /**
-     * Appends to dateList without clearing it, so calling it again adds a second set after the
-     * first. Afterwards the newest entry is selected and reported at once.
+     * Clears dateList and fills it with the entries for the given type. Afterwards the newest
+     * entry is selected and reported at once.
      */
     public final void loadDates(int type) {
         long startTime;
         this.type = type;
+        this.dateList.clear();
         int current;
         int index;
         long endTime;
@@ -264,9 +265,9 @@ public final class TimeChooseView extends FrameLayout implements Runnable {
         long timeStamp;
         try {
             String startTimes = this.getStarTime();
-            // Parses with the yyyy.MM.dd format used by the type-1 strings. A string that fails to
+            // Type-1 strings use yyyy.MM.dd, the other types yyyy-MM-dd. A string that fails to
             // parse gives 0.
-            Date date = dateFormat.parse(startTimes);
+            Date date = (this.type == 1 ? dateFormat : new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).parse(startTimes);
             timeStamp = date == null ? 0L : date.getTime();
         } catch (ParseException e) {
             timeStamp = 0L;
@@ -279,7 +280,7 @@ public final class TimeChooseView extends FrameLayout implements Runnable {
         long timeStamp;
         try {
             String endTimes = this.getEndTime();
-            Date date = dateFormat.parse(endTimes);
+            Date date = (this.type == 1 ? dateFormat : new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).parse(endTimes);
             timeStamp = date == null ? 0L : date.getTime();
             // Daily entries end at the last millisecond of the day
             if (this.type == 1) {
