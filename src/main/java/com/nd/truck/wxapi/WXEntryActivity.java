@@ -106,7 +106,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 case -3:
                 case -1:
                 default:
-                    return;
+                    break;
                 case -2:
                     break;
                 case 0:
