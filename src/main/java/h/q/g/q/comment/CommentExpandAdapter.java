@@ -201,7 +201,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -281,6 +281,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         } else {
             // 正常二级评论
             ChildViewHolder.getContentView(holder).setText(commentList.get(groupPosition). getInnerCommentList().get(childPosition).getCommentContent());
+            ChildViewHolder.getTimeView(holder).setText(commentList.get(groupPosition). getInnerCommentList().get(childPosition).getShowTime());
         }
         // The expand link shows only on the last loaded child and only when remainCount is above
         // 0. Example: with 3 loaded replies and remainCount 5, child 2 shows "展开5条回复".
