@@ -87,10 +87,14 @@ public class RoadLineChooseActivity extends BaseActivity<TeamRoadPresenter> {
             layout.setMargins(0, k_2.a(this, 44.0F), 0, 0);
         }
 
-        mapFragment = ChooseMapFragment.newInstance(map);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, mapFragment, "map")
-                .commitNowAllowingStateLoss();
+        // After recreation the fragment manager has restored the map fragment; it is reused.
+        mapFragment = (ChooseMapFragment) getSupportFragmentManager().findFragmentByTag("map");
+        if (mapFragment == null) {
+            mapFragment = ChooseMapFragment.newInstance(map);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, mapFragment, "map")
+                    .commitNowAllowingStateLoss();
+        }
 
         TeamDetalisResponse.TeamDetalis teamDetails = RoomManager.getInstance().teamDetails;
         mapFragment.setTeamDetails(teamDetails);
