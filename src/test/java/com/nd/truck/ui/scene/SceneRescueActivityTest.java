@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 
 import com.nd.truck.R;
 import com.nd.truck.Screens;
 import com.nd.truck.TestServer;
+import com.nd.truck.ui.adapter.RescueMainAdapter;
 import com.nd.truck.ui.help.HelpDetailsActivity;
 import com.nd.truck.ui.help.helplist.HelpListActivity;
 
@@ -84,5 +86,22 @@ public class SceneRescueActivityTest {
         assertTrue("the sign-in is kept", later.site.isSign());
         assertEquals("and the praise", 1, later.site.getLocalRescues().get(0).getPraise());
         assertEquals("卡友0023已到达现场", later.site.getLatestList().get(0).getDescription());
+    }
+
+    @Test
+    public void aPostWithWordsAloneShowsWithoutPictures() throws Exception {
+        long id = server.addHelpRequest(server.addAccount("13601100024", "1"), "现场救援", "半挂爆胎", "G65包茂高速k90",
+                29.56, 106.55, "500100", "13601100024",
+                server.addFile("tyre.png", "image/png", Screens.png(30, 20, Color.DKGRAY)));
+        server.addOnSitePost(server.addAccount("13601100025", "1"), id, "正在赶来");
+        Application app = Screens.mainAs(server, "13601100026", "1").getApplication();
+        SceneRescueActivity scene = Screens.start(new Intent(app, SceneRescueActivity.class)
+                .putExtra("rescueId", id).putExtra("isRescuing", true));
+        Screens.await(() -> scene.site);
+        Screens.idle();
+        RescueMainAdapter.ViewHolder row =
+                (RescueMainAdapter.ViewHolder) scene.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, row.singleImage.getVisibility());
+        assertEquals(View.GONE, row.imageGrid.getVisibility());
     }
 }
