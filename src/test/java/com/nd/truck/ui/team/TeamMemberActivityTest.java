@@ -140,4 +140,15 @@ public class TeamMemberActivityTest {
         Screens.await(() -> "只有队长可以修改车队名称".equals(Screens.lastToast()) ? true : null);
         assertEquals("会员车队0022", ((TextView) members.findViewById(R.id.tv_team_name)).getText().toString());
     }
+
+    @Test
+    public void aMemberWithAnEmptyNameIsListed() throws Exception {
+        server.addAccount("13600700024", "1");
+        server.addAccount("13600700025", "1");
+        server.setUsername("13600700025", "");
+        server.joinTeam("13600700025", server.addTeam("13600700024", "空名车队0024"));
+        RecyclerView list = members(Screens.mainAs(server, "13600700024", "1")).findViewById(R.id.rv);
+        Screens.idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }
