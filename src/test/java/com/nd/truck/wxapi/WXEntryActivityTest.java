@@ -49,10 +49,10 @@ public class WXEntryActivityTest {
         Screens.grantStartPermissions();
     }
 
-    /** What WeChat sends back after the user authorised: a SendAuth response on the SDK's channel. */
-    private void weChatAnswers(String authCode) {
+    /** What WeChat sends back to an authorisation request: a SendAuth response on the SDK's channel. */
+    private void weChatAnswers(int errCode, String authCode) {
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
+        resp.errCode = errCode;
         resp.code = authCode;
         resp.state = "wechat_sdk_demo_test";
         Bundle bundle = new Bundle();
@@ -74,7 +74,7 @@ public class WXEntryActivityTest {
         // refuses to send), so WeChat's answer is delivered below as WeChat would send it.
         Screens.tap(login.findViewById(R.id.iv_login_wx));
 
-        weChatAnswers("wx-auth-0401");
+        weChatAnswers(0, "wx-auth-0401");
         Activity entry = Screens.start(Screens.nextStarted(login));
         assertTrue(entry instanceof WXEntryActivity);
         assertTrue(entry.isFinishing());
@@ -93,5 +93,16 @@ public class WXEntryActivityTest {
         assertEquals(LoginSelectUserTypeActivity.class.getName(),
                 Screens.await(() -> Screens.nextStarted(login)).getComponent().getClassName());
         assertFalse(TextUtils.isEmpty((String) AppSharePreferenceUtil.get(app, "token", "")));
+    }
+
+    @Test
+    public void aFailedWeChatAuthorisationClosesTheEntryScreen() throws Exception {
+        Activity guide = Screens.start(Screens.agreeOnFirstLaunch());
+        Screens.tap(guide.findViewById(R.id.skip_tv));
+        LoginActivity login = Screens.start(Screens.nextStarted(guide));
+        Screens.tap(login.findViewById(R.id.iv_login_wx));
+
+        weChatAnswers(SendAuth.Resp.ErrCode.ERR_COMM, null);
+        assertTrue(Screens.start(Screens.nextStarted(login)).isFinishing());
     }
 }
