@@ -72,8 +72,10 @@ public class HelpListPresenter extends BasePresenter2<HelpListView> {
                 if (bean.getCode() == 200) {
 
                     // Only the first returned entry is read, and its item list becomes the type
-                    // items.
-                    HelpListPresenter.this.baseView.showHelpTypeItems(bean.getData().get(0).getNdSystemDictionaryItemList());
+                    // items. An empty data list shows nothing.
+                    if (bean.getData().size() > 0) {
+                        HelpListPresenter.this.baseView.showHelpTypeItems(bean.getData().get(0).getNdSystemDictionaryItemList());
+                    }
 
                 } else {
                     ToastUtils.showShort(bean.getMsg());
