@@ -116,4 +116,14 @@ public class TruckListActivityTest {
         assertEquals("请输入正确的车辆尺寸和重量", Screens.await(Screens::lastToast));
         assertFalse(details.isFinishing());
     }
+
+    @Test
+    public void aSelectedDecimalOfAPrefilledSizeIsTypedOver() throws Exception {
+        android.app.Application app = Screens.newDriverAtMain(server, "13600900003").getApplication();
+        CarInfoRequest truck = new CarInfoRequest();
+        truck.setCarLength(9.5);
+        TruckDetailsActivity details = Screens.start(new Intent(app, TruckDetailsActivity.class).putExtra("carInfo", truck));
+        details.et_car_length.getText().replace(2, 3, "6");
+        assertEquals("9.6", details.et_car_length.getText().toString());
+    }
 }
