@@ -382,8 +382,10 @@ public class HomeRecordFragment extends BaseFragment<HomePresenter> implements H
         super.onHiddenChanged(hidden);
         if (hidden) {
             // The page view is reported when the fragment becomes hidden. It pairs with the start
-            // time saved in onResume.
+            // time saved in onResume or when shown.
             UmengTracker.getInstance().trackPageViewWithParams(PageName.secondaryPageNames.get(HomeRecordFragment.class).pageName, new HashMap<>());
+        } else {
+            UmengTracker.getInstance().savePageStartTimeByName(PageName.secondaryPageNames.get(HomeRecordFragment.class).pageName);
         }
     }
 
