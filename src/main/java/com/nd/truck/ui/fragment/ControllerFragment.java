@@ -965,6 +965,8 @@ public class ControllerFragment extends BaseSFragment<DriveStatePresenter> imple
                     "、" + tiredStatus;
             params.put("screeningCriteria", result);
             UmengTracker.getInstance().trackPageViewWithParams(Objects.requireNonNull(PageName.secondaryPageNames.get(ControllerFragment.class)).pageName, params);
+        } else {
+            UmengTracker.getInstance().savePageStartTimeByName(Objects.requireNonNull(PageName.secondaryPageNames.get(ControllerFragment.class)).pageName);
         }
     }
 
