@@ -771,6 +771,7 @@ class CarTeamFragment : BaseFragment<TeamPresenter>(), TeamView {
                 PageName.secondaryPageNames[CarTeamFragment::class.java]!!.pageName, mapOf()
             )
         } else {
+            UmengTracker.getInstance().savePageStartTimeByName(PageName.secondaryPageNames[CarTeamFragment::class.java]!!.pageName)
             // Becoming visible again reloads only when the list is empty.
             if (adapter.data.isEmpty()) {
                 refreshTeams()
