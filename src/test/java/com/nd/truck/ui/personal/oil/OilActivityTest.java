@@ -1,6 +1,7 @@
 package com.nd.truck.ui.personal.oil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,14 @@ public class OilActivityTest {
         GasDetailsActivity details = Screens.start(Screens.nextStarted(oil));
         Screens.await(() -> details.gunNoAdapter.getGunNos().size() == 2 ? true : null);
         Screens.shot(details, "15-oil-station");
+        // a pump picked for 0# is not paid for 92#: switching the oil number asks for a pump again
+        details.gridview1.performItemClick(details.gridview1.getChildAt(0), 0, 0);
+        details.gridView.performItemClick(details.gridView.getChildAt(1), 1, 1);
+        Screens.tap(details.btn_sure);
+        assertTrue(Screens.toastShown("请选择枪号"));
+        assertNull(Screens.nextStarted(details));
+        details.gridView.performItemClick(details.gridView.getChildAt(0), 0, 0);
+        Screens.pause();
         details.gridview1.performItemClick(details.gridview1.getChildAt(1), 1, 1);
         Screens.tap(details.btn_sure);
         Intent pay = Screens.await(() -> Screens.nextStarted(details));
