@@ -77,6 +77,11 @@ public class AllCarListActivityTest {
         Screens.await(() -> "在线车辆:2/3".contentEquals(((TextView) list.findViewById(R.id.tv_count)).getText()) ? true : null);
         assertEquals("总部0051", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
 
+        // the third car stays expanded while the filter leaves two rows; the next row tapped must still open
+        Screens.tap(cars.getChildAt(2).findViewById(R.id.ll_switch_fold));
+        View third = cars.getChildAt(2).findViewById(R.id.rv_carlist);
+        Screens.await(() -> ((TextView) third.findViewById(R.id.tv_last_address)).length() > 0 ? true : null);
+        Screens.pause();
         Screens.tap(list.findViewById(R.id.rl_online_state));
         Screens.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "在线");
         Screens.await(() -> "在线车辆:2/2".contentEquals(((TextView) list.findViewById(R.id.tv_count)).getText()) ? true : null);
