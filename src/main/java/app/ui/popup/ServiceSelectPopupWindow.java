@@ -130,10 +130,14 @@ public class ServiceSelectPopupWindow extends PopupWindow {
         contentView = rootView.findViewById(R.id.work_hour_ll);
         maskView = rootView.findViewById(R.id.mask_view);
         ServiceStatusAdapter adapter = new ServiceStatusAdapter(activity, services, title);
-        // The listener is optional here. The popup closes after every pick.
+        // The listener is optional here. The popup closes after every pick, at once while an
+        // animation runs.
         adapter.setListener(((item) -> {
             if (listener != null) {
                 listener.onServiceSelected(item);
+            }
+            if (animating) {
+                dismissing = true;
             }
             dismiss();
         }));
