@@ -3,6 +3,7 @@ package com.nd.truck.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
@@ -35,6 +36,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
     public P presenter;
     public Unbinder unbinder;
     public LoadingDialog loadingDialog;
+    private String loadingMsg;
 
     public abstract P createPresenter();
 
@@ -101,14 +103,19 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
     }
 
     /**
-     * The dialog is built once; later calls only show it again with the first message.
+     * The dialog is built again when the message changes; later calls with the same message only
+     * show it again.
      */
     @Override
     public void showLoadings(String msg) {
         if (isFinishing()) {
             return;
         }
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !TextUtils.equals(loadingMsg, msg)) {
+            if (loadingDialog != null) {
+                loadingDialog.hideDelayed();
+            }
+            loadingMsg = msg;
             loadingDialog = new LoadingDialog.Builder(this)
                     .setMessage(msg)
                     .setCancelable(true)
