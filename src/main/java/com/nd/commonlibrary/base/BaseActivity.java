@@ -1,6 +1,7 @@
 package com.nd.commonlibrary.base;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.InflateException;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -35,6 +36,7 @@ public abstract class BaseActivity<P extends Destroyable> extends AppCompatActiv
     public Unbinder unbinder;
     public P presenter;
     public LoadingDialog loadingDialog;
+    private String loadingMsg;
 
     public BaseActivity() {
         String simpleName = getClass().getSimpleName();
@@ -172,15 +174,19 @@ public abstract class BaseActivity<P extends Destroyable> extends AppCompatActiv
         delegate.a(requestCode, resultCode, toFragment);
     }
     /**
-     * Only the first call builds the dialog, so it keeps that call's message. Later calls reuse it
-     * and show it only if it is hidden.
+     * The dialog is built again when the message changes. Later calls with the same message reuse
+     * it and show it only if it is hidden.
      */
     public void showLoadingDialog(String msg){
         LoadingDialog.Builder builder = new LoadingDialog.Builder(this);
         builder.setMessage(msg);
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !TextUtils.equals(loadingMsg, msg)) {
+            if (loadingDialog != null) {
+                loadingDialog.hideDelayed();
+            }
+            loadingMsg = msg;
             loadingDialog = builder.build();
         }
         if (!loadingDialog.isShowing()){
