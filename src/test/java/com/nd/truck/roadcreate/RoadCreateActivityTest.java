@@ -111,6 +111,10 @@ public class RoadCreateActivityTest {
         Screens.tap(third.findViewById(R.id.tv_complete));
         assertEquals("a blank remark is refused", "请输入备注信息", Screens.lastToast());
         assertFalse(create.isFinishing());
+        // a remark of the full 150 characters pasted over the blank one replaces it
+        String full = new String(new char[150]).replace('\0', '路');
+        remark.getText().replace(0, remark.length(), full);
+        assertEquals(full, remark.getText().toString());
         remark.setText("夜间限行，走外环");
         Screens.shot(create, "road-create-3");
         Screens.tap(third.findViewById(R.id.tv_complete));
