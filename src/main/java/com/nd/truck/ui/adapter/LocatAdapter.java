@@ -66,11 +66,11 @@ public class LocatAdapter extends RecyclerView.Adapter<LocatAdapter.ViewHolder> 
         viewHolder.subtitle.setText(poiItems.get(i).getSnippet());
 
         // Under 1000 the distance is shown in metres, e.g. 850 gives "850m". From 1000 up it is
-        // divided by 1000, and an int distance truncates, so 2500 gives "2km".
+        // divided by 1000 and shown with one decimal, so 2500 gives "2.5km".
         if(poiItems.get(i).getDistance() < 1000){
             viewHolder.distance.setText(poiItems.get(i).getDistance() + "m");
         }else{
-            viewHolder.distance.setText(poiItems.get(i).getDistance()/1000 + "km");
+            viewHolder.distance.setText(String.format("%.1fkm", poiItems.get(i).getDistance() / 1000f));
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
