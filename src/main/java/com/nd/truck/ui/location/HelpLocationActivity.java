@@ -545,9 +545,9 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
                 aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
 
                 float distance = AMapUtils.calculateLineDistance(new LatLng(targetLat, targetLng), new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
-                // Integer division truncates, so 1999.6 m shows as "1km". Because the test is >
+                // Kilometres get one decimal, so 1999.6 m shows as "2.0km". Because the test is >
                 // and not >=, exactly 1000 m shows as "1000m". 999.9 m shows as "999m".
-                String locatDistance = distance > 1000 ? String.format("%dkm", (int) distance / 1000) : String.format("%dm", (int) distance);
+                String locatDistance = distance > 1000 ? String.format("%.1fkm", distance / 1000) : String.format("%dm", (int) distance);
                 tv_locat_distance.setText(locatDistance);
 
             }
