@@ -126,4 +126,39 @@ public class TruckListActivityTest {
         details.et_car_length.getText().replace(2, 3, "6");
         assertEquals("9.6", details.et_car_length.getText().toString());
     }
+
+    @Test
+    public void confirmingTheListUneditedReturnsTheStartingTruck() throws Exception {
+        Screens.newDriverAtMain(server, "13600900005");
+        FleetCreateActivity create = FleetCreateActivityTest.addNewRoute();
+        Screens.await(() -> create.tv_plate.getText().length() > 0 ? true : null);
+        Screens.tap(create.rl_truck);
+        TruckListActivity trucks = Screens.start(Screens.nextStarted(create));
+        Screens.await(() -> trucks.rv_truck.getChildCount() == 1 ? true : null);
+        Screens.tap(trucks.findViewById(R.id.tv_confirm));
+        assertEquals(1, shadowOf(trucks).getResultCode());
+        CarInfoRequest chosen = (CarInfoRequest) shadowOf(trucks).getResultIntent().getSerializableExtra("carInfo");
+        assertEquals(create.carInfoRequest.getId(), chosen.getId());
+    }
+
+    @Test
+    public void aSizeThatIsNotANumberIsRefusedOnTheScreen() throws Exception {
+        android.app.Application app = Screens.newDriverAtMain(server, "13600900004").getApplication();
+        TruckDetailsActivity details = Screens.start(new Intent(app, TruckDetailsActivity.class));
+        details.tv_province.setText("京");
+        details.et_plate.setText("A12346");
+        pick(details, details.et_type, "重型货车");
+        pick(details, details.et_power_type, "柴油");
+        pick(details, details.et_num_axes, "3轴");
+        pick(details, details.et_emission_standards, "国六");
+        pick(details, details.et_plate_color, "蓝牌");
+        for (TextView size : new TextView[]{details.et_total_weight, details.et_approved_load, details.et_car_length,
+                details.et_car_width}) {
+            size.setText("5");
+        }
+        details.et_car_height.setText(".");
+        Screens.tap(details.tv_right);
+        assertEquals("请输入有效的数字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(details.isFinishing());
+    }
 }
