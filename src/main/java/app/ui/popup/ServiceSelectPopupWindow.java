@@ -93,7 +93,7 @@ public class ServiceSelectPopupWindow extends PopupWindow {
         a1.setDuration(300);
         // The slide distance is one 44dp row for each service. With 5 services it is 5 × dp2Px(44)
         // pixels.
-        ObjectAnimator a2 = mode == 0 ? ObjectAnimator.ofFloat(ServiceSelectPopupWindow.this, "paddingTop", -1f * services.size() * UIUtils.dp2Px(44), 0) : ObjectAnimator.ofFloat(ServiceSelectPopupWindow.this, "paddingTop", 0, -1f * services.size() * UIUtils.dp2Px(44));
+        ObjectAnimator a2 = mode == 0 ? ObjectAnimator.ofFloat(listView, "translationY", -1f * services.size() * UIUtils.dp2Px(44), 0) : ObjectAnimator.ofFloat(listView, "translationY", 0, -1f * services.size() * UIUtils.dp2Px(44));
         a2.setDuration(300);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(a1, a2);
@@ -130,10 +130,14 @@ public class ServiceSelectPopupWindow extends PopupWindow {
         contentView = rootView.findViewById(R.id.work_hour_ll);
         maskView = rootView.findViewById(R.id.mask_view);
         ServiceStatusAdapter adapter = new ServiceStatusAdapter(activity, services, title);
-        // The listener is optional here. The popup closes after every pick.
+        // The listener is optional here. The popup closes after every pick, at once while an
+        // animation runs.
         adapter.setListener(((item) -> {
             if (listener != null) {
                 listener.onServiceSelected(item);
+            }
+            if (animating) {
+                dismissing = true;
             }
             dismiss();
         }));

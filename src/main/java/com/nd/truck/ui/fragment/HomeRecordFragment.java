@@ -311,7 +311,7 @@ public class HomeRecordFragment extends BaseFragment<HomePresenter> implements H
         // normal colour.
         tvRunNum.setTextColor("0".equals(carDataBean.getRunNum()) ? colorNot : colorNormal);
         tvOnlineNum.setTextColor("0".equals(carDataBean.getOnlineNum()) ? colorNot : colorNormal);
-        tvDayMiles.setTextColor("0".equals(carDataBean.getOnlineNum()) || "0.0".equals(carDataBean.getOnlineNum()) ? colorNot : colorNormal);
+        tvDayMiles.setTextColor(carDataBean.getMileTotal() == 0 ? colorNot : colorNormal);
         tvYearAdd.setText(carDataBean.getYearAdd());
         tvMonthAdd.setText(carDataBean.getMonthAdd());
         tvWeekAdd.setText(carDataBean.getWeekAdd());
@@ -382,8 +382,10 @@ public class HomeRecordFragment extends BaseFragment<HomePresenter> implements H
         super.onHiddenChanged(hidden);
         if (hidden) {
             // The page view is reported when the fragment becomes hidden. It pairs with the start
-            // time saved in onResume.
+            // time saved in onResume or when shown.
             UmengTracker.getInstance().trackPageViewWithParams(PageName.secondaryPageNames.get(HomeRecordFragment.class).pageName, new HashMap<>());
+        } else {
+            UmengTracker.getInstance().savePageStartTimeByName(PageName.secondaryPageNames.get(HomeRecordFragment.class).pageName);
         }
     }
 

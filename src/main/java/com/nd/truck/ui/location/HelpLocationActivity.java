@@ -210,6 +210,7 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
                 double lat = latLonPoint.getLatitude();
                 double lon = latLonPoint.getLongitude();
                 addCenterMarker(lat, lon);
+                pendingSelect = true;
                 aMap.moveCamera(CameraUpdateFactory
                         .changeLatLng(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude())));
             });
@@ -290,6 +291,7 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downY = event.getY();
+                    moveY = downY;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     moveY = event.getY();
@@ -351,7 +353,9 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Emptied text clears the tips instead of sending a search.
                 if (!TextUtils.isEmpty(s)) {
-                    presenter.setCurrentLocation(currentLocation.getLatitude(), currentLocation.getLongitude());
+                    if (currentLocation != null) {
+                        presenter.setCurrentLocation(currentLocation.getLatitude(), currentLocation.getLongitude());
+                    }
                     presenter.searchTips(s.toString());
                 } else {
                     tipAdapter.getPoiItems().clear();
@@ -541,9 +545,9 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
                 aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
 
                 float distance = AMapUtils.calculateLineDistance(new LatLng(targetLat, targetLng), new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
-                // Integer division truncates, so 1999.6 m shows as "1km". Because the test is >
+                // Kilometres get one decimal, so 1999.6 m shows as "2.0km". Because the test is >
                 // and not >=, exactly 1000 m shows as "1000m". 999.9 m shows as "999m".
-                String locatDistance = distance > 1000 ? String.format("%dkm", (int) distance / 1000) : String.format("%dm", (int) distance);
+                String locatDistance = distance > 1000 ? String.format("%.1fkm", distance / 1000) : String.format("%dm", (int) distance);
                 tv_locat_distance.setText(locatDistance);
 
             }
