@@ -20,9 +20,10 @@ import com.noober.background.drawable.DrawableCreator;
 
 import app.room.manager.RoomManager;
 
-import h.c.a.f_2;
-import h.c.a.l.m.d.k_2;
-import h.c.a.p.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,8 +146,8 @@ public class RoomUserAdapter extends BaseAdapter {
             holder.name.setVisibility(View.INVISIBLE);
         }
         //加载头像
-        ((f_2) h.c.a.c.d(context).a(UrlUtils.getLoadUrl(users.get(position).getHeadImg())).a(g_2.b(new k_2()))
-                .a(R.drawable.avater_default).d(R.drawable.avater_default).b(R.drawable.avater_default)).a(holder.avatar);
+        ((RequestBuilder) Glide.with(context).load(UrlUtils.getLoadUrl(users.get(position).getHeadImg())).apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .error(R.drawable.avater_default).placeholder(R.drawable.avater_default).fallback(R.drawable.avater_default)).into(holder.avatar);
 
         // Captures this bind's position. setListener must be called before a tap because the
         // listener is used without a null check.

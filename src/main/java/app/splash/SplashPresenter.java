@@ -15,7 +15,10 @@ import com.nd.truck.data.network.bean.BannerResponse;
 import com.nd.truck.data.network.bean.LoginResponse;
 import com.nd.truck.data.network.bean.LoginSilentRequest;
 
-import h.c.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.transition.Transition;
 import h.j.b.d_2;
 import app.base.BaseObserver;
 import app.base.BasePresenter2;
@@ -40,14 +43,14 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
                     // The item is written back only once its bitmap arrives.
                     AppSharePreferenceUtil.put(AppContext.getInstance(), "splash_cache", "");
                     // baseView must be an Activity here, or this cast throws.
-                    h.c.a.c.a((Activity) baseView)
-                            .b()
-                            .a(UrlUtils.getLoadUrl(rb.getPictureFirst()))
-                            .a(h.c.a.l.k.h_2.c)
-                            .a(new e_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    Glide.with((Activity) baseView)
+                            .asBitmap()
+                            .load(UrlUtils.getLoadUrl(rb.getPictureFirst()))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(new RequestFutureTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                                 @Override
-                                public synchronized void a(@NonNull Bitmap resource, @Nullable h.c.a.p.k.b<? super Bitmap> transition) {
-                                    super.a(resource, transition);
+                                public synchronized void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    super.onResourceReady(resource, transition);
                                     LogUtil.e("splash: " + new d_2().a(rb));
                                     AppSharePreferenceUtil.put(AppContext.getInstance(), "splash_cache", new d_2().a(rb));
                                 }

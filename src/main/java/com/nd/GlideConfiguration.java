@@ -6,23 +6,24 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.DecodeFormat;
 
-import h.c.a.d_2;
-import h.c.a.l.k.h_2;
-import h.c.a.l.k.y.g_2;
-import h.c.a.n.a;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideConfiguration extends a {
+public class GlideConfiguration extends AppGlideModule {
 
     @Override
-    public void a(@NonNull Context context, @NonNull d_2 builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // 50 * 1024 * 1024 = 52,428,800 bytes, the size handed to the builder in the next line.
         int maxMemoryCacheSize = 50 * 1024 * 1024; // 50MB
-        builder.a(new g_2(maxMemoryCacheSize));
+        builder.setMemoryCache(new LruResourceCache(maxMemoryCacheSize));
 
-        h.c.a.p.g_2 requestOptions = new h.c.a.p.g_2()
-        .a(h_2.d)
-        .a(DecodeFormat.PREFER_ARGB_8888);
-        builder.a(requestOptions.d());
+        RequestOptions requestOptions = new RequestOptions()
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        .format(DecodeFormat.PREFER_ARGB_8888);
+        builder.setDefaultRequestOptions(requestOptions.disallowHardwareConfig());
 
     }
 }

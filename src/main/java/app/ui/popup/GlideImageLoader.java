@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import h.c.a.c;
-import h.c.a.l.k.h_2;
-import h.c.a.p.j.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image loader with one lazily created shared instance.
@@ -33,26 +33,26 @@ public class GlideImageLoader implements h.n.a.a.g0.a {
 
     @Override
     public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c.d(context).d().a(url).a(imageView);
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     @Override
     public void d(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c.d(context).a(url).a(200, 200).b().a(h_2.a).d(2131231288).a(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231288).into(imageView);
     }
 
     @Override
     public void c(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c.d(context).a(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
     public void b(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView) {
         // The loaded Bitmap is wrapped in a RoundedBitmapDrawable with an 8 pixel corner radius
         // before it is set on the view.
-        c.d(context).b().a(180, 180).b().a(0.5f).a(h_2.a).d(2131231279).a(url).a(new b(imageView) {
+        Glide.with(context).asBitmap().override(180, 180).centerCrop().sizeMultiplier(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231279).load(url).into(new BitmapImageViewTarget(imageView) {
             @Override
-            public void c(Bitmap resource) {
+            public void setResource(Bitmap resource) {
                 RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 roundedDrawable.setCornerRadius(8.0f);
                 imageView.setImageDrawable(roundedDrawable);

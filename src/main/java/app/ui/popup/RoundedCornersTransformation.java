@@ -10,11 +10,12 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import h.c.a.c;
-import h.c.a.l.i_2;
-import h.c.a.l.k.s_2;
-import h.c.a.l.k.x.e_2;
-import h.c.a.r.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
 import java.security.MessageDigest;
 
@@ -22,8 +23,8 @@ import java.security.MessageDigest;
  * Crops the source to the output aspect ratio, centred, and draws it with rounded corners. Corners
  * chosen in setCorners stay square.
  */
-public class RoundedCornersTransformation implements i_2<Bitmap> {
-    public e_2 bitmapPool;
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
+    public BitmapPool bitmapPool;
     public float radius;
     public boolean topLeftSquare;
     public boolean topRightSquare;
@@ -31,13 +32,13 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
     public boolean bottomRightSquare;
 
     public RoundedCornersTransformation(Context context, float radius) {
-        this.bitmapPool = c.a(context).c();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
     @NonNull
-    public s_2<Bitmap> a(@NonNull Context context, @NonNull s_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         int targetWidth;
@@ -74,7 +75,7 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
         // 按比例计算半径
         float radius = this.radius * ((float) targetHeight / outHeight);
 
-        Bitmap result = bitmapPool.a(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         // A new bitmap is created when the call returns null.
         if (result == null) {
             result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
@@ -122,7 +123,7 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
                     canvas.getHeight(), paint);
         }
 
-        return h.c.a.l.m.d.e_2.a(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     public String getId() {
@@ -130,7 +131,7 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 
@@ -148,7 +149,7 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
     @Override
     public int hashCode() {
         // Combines the class name and the current radius.
-        return j_2.a(getId().hashCode(), j_2.a(radius));
+        return Util.hashCode(getId().hashCode(), Util.hashCode(radius));
     }
 
 }

@@ -24,8 +24,8 @@ import com.nd.truck.ui.adapter.FleetTipsShareAdapter;
 
 import app.statistics.UmengTracker;
 import app.util.DpUtils;
-import h.c.a.c;
-import h.c.a.l.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Full-screen popup showing one shared map item. It uses two layouts: a limit-area layout when the
@@ -140,11 +140,11 @@ public class ShareDetailsPopup extends PopupWindow {
             this.limitAreaText.setText(details.getLimitArea());
             this.limitRuleText.setText(details.getLimitRule());
             this.limitTimeText.setText(details.getLimitTime());
-            c.a(this.activity).a(UrlUtils.getLoadUrl(details.getIconPath())).d(R.mipmap.map_icon).a(h_2.a).a(this.iconImage);
+            Glide.with(this.activity).load(UrlUtils.getLoadUrl(details.getIconPath())).placeholder(R.mipmap.map_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.iconImage);
         } else {
             this.noLimitLayout.setVisibility(View.VISIBLE);
             this.limitAreaLayout.setVisibility(View.GONE);
-            c.a(this.activity).a(UrlUtils.getLoadUrl(details.getIconPath())).d(R.mipmap.map_icon).a(h_2.a).b().a(this.iconImage);
+            Glide.with(this.activity).load(UrlUtils.getLoadUrl(details.getIconPath())).placeholder(R.mipmap.map_icon).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(this.iconImage);
             this.limitSummaryText.setText(details.getShareDescription());
             this.addressTagText.setText(details.getAddressTag());
             // A null or empty list hides both picture views.
@@ -156,7 +156,7 @@ public class ShareDetailsPopup extends PopupWindow {
                 this.pictureList.setVisibility(View.GONE);
                 // A single picture is shown with 10dp rounded corners, converted to pixels for the
                 // current screen.
-                c.a(this.activity).a(UrlUtils.getLoadUrl(details.getPictureUrls().get(0))).a(new RoundedCornersTransformation(this.activity, DpUtils.dpToPx(this.activity, 10.0f))).b().a(this.pictureImage);
+                Glide.with(this.activity).load(UrlUtils.getLoadUrl(details.getPictureUrls().get(0))).transform(new RoundedCornersTransformation(this.activity, DpUtils.dpToPx(this.activity, 10.0f))).centerCrop().into(this.pictureImage);
             } else if (details.getPictureUrls().size() > 1) {
                 this.pictureImage.setVisibility(View.GONE);
                 this.pictureList.setVisibility(View.VISIBLE);

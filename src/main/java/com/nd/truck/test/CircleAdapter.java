@@ -16,7 +16,8 @@ import com.nd.truck.data.network.bean.FlowItem;
 
 import app.ui.popup.RoundedCornersTransformation;
 import app.util.DpUtils;
-import h.c.a.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds FlowItem cards for a two-column staggered grid. Each image is half the screen width wide,
@@ -48,8 +49,8 @@ public class CircleAdapter extends BaseQuickAdapter<FlowItem, BaseViewHolder> {
         transformation.setCorners(false, false, true, true);
         // Skip reloading when the view already shows this image
         if (!item.getImgPath().equals(iv.getTag(R.id.iv))) {
-            c.d(mContext).a(UrlUtils.getLoadUrl(item.getImgPath())).a(R.mipmap.banner_bg).b(R.mipmap.banner_bg).d(R.mipmap.banner_bg)
-                    .a(h.c.a.l.k.h_2.a).a(transformation).a(iv);
+            Glide.with(mContext).load(UrlUtils.getLoadUrl(item.getImgPath())).error(R.mipmap.banner_bg).fallback(R.mipmap.banner_bg).placeholder(R.mipmap.banner_bg)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).transform(transformation).into(iv);
             // The tag records the path now loaded, which the check above compares against on the
             // next bind.
             iv.setTag(R.id.iv, item.getImgPath());

@@ -16,7 +16,7 @@ import app.statistics.UmengTracker;
 import com.nd.commonlibrary.utils.UrlUtils;
 import com.nd.truck.data.network.bean.TeamDetalisResponse;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public class FleetChooseAdapter extends RecyclerView.Adapter<FleetChooseAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        c.d(context).a(UrlUtils.getLoadUrl(shareButtons.get(position).getIconPath()))
-                .a(holder.icon);
+        Glide.with(context).load(UrlUtils.getLoadUrl(shareButtons.get(position).getIconPath()))
+                .into(holder.icon);
         holder.name.setText(shareButtons.get(position).getIconName());
         // Every bind sets the divider explicitly, because a recycled holder keeps the visibility
         // from its previous row. With 3 buttons, only position 2 hides it.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.commonlibrary.utils.UrlUtils;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 import app.util.DpUtils;
 import app.ui.popup.RoundedCornersTransformation;
 
@@ -75,7 +75,7 @@ public class FleetTipsShareAdapter extends RecyclerView.Adapter<FleetTipsShareAd
             } else {
                 roundTransform.setCorners(true, false, true, false);
             }
-            c.d(context).a(UrlUtils.getLoadUrl(imageUrls.get(position))).a(roundTransform).a(holder.image);
+            Glide.with(context).load(UrlUtils.getLoadUrl(imageUrls.get(position))).transform(roundTransform).into(holder.image);
 
         }
 
@@ -93,7 +93,7 @@ public class FleetTipsShareAdapter extends RecyclerView.Adapter<FleetTipsShareAd
 
             if (position <= 2) {
                 holder.container.setVisibility(View.VISIBLE);
-                c.d(context).a(UrlUtils.getLoadUrl(imageUrls.get(position))).a(roundTransform).a(holder.image);
+                Glide.with(context).load(UrlUtils.getLoadUrl(imageUrls.get(position))).transform(roundTransform).into(holder.image);
             } else {
                 holder.container.setVisibility(View.GONE);
             }

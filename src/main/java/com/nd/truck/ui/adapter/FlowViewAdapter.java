@@ -11,7 +11,8 @@ import com.nd.commonlibrary.utils.GlideUtil;
 import com.nd.commonlibrary.utils.UrlUtils;
 import com.nd.truck.data.network.bean.FlowItem;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.DpUtils;
 import app.ui.popup.RoundedCornersTransformation;
 
@@ -47,14 +48,14 @@ public class FlowViewAdapter extends BaseQuickAdapter<FlowItem, BaseViewHolder> 
         // the image path is kept as a tag so an unchanged image is not reloaded
         Object obj = ivimg.getTag(2131296992);
         if (!item.getImgPath().equals(obj)) {
-            c.d(w)
-                    .a(UrlUtils.getLoadUrl(item.getImgPath()))
-                    .a(2131230948)
-                    .b(2131230948)
-                    .d(2131230948)
-                    .a(h.c.a.l.k.h_2.a)
-                    .a(roundTransform)
-                    .a(ivimg);
+            Glide.with(w)
+                    .load(UrlUtils.getLoadUrl(item.getImgPath()))
+                    .error(2131230948)
+                    .fallback(2131230948)
+                    .placeholder(2131230948)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(roundTransform)
+                    .into(ivimg);
             // The tag is written after the load is issued, so the next bind with the same path
             // skips reloading.
             ivimg.setTag(2131296992, item.getImgPath());

@@ -17,9 +17,9 @@ import com.nd.commonlibrary.utils.UrlUtils;
 import com.nd.truck.data.network.bean.HelpListResponse;
 import com.nd.truck.widget.NineGridlayout;
 
-import h.c.a.c;
-import h.c.a.f_2;
-import h.c.a.l.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,8 +97,8 @@ public class HelpMainAdapter extends RecyclerView.Adapter<HelpMainAdapter.ViewHo
             viewHolder.playIcon.setVisibility(View.VISIBLE);
             viewHolder.imageGrid.setVisibility(View.GONE);
 
-            ((f_2) ((f_2) c.d(context).a(UrlUtils.getLoadUrl(helpItems.get(i).getImgPath())).a(new ColorDrawable(Color.parseColor("#f5f5f5"))))
-                    .a(h_2.a)).a(viewHolder.singleImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(UrlUtils.getLoadUrl(helpItems.get(i).getImgPath())).error(new ColorDrawable(Color.parseColor("#f5f5f5"))))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.singleImage);
 
 
         }else {
@@ -112,8 +112,8 @@ public class HelpMainAdapter extends RecyclerView.Adapter<HelpMainAdapter.ViewHo
             }else {
                 viewHolder.singleImage.setVisibility(View.VISIBLE);
                 viewHolder.imageGrid.setVisibility(View.GONE);
-                ((f_2) ((f_2) c.d(context).a(UrlUtils.getLoadUrl(helpItems.get(i).getImgPath())).a(new ColorDrawable(Color.parseColor("#f5f5f5"))))
-                        .a(h_2.a)).a(viewHolder.singleImage);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(UrlUtils.getLoadUrl(helpItems.get(i).getImgPath())).error(new ColorDrawable(Color.parseColor("#f5f5f5"))))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.singleImage);
             }
         }
 

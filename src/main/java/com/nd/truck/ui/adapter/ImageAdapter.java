@@ -11,8 +11,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.nd.commonlibrary.utils.UrlUtils;
 
-import h.c.a.c;
-import h.c.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class ImageAdapter extends PagerAdapter {
         // A null URL skips loading, but the page is still added and stays clickable.
         if(imageUrls.get(position) != null){
 
-            ((f_2) c.a(activity).a(UrlUtils.getLoadUrl(imageUrls.get(position))).d(android.R.color.white)).a(holder.imageView);
+            ((RequestBuilder) Glide.with(activity).load(UrlUtils.getLoadUrl(imageUrls.get(position))).placeholder(android.R.color.white)).into(holder.imageView);
 
         }
 

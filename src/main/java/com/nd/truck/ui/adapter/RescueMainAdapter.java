@@ -20,8 +20,8 @@ import com.nd.commonlibrary.utils.UrlUtils;
 import com.nd.truck.data.network.bean.SiteRescueResponse;
 import com.nd.truck.widget.NineGridlayout;
 
-import h.c.a.c;
-import h.c.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,8 +91,8 @@ public class RescueMainAdapter extends RecyclerView.Adapter<RescueMainAdapter.Vi
         if (rescues.get(i).getFormat() == 1) {
             viewHolder.singleImage.setVisibility(View.VISIBLE);
             viewHolder.imageGrid.setVisibility(View.GONE);
-            ((f_2) c.d(context).a(UrlUtils.getLoadUrl((String) rescues.get(i).getRescueResources().get(0)))
-                    .a(new ColorDrawable(Color.parseColor("#f5f5f5")))).a(viewHolder.singleImage);
+            ((RequestBuilder) Glide.with(context).load(UrlUtils.getLoadUrl((String) rescues.get(i).getRescueResources().get(0)))
+                    .error(new ColorDrawable(Color.parseColor("#f5f5f5")))).into(viewHolder.singleImage);
             // Removes any preview listener a recycled row kept from the other branch, so format-1
             // images do not respond to taps.
             viewHolder.singleImage.setOnClickListener(null);
@@ -123,8 +123,8 @@ public class RescueMainAdapter extends RecyclerView.Adapter<RescueMainAdapter.Vi
                     // This branch reads element 0, so it expects a non-empty list.
                     viewHolder.singleImage.setVisibility(View.VISIBLE);
                     viewHolder.imageGrid.setVisibility(View.GONE);
-                    ((f_2) c.d(context).a(UrlUtils.getLoadUrl((String) rescues.get(i).getRescueResources().get(0)))
-                            .a(new ColorDrawable(Color.parseColor("#f5f5f5")))).a(viewHolder.singleImage);
+                    ((RequestBuilder) Glide.with(context).load(UrlUtils.getLoadUrl((String) rescues.get(i).getRescueResources().get(0)))
+                            .error(new ColorDrawable(Color.parseColor("#f5f5f5")))).into(viewHolder.singleImage);
                     // Tapping the single image opens a preview with one path, starting at index 0.
                     viewHolder.singleImage.setOnClickListener(new View.OnClickListener() {
                         @Override

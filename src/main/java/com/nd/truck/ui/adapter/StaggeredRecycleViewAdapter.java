@@ -22,9 +22,9 @@ import app.util.DpUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c.a.c;
-import h.c.a.f_2;
-import h.c.a.l.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<StaggeredR
     public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder.coverImage != null) {
-            c.d(context).a(holder.coverImage);
+            Glide.with(context).clear(holder.coverImage);
             // Resets the remembered path so the next bind reloads the cover instead of skipping it
             // because of the old item's path.
             holder.coverImage.setTag(2131296992, "");
@@ -82,14 +82,14 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<StaggeredR
         // getImgPath must not be null.
         if (!items.get(position).getImgPath().equals(viewHolder.coverImage.getTag(2131296992))){
 
-            ((f_2) ((f_2) ((f_2) ((f_2) ((f_2) c.d(context)
-                    .a(UrlUtils.getLoadUrl(items.get(position).getImgPath()))
-                    .a(2131230948))
-                    .b(2131230948))
-                    .d(2131230948))
-                    .a(h_2.a))
-                    .a(roundedCornersTransformation))
-                    .a(viewHolder.coverImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                    .load(UrlUtils.getLoadUrl(items.get(position).getImgPath()))
+                    .error(2131230948))
+                    .fallback(2131230948))
+                    .placeholder(2131230948))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .transform(roundedCornersTransformation))
+                    .into(viewHolder.coverImage);
 
             viewHolder.coverImage.setTag(2131296992, items.get(position).getImgPath());
         }

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.nd.truck.R;
 
-import h.c.a.l.m.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Shows an avatar strip loaded through Glide from the ints in imageResIds. Callers assign both
@@ -37,7 +37,7 @@ public class TeamUsersImageAdapter extends RecyclerView.Adapter<TeamUsersImageAd
     public void onBindViewHolder(ViewHolder holder, int position) {
         // the default head icon is set on three of the request's image options
         Glide.with(context).load(imageResIds[position])
-                .apply(RequestOptions.bitmapTransform(new k_2()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .error(R.mipmap.personal_head_icon)
                 .placeholder(R.mipmap.personal_head_icon)
                 .fallback(R.mipmap.personal_head_icon)

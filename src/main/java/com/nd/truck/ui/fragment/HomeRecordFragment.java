@@ -44,8 +44,8 @@ import com.nd.truck.widget.RoundImageView;
 import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.transformers.Transformer;
 
-import h.c.a.c;
-import h.c.a.l.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import h.j.b.d_2;
 import truck.home.HomePresenter;
 import truck.home.HomeView;
@@ -239,7 +239,7 @@ public class HomeRecordFragment extends BaseFragment<HomePresenter> implements H
         xbanner.a((banner, model, view, position) -> {
             RoundImageView imageView = view.findViewById(R.id.iv_image);
             BannerResponse.BannerItem item = (BannerResponse.BannerItem) model;
-            c.a(Objects.requireNonNull(getActivity())).a(UrlUtils.getLoadUrl(item.getPictureFirst())).b().d(2131100037).a(h_2.a).a(imageView);
+            Glide.with(Objects.requireNonNull(getActivity())).load(UrlUtils.getLoadUrl(item.getPictureFirst())).centerCrop().placeholder(2131100037).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         });
         // 设置滚动动画
         xbanner.setPageTransformer(Transformer.Default);

@@ -48,7 +48,9 @@ import com.nd.truck.ui.supplement.SupplementActivity;
 import com.nd.truck.widget.NineGridlayout;
 import com.nd.truck.widget.expand.CommentExpandableListView;
 
-import h.c.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.rescue.detail.RescueDetailPresenter;
 import app.rescue.detail.RescueDetailView;
 import app.ui.popup.CommentInputPopup;
@@ -200,8 +202,8 @@ public class HelpDetailsActivity extends BaseActivity<RescueDetailPresenter> imp
             gl_nine.setVisibility(View.GONE);
             flVideo.setVisibility(View.VISIBLE);
             int color = Color.parseColor("#f5f5f5");
-            ((f_2) ((f_2) h.c.a.c.a(this).a(UrlUtils.getLoadUrl(helpItem.getImgPath()))
-                    .a(new ColorDrawable(color))).a(h.c.a.l.k.h_2.a)).a(ivThumbnail);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(UrlUtils.getLoadUrl(helpItem.getImgPath()))
+                    .error(new ColorDrawable(color))).diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivThumbnail);
 
             // A video item with no resources shows only the thumbnail, and the player stays
             // hidden.
@@ -244,8 +246,8 @@ public class HelpDetailsActivity extends BaseActivity<RescueDetailPresenter> imp
                     iv_oneimage.setVisibility(View.VISIBLE);
                     gl_nine.setVisibility(View.GONE);
 
-                    ((f_2) ((f_2) h.c.a.c.a(this).a(UrlUtils.getLoadUrl(helpItem.getResources().get(0)))
-                            .a(new ColorDrawable(Color.parseColor("#f5f5f5")))).a(h.c.a.l.k.h_2.a)).a(iv_oneimage);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(UrlUtils.getLoadUrl(helpItem.getResources().get(0)))
+                            .error(new ColorDrawable(Color.parseColor("#f5f5f5")))).diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv_oneimage);
                     // A single image still opens the preview, with a one-element list at index 0.
                     iv_oneimage.setOnClickListener(view -> {
                         List<String> images = new ArrayList<>();

@@ -64,7 +64,7 @@ import app.room.manager.RoomManager
 import app.core.truck.ui.team.TeamDetailsView
 import app.net.rx.RxSchedulers
 import app.statistics.UmengTracker
-import h.c.a.l.m.d.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import j.a.z
 import org.json.JSONObject
 import java.util.concurrent.ExecutionException
@@ -641,7 +641,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
             bmp = Glide.with(AppContext.getInstance())
                 .asBitmap()
                 .load(UrlUtils.getLoadUrl(data.headImg))
-                .apply(RequestOptions.bitmapTransform(k_2()))
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .submit(scale, scale)
                 .get()
         } catch (e: ExecutionException) {

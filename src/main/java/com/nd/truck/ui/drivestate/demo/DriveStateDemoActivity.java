@@ -10,8 +10,8 @@ import com.nd.truck.base.BaseActivity;
 import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.transformers.Transformer;
 
-import h.c.a.c;
-import h.c.a.l.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.base.BasePresenter2;
 
@@ -68,12 +68,12 @@ public class DriveStateDemoActivity extends BaseActivity {
                 // Every model given to the banner is a BannerItem, so this cast holds as long as
                 // loadBanners is the only source of models.
                 BannerItem item = (BannerItem) model;
-                c.a(DriveStateDemoActivity.this)
-                        .a(Integer.valueOf(item.resId))
-                        .b()
-                        .d(2131100037)
-                        .a(h_2.a)
-                        .a(ivBanner);
+                Glide.with(DriveStateDemoActivity.this)
+                        .load(Integer.valueOf(item.resId))
+                        .centerCrop()
+                        .placeholder(2131100037)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(ivBanner);
             }
         });
     }

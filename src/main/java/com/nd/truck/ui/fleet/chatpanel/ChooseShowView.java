@@ -12,9 +12,10 @@ import android.widget.TextView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nd.truck.R;
 
-import h.c.a.c;
-import h.c.a.l.i_2;
-import h.c.a.l.m.d.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.util.ClickUtils;
 
@@ -105,13 +106,13 @@ public final class ChooseShowView extends FrameLayout implements View.OnClickLis
         }
         selectedMedia = images;
         // 加载图片
-        c.d(getContext())
-                .a(imgUrl)
-                .a(new i_2[]{
-                        new v(14),
-                        new h.c.a.l.m.d.i_2()
+        Glide.with(getContext())
+                .load(imgUrl)
+                .transform(new Transformation[]{
+                        new RoundedCorners(14),
+                        new CenterCrop()
                 })
-                .a(imgView);
+                .into(imgView);
         // 更新 count
         imgCountView.setText(images.size() <= 1 ? "" : "+" + images.size());
         showView(imgContainerView);

@@ -12,8 +12,10 @@ import com.nd.truck.widget.OverDrawImageView;
 
 import app.consult.publish.ConsultInfo;
 import app.util.ClickUtils;
-import h.c.a.c;
-import h.c.a.l.m.d.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import h.n.a.a.n0.k_2;
 
 import java.util.ArrayList;
@@ -37,10 +39,10 @@ public class ImageShowAdapter extends BaseQuickAdapter<ConsultInfo, ImageShowAda
 
     @Override
     public void a(ImageViewHolder helper, ConsultInfo item) {
-        c.d(helper.imageView.getContext())
-                .a(item.text)
-                .a(new h.c.a.l.i_2[]{new v(14), new h.c.a.l.m.d.i_2()})
-                .a(helper.imageView);
+        Glide.with(helper.imageView.getContext())
+                .load(item.text)
+                .transform(new Transformation[]{new RoundedCorners(14), new CenterCrop()})
+                .into(helper.imageView);
         // Only type 2 items set the extra drawing flag on OverDrawImageView.
         helper.imageView.setNeedDraw(item.type == 2);
         helper.captionView.setText(item.label);

@@ -70,7 +70,7 @@ import app.truck.share.LabelResourceMapper;
 import app.util.DistanceFormat;
 import app.statistics.UmengTracker;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -652,8 +652,8 @@ public class RouteNaviActivity extends BaseActivity implements
         markerOptions.position(latlng);
         Bitmap bitmap = null;
         try {
-            bitmap = (Bitmap) c.d(AppContext.getInstance())
-                    .b().a(Integer.valueOf(resId)).c(size, size).get();
+            bitmap = (Bitmap) Glide.with(AppContext.getInstance())
+                    .asBitmap().load(Integer.valueOf(resId)).submit(size, size).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

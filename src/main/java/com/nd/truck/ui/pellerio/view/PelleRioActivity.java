@@ -26,7 +26,9 @@ import com.nd.truck.ui.web.WebActivity;
 import com.nd.truck.widget.PullLoadMoreRecyclerView;
 import com.nd.truck.widget.RoundImageView;
 
-import h.c.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.pellerio.view.TankDataView;
 import app.pellerio.presenter.TankDataPresenter;
 import app.statistics.UmengTracker;
@@ -163,8 +165,8 @@ public class PelleRioActivity extends BaseActivity<TankDataPresenter> implements
     public void showBanners(final List<BannerResponse.BannerItem> banners) {
         // Only the first banner is loaded and made clickable.
         if (EmptyUtils.isNotEmpty(banners)) {
-            ((f_2) ((f_2) ((f_2) h.c.a.c.a(this).a(UrlUtils.getLoadUrl(banners.get(0).getPictureFirst())).b()).d(2131100037))
-                    .a(h.c.a.l.k.h_2.a)).a(iv_tank_advert);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(UrlUtils.getLoadUrl(banners.get(0).getPictureFirst())).centerCrop()).placeholder(2131100037))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv_tank_advert);
             iv_tank_advert.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.nd.commonlibrary.utils.ToastUtils;
 import com.nd.commonlibrary.utils.UIUtils;
 import com.nd.commonlibrary.utils.UrlUtils;
@@ -144,21 +145,21 @@ public class AuthenticationActivity extends BaseActivity<AuthSubmitPresenter> im
             tv_id_card.setText(authenticationDisplay.getNumber());
             tv_id_date.setText(authenticationDisplay.getStartDate() + " - " + authenticationDisplay.getEndDate());
 
-            h.c.a.c
-                    .a(this)
-                    .a(UrlUtils.getLoadUrl(authenticationDisplay.getBack()))
-                    .a(R.mipmap.fmz)
-                    .d(R.mipmap.fmz)
-                    .b(R.mipmap.fmz)
-                    .a(ivIdBack);
+            Glide
+                    .with(this)
+                    .load(UrlUtils.getLoadUrl(authenticationDisplay.getBack()))
+                    .error(R.mipmap.fmz)
+                    .placeholder(R.mipmap.fmz)
+                    .fallback(R.mipmap.fmz)
+                    .into(ivIdBack);
 
-            h.c.a.c
-                    .a(this)
-                    .a(UrlUtils.getLoadUrl(authenticationDisplay.getPositive()))
-                    .a(R.mipmap.fmz)
-                    .d(R.mipmap.fmz)
-                    .b(R.mipmap.fmz)
-                    .a(ivIdPositive);
+            Glide
+                    .with(this)
+                    .load(UrlUtils.getLoadUrl(authenticationDisplay.getPositive()))
+                    .error(R.mipmap.fmz)
+                    .placeholder(R.mipmap.fmz)
+                    .fallback(R.mipmap.fmz)
+                    .into(ivIdPositive);
 
             // Disabled so that tapping a reviewed record's images does not open the camera.
             ivIdPositive.setEnabled(false);
@@ -179,21 +180,21 @@ public class AuthenticationActivity extends BaseActivity<AuthSubmitPresenter> im
             tv_authentication.setTextColor(Color.parseColor("#01C1A3"));
             tv_id_card.setText(authenticationDisplay.getNumber());
             tv_id_date.setText(authenticationDisplay.getStartDate() + " - " + authenticationDisplay.getEndDate());
-            h.c.a.c
-                    .a(this)
-                    .a(UrlUtils.getLoadUrl(authenticationDisplay.getBack()))
-                    .a(R.mipmap.fmz)
-                    .d(R.mipmap.fmz)
-                    .b(R.mipmap.fmz)
-                    .a(ivIdBack);
+            Glide
+                    .with(this)
+                    .load(UrlUtils.getLoadUrl(authenticationDisplay.getBack()))
+                    .error(R.mipmap.fmz)
+                    .placeholder(R.mipmap.fmz)
+                    .fallback(R.mipmap.fmz)
+                    .into(ivIdBack);
 
-            h.c.a.c
-                    .a(this)
-                    .a(UrlUtils.getLoadUrl(authenticationDisplay.getPositive()))
-                    .a(R.mipmap.fmz)
-                    .d(R.mipmap.fmz)
-                    .b(R.mipmap.fmz)
-                    .a(ivIdPositive);
+            Glide
+                    .with(this)
+                    .load(UrlUtils.getLoadUrl(authenticationDisplay.getPositive()))
+                    .error(R.mipmap.fmz)
+                    .placeholder(R.mipmap.fmz)
+                    .fallback(R.mipmap.fmz)
+                    .into(ivIdPositive);
 
             ivIdPositive.setEnabled(false);
             ivIdBack.setEnabled(false);

@@ -15,8 +15,9 @@ import com.nd.commonlibrary.utils.UrlUtils;
 import com.nd.truck.R;
 import com.nd.truck.base.BaseActivity;
 
-import h.c.a.l.m.d.k_2;
-import h.c.a.p.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import app.personal.presenter.disturb.DisturbPresenter;
 import app.personal.presenter.disturb.DisturbView;
 
@@ -77,13 +78,13 @@ public class DisturbActivity extends BaseActivity<DisturbPresenter> implements D
         disturb = getIntent().getExtras().getBoolean("disturb", false);
 
         tv_name.setText(username);
-        h.c.a.c.a(this)
-                .a(UrlUtils.getLoadUrl(userImage))
-                .a(g_2.b(new k_2()))
-                .a(2131624373)
-                .d(2131624373)
-                .b(2131624373)
-                .a(iv_user);
+        Glide.with(this)
+                .load(UrlUtils.getLoadUrl(userImage))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .error(2131624373)
+                .placeholder(2131624373)
+                .fallback(2131624373)
+                .into(iv_user);
 
         aSwitch.setChecked(disturb);
         aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -22,8 +22,8 @@ import com.nd.truck.ui.personal.messagecontent.MessageContentActivity;
 import com.nd.truck.ui.personal.notice.NoticeListActivity;
 import com.nd.truck.ui.personal.notice.NoticeListTeamMsgActivity;
 
-import h.c.a.c;
-import h.c.a.l.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -52,11 +52,11 @@ public class MessageNoticeAdapter extends BaseMultiItemQuickAdapter<Message, Bas
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rl.getLayoutParams();
                 //设置消息列表的顶部按钮与列表之间留白
                 layoutParams.topMargin = helper.getAdapterPosition() == 0 ? UIUtils.dp2Px(10.0F) : 0;
-                c.d(w)
-                        .a(UrlUtils.getLoadUrl(item.getIcon()))
-                        .a(new ColorDrawable(Color.parseColor("#f5f5f5")))
-                        .a(h.c.a.l.k.h_2.a)
-                        .a((ImageView) helper.b(R.id.iv_notice_icon));
+                Glide.with(w)
+                        .load(UrlUtils.getLoadUrl(item.getIcon()))
+                        .error(new ColorDrawable(Color.parseColor("#f5f5f5")))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into((ImageView) helper.b(R.id.iv_notice_icon));
                 helper.a(R.id.tv_name, item.getDesc());
                 helper.a(R.id.tv_content, item.getLastContent());
                 helper.a(R.id.tv_time, formatRelativeTime(item.getLastTime()));

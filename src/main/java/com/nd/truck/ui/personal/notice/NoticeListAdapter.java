@@ -11,8 +11,8 @@ import com.nd.commonlibrary.utils.UrlUtils;
 import com.nd.truck.R;
 import com.nd.truck.data.network.bean.MessageList;
 
-import h.c.a.c;
-import h.c.a.l.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -37,17 +37,17 @@ public class NoticeListAdapter extends BaseQuickAdapter<MessageList, BaseViewHol
     @Override
     public void a(BaseViewHolder helper, MessageList item) {
         // The row logo comes from the page-wide iconUrl, not from the item.
-        c.d(w)
-                .a(UrlUtils.getLoadUrl(iconUrl))
-                .a(new ColorDrawable(Color.parseColor("#f5f5f5")))
-                .a(h.c.a.l.k.h_2.a)
-                .a((ImageView) helper.b(R.id.iv_logo));
+        Glide.with(w)
+                .load(UrlUtils.getLoadUrl(iconUrl))
+                .error(new ColorDrawable(Color.parseColor("#f5f5f5")))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) helper.b(R.id.iv_logo));
 
-        c.d(w)
-                .a(UrlUtils.getLoadUrl(item.getContentImg()))
-                .a(new ColorDrawable(Color.parseColor("#f5f5f5")))
-                .a(h.c.a.l.k.h_2.a)
-                .a((ImageView) helper.b(R.id.iv_content_img));
+        Glide.with(w)
+                .load(UrlUtils.getLoadUrl(item.getContentImg()))
+                .error(new ColorDrawable(Color.parseColor("#f5f5f5")))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) helper.b(R.id.iv_content_img));
 
         helper.a(R.id.tv_title, title);
         helper.a(R.id.tv_content, item.getMsgContent());

@@ -10,8 +10,8 @@ import com.nd.commonlibrary.utils.UrlUtils;
 import com.nd.truck.R;
 import com.nd.truck.data.network.bean.MessageList;
 
-import h.c.a.c;
-import h.c.a.l.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -34,11 +34,11 @@ public class NoticeListTeamMsgAdapter extends BaseQuickAdapter<MessageList, Base
     public void a(BaseViewHolder helper, MessageList item) {
 
         // The logo comes from each item's detail, unlike the shared icon in the notice list.
-        c.d(w)
-                .a(UrlUtils.getLoadUrl(item.getDetail().getImgUrl()))
-                .a(new ColorDrawable(Color.parseColor("#f5f5f5")))
-                .a(h.c.a.l.k.h_2.a)
-                .a((ImageView) helper.b(R.id.iv_logo));
+        Glide.with(w)
+                .load(UrlUtils.getLoadUrl(item.getDetail().getImgUrl()))
+                .error(new ColorDrawable(Color.parseColor("#f5f5f5")))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) helper.b(R.id.iv_logo));
 
         helper.a(R.id.tv_title, item.getDetail().getUsername());
         helper.a(R.id.tv_content, item.getMsgContent());

@@ -12,7 +12,7 @@ import com.nd.truck.R;
 import app.report.MileageFormatter;
 import app.report.tab.ReportEntry;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid cell for one report entry: name with title, an image, and a formatted number.
@@ -41,9 +41,9 @@ public class AttendanceAdapter extends BaseQuickAdapter<ReportEntry, BaseViewHol
 
         // local drawable when no remote image path is set
         if (TextUtils.isEmpty(item.tag)) {
-            c.d(miv.getContext()).a(item.position).a(miv);
+            Glide.with(miv.getContext()).load(item.position).into(miv);
         } else {
-            c.d(miv.getContext()).a("https://static.example/" + item.tag).a(miv);
+            Glide.with(miv.getContext()).load("https://static.example/" + item.tag).into(miv);
         }
 
         TextView mtvNumber = baseViewHolder.b(R.id.tv_number);

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.nd.commonlibrary.utils.UIUtils;
 import com.nd.commonlibrary.utils.UrlUtils;
 import com.nd.truck.R;
@@ -126,9 +127,9 @@ public class ResultActivity extends BaseActivity<PendingPresenter> implements Pe
         // The back and front images use liantu_slice in all three drawable calls, and the
         // complaint image uses tekin_img. The URLs come from UrlUtils.getLoadUrl applied to the
         // stored values.
-        h.c.a.c.a(this).a(UrlUtils.getLoadUrl(authenticationDisplay.getBack())).a(R.mipmap.liantu_slice).d(R.mipmap.liantu_slice).b(R.mipmap.liantu_slice).a(ivIdBack);
-        h.c.a.c.a(this).a(UrlUtils.getLoadUrl(authenticationDisplay.getPositive())).a(R.mipmap.liantu_slice).d(R.mipmap.liantu_slice).b(R.mipmap.liantu_slice).a(ivIdPositive);
-        h.c.a.c.a(this).a(UrlUtils.getLoadUrl(authenticationDisplay.getComplaint())).a(R.mipmap.tekin_img).d(R.mipmap.tekin_img).b(R.mipmap.tekin_img).a(iv_id_complaint);
+        Glide.with(this).load(UrlUtils.getLoadUrl(authenticationDisplay.getBack())).error(R.mipmap.liantu_slice).placeholder(R.mipmap.liantu_slice).fallback(R.mipmap.liantu_slice).into(ivIdBack);
+        Glide.with(this).load(UrlUtils.getLoadUrl(authenticationDisplay.getPositive())).error(R.mipmap.liantu_slice).placeholder(R.mipmap.liantu_slice).fallback(R.mipmap.liantu_slice).into(ivIdPositive);
+        Glide.with(this).load(UrlUtils.getLoadUrl(authenticationDisplay.getComplaint())).error(R.mipmap.tekin_img).placeholder(R.mipmap.tekin_img).fallback(R.mipmap.tekin_img).into(iv_id_complaint);
     }
 
 

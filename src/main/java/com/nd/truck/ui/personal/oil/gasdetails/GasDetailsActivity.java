@@ -25,9 +25,9 @@ import com.nd.truck.data.network.bean.ShareDetailsResponse;
 import com.nd.truck.ui.web.WebActivity;
 import com.nd.truck.widget.MyGridView;
 
-import h.c.a.c;
-import h.c.a.l.m.d.k_2;
-import h.c.a.p.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import app.adapter.OilNoAdapter;
 import app.adapter.GunNoAdapter;
 import app.personal.presenter.oil.pay.OilNoPresenter;
@@ -131,7 +131,7 @@ public class GasDetailsActivity extends BaseActivity<OilNoPresenter> implements 
             longitude = shareMarkerLatLng.longitude;
         }
         if (gasStation != null) {
-            c.a(GasDetailsActivity.this).a(gasStation.getLogoBig()).a(g_2.b(new k_2())).a(iv_gas);
+            Glide.with(GasDetailsActivity.this).load(gasStation.getLogoBig()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_gas);
             tv_gas.setText(gasStation.getName());
             tv_special_price.setText("¥ " + gasStation.getPriceYfq());
             tv_international_price.setText("国际价 ¥ " + gasStation.getPriceOfficial());
@@ -148,7 +148,7 @@ public class GasDetailsActivity extends BaseActivity<OilNoPresenter> implements 
         // distance win. The prices still come from the station.
         if (shareDetails != null)
         {
-            c.a(GasDetailsActivity.this).a(shareDetails.getLogo()).a(g_2.b(new k_2())).a(iv_gas);
+            Glide.with(GasDetailsActivity.this).load(shareDetails.getLogo()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_gas);
             tv_gas.setText(shareDetails.getShareDescription());
             tv_locat.setText(shareDetails.getAddressTag());
             DecimalFormat df = new DecimalFormat("#.0");

@@ -10,7 +10,7 @@ import com.nd.truck.R;
 import com.nd.truck.data.network.bean.RiskCollectBean;
 
 import app.report.MileageFormatter;
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 public class RiskCollectTitleAdapter extends BaseQuickAdapter<RiskCollectBean, BaseViewHolder> {
     public RiskCollectTitleAdapter() {
@@ -27,9 +27,9 @@ public class RiskCollectTitleAdapter extends BaseQuickAdapter<RiskCollectBean, B
         ImageView imageView = (ImageView) helper.b(R.id.icon_iv);
         // The picture path is appended to a fixed base address, so getPic must return a relative
         // path.
-        c.d(imageView.getContext())
-                .a("https://images.example/" + item.getPic())
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load("https://images.example/" + item.getPic())
+                .into(imageView);
 
         TextView valueTv = (TextView) helper.b(R.id.tv_title);
         // The same tag marker used in ChildTitleAdapter avoids reloading the font asset for
