@@ -1,7 +1,9 @@
 // Stand-in for Retrofit under its shrunk name: the app's services carry the shrunk t.z.* annotations,
 // which real Retrofit cannot read, so this builds the okhttp3 requests itself (bodies as JSON through
-// h.j.b.d_2.gson()) and hands the calls to the given call adapter factories.
+// Gson) and hands the calls to the given call adapter factories.
 package t;
+
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -82,7 +84,7 @@ public final class s_2 {
                         url.addQueryParameter(((t.z.r_2) annotation).value(), String.valueOf(args[i]));
                     }
                 } else if (annotation instanceof t.z.a) {
-                    body = RequestBody.create(JSON, h.j.b.d_2.gson().toJson(args[i]));
+                    body = RequestBody.create(JSON, new Gson().toJson(args[i]));
                 } else if (annotation instanceof t.z.o_2) {
                     if (args[i] instanceof q.x.c[]) {
                         for (q.x.c part : (q.x.c[]) args[i]) {
@@ -176,7 +178,7 @@ public final class s_2 {
                 return Response.success((T) body, response);
             }
             try {
-                T value = h.j.b.d_2.gson().fromJson(body.charStream(), responseType);
+                T value = new Gson().fromJson(body.charStream(), responseType);
                 return Response.success(value, response);
             } finally {
                 body.close();

@@ -10,9 +10,9 @@ import com.nd.truck.base.BaseModel;
 import com.nd.truck.ui.login.LoginActivity;
 
 import app.activity.ActivityStackManager;
-import h.j.b.d_2;
-import h.j.b.k_2;
-import h.j.b.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -52,12 +52,12 @@ public abstract class BaseObserver<T> extends j.a.x0.d_2<T> {
     @Override
     public void onNext(T response) {
 
-        String json = new d_2().a(response);
-        k_2 jsonObject= l_2.a(json).d();
+        String json = new Gson().toJson(response);
+        JsonObject jsonObject= JsonParser.parseString(json).getAsJsonObject();
         LogUtil.i("onNext :" + jsonObject.toString());
 
         try {
-            int errorCode = jsonObject.a("code").b();
+            int errorCode = jsonObject.get("code").getAsInt();
             // A 401 logs out, opens login from the current top activity and then finishes that
             // same activity. onSuccess is not called.
             if (errorCode == 401) {

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestFutureTarget;
 import com.bumptech.glide.request.transition.Transition;
-import h.j.b.d_2;
+import com.google.gson.Gson;
 import app.base.BaseObserver;
 import app.base.BasePresenter2;
 
@@ -51,8 +51,8 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
                                 @Override
                                 public synchronized void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     super.onResourceReady(resource, transition);
-                                    LogUtil.e("splash: " + new d_2().a(rb));
-                                    AppSharePreferenceUtil.put(AppContext.getInstance(), "splash_cache", new d_2().a(rb));
+                                    LogUtil.e("splash: " + new Gson().toJson(rb));
+                                    AppSharePreferenceUtil.put(AppContext.getInstance(), "splash_cache", new Gson().toJson(rb));
                                 }
                             });
                 } else {

@@ -1,6 +1,6 @@
 package app.json.parse;
 
-import h.j.b.d_2;
+import com.google.gson.Gson;
 
 /**
  * Parses JSON text into beans with the app's Gson setup.
@@ -8,6 +8,6 @@ import h.j.b.d_2;
 public class JsonParser {
 
     public <T> T fromJson(String json, Class<T> type) {
-        return new d_2().a(json, type);
+        return new Gson().fromJson(json, type);
     }
 }

@@ -9,9 +9,9 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import h.j.b.d_2;
-import h.j.b.k_2;
-import h.j.b.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -76,14 +76,14 @@ public class RxSchedulers {
                 return upstream.flatMap(new Function<T, ObservableSource<T>>() {
                     @Override
                     public ObservableSource<T> apply(T response) {
-                        k_2 json = l_2.a(new d_2().a(response)).d();
+                        JsonObject json = JsonParser.parseString(new Gson().toJson(response)).getAsJsonObject();
                         try {
-                            int code = json.a("code").b();
+                            int code = json.get("code").getAsInt();
                             // Only code 200 passes the response on. Any other code becomes a
                             // BaseException with the msg text and that code, which ErrorHandler
                             // turns into a toast or, for 401, a logout.
                             if (code != 200) {
-                                String message = json.a("msg").f();
+                                String message = json.get("msg").getAsString();
                                 return Observable.error(new BaseException(message, code));
                             }
                             return Observable.create(emitter -> {

@@ -16,7 +16,7 @@ import com.neovisionaries.ws.client.ThreadType;
 import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketState;
 
-import h.j.b.d_2;
+import com.google.gson.Gson;
 import h.r.a.a.g0;
 import h.r.a.a.i0;
 import h.r.a.a.j0;
@@ -358,7 +358,7 @@ public class RoomWebSocketClient implements l0 {
                 // Login success is reported right after the offer is requested, not after the
                 // server's answer arrives.
                 roomListener.onLoginSuccess(
-                        new d_2().a(params.toString(), RoomLoginResponse.class));
+                        new Gson().fromJson(params.toString(), RoomLoginResponse.class));
 
                 break;
             case "participantJoined":
@@ -366,7 +366,7 @@ public class RoomWebSocketClient implements l0 {
                 // it throws and the join notification is skipped.
                 publishIfNeeded(params);
                 roomListener.onParticipantJoined(
-                        new d_2().a(params.toString(), RoomLoginResponse.UserInfo.class));
+                        new Gson().fromJson(params.toString(), RoomLoginResponse.UserInfo.class));
                 break;
             case "participantPublished":
                 onParticipantPublished(params);
@@ -376,14 +376,14 @@ public class RoomWebSocketClient implements l0 {
                 break;
             case "participantLeft":
                 roomListener.onParticipantLeft(
-                        new d_2().a(params.toString(), RoomMember.class));
+                        new Gson().fromJson(params.toString(), RoomMember.class));
                 break;
             case "sendMessage":
                 onSendMessage(params);
                 break;
             case "kickOut":
                 roomListener.onKickedOut(
-                        new d_2().a(params.toString(), RoomMember.class));
+                        new Gson().fromJson(params.toString(), RoomMember.class));
                 break;
             case "iceCandidate":
                 addIceCandidate2(params);
@@ -399,7 +399,7 @@ public class RoomWebSocketClient implements l0 {
 
     public final void onStreamPropertyChanged(JSONObject params) {
         roomListener.onParticipantUpdated(
-                new d_2().a(params.toString(), RoomLoginResponse.UserInfo.class));
+                new Gson().fromJson(params.toString(), RoomLoginResponse.UserInfo.class));
     }
 
     public final void onParticipantPublished(JSONObject params) {

@@ -4,7 +4,7 @@ import com.nd.truck.AppContext;
 import com.nd.truck.data.sqlite.bean.EventTrackingItem;
 import com.nd.truck.data.sqlite.bean.EventTrackingItemDao;
 
-import h.j.b.d_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class EventTrackingItemUtils {
      */
     public static void trackEvent(String eventId, Map<String, String> properties) {
         AppContext.getDaoSession().getEventTrackingItemDao()
-                .insert(new EventTrackingItem(null, eventId, new d_2().a(properties), 0));
+                .insert(new EventTrackingItem(null, eventId, new Gson().toJson(properties), 0));
     }
 
     /**

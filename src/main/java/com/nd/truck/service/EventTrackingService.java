@@ -20,7 +20,7 @@ import com.nd.truck.data.sqlite.bean.EventTrackingItemDao;
 
 import app.net.rx.RxSchedulers;
 import app.truck.db.EventTrackingItemUtils;
-import h.j.b.d_2;
+import com.google.gson.Gson;
 
 import j.a.e0;
 import j.a.z;
@@ -74,12 +74,12 @@ public class EventTrackingService extends Service {
                             // empty id list.
                             if (list.size() > 0) {
                                 List<EventTackingRequest.EventTacking> eventList = new ArrayList<>();
-                                d_2 jsonHelper = new d_2();
+                                Gson jsonHelper = new Gson();
                                 for (int i = 0; i < list.size(); i++) {
                                     EventTrackingItem item = list.get(i);
                                     batchIds.add(item.getId());
                                     item.setStatus(1);
-                                    Map event = jsonHelper.a(item.getEventMap(), Map.class);
+                                    Map event = jsonHelper.fromJson(item.getEventMap(), Map.class);
                                     eventList.add(new EventTackingRequest.EventTacking(item.getEventId(), event));
                                     LogUtil.e("eventTracking  ---upload: " + item.toString());
                                 }

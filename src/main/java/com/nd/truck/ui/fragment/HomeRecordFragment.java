@@ -46,7 +46,7 @@ import com.stx.xhb.androidx.transformers.Transformer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import h.j.b.d_2;
+import com.google.gson.Gson;
 import truck.home.HomePresenter;
 import truck.home.HomeView;
 import app.util.ClickUtils;
@@ -480,7 +480,7 @@ public class HomeRecordFragment extends BaseFragment<HomePresenter> implements H
             // into WarnningMsgBean.
             String warnText = intent.getStringExtra("homeWarningText");
             LogUtil.e("warnText: " + warnText);
-            WarnningMsgBean bean = new d_2().a(warnText, WarnningMsgBean.class);
+            WarnningMsgBean bean = new Gson().fromJson(warnText, WarnningMsgBean.class);
             String text = "";
             // A null bean or an empty message gives empty text, and empty text hides the view.
             if (bean == null || StringUtils.isNullStr(bean.getShowMsg())) {

@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 
 import com.amap.api.services.core.PoiItem;
+import com.google.gson.Gson;
 import com.nd.commonlibrary.utils.AppSharePreferenceUtil;
 import com.nd.commonlibrary.utils.FileUtils;
 import com.nd.commonlibrary.utils.LogUtil;
@@ -213,7 +214,7 @@ public class WebActivity extends BaseActivity implements OpenFileChooserCallBack
         MyJavascriptInterface myJavascriptInterface = new MyJavascriptInterface(new MyJavascriptInterface.Callback() {
             @Override
             public void sendDataToNative(String s) {
-                WebRespose webRespose = new h.j.b.d_2().a(s, WebRespose.class);
+                WebRespose webRespose = new Gson().fromJson(s, WebRespose.class);
                 String type = webRespose.getType();
                 WebRespose.ValueData data = webRespose.getData();
                 if ("noToken".equals(type)) {
@@ -228,7 +229,7 @@ public class WebActivity extends BaseActivity implements OpenFileChooserCallBack
                             WebRespose webRespose1 = new WebRespose();
                             webRespose1.setData(data1);
                             webRespose1.setType("noToken");
-                            sendToh5(new h.j.b.d_2().a(webRespose1));
+                            sendToh5(new Gson().toJson(webRespose1));
                         }
                     });
                 }
@@ -358,7 +359,7 @@ public class WebActivity extends BaseActivity implements OpenFileChooserCallBack
                 WebRespose webRespose1 = new WebRespose();
                 webRespose1.setData(data1);
                 webRespose1.setType("getAddress");
-                sendToh5(new h.j.b.d_2().a(webRespose1));
+                sendToh5(new Gson().toJson(webRespose1));
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.nd.truck.data.network.api;
 
 import app.http.HttpClientProvider;
-import h.j.b.d_2;
 import j.a.ZCallAdapterFactory;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -24,7 +23,7 @@ public class ApiRetrofit {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl(BASE_URL))
                 .client(HttpClientProvider.getInstance().getClient().okHttpClient())
-                .addConverterFactory(GsonConverterFactory.create(d_2.gson()))
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(ZCallAdapterFactory.create())
                 .build();
         apiService = retrofit.create(ApiServer.class);

@@ -1,6 +1,6 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import n.a.b.d_2;
 
 public class CityResponse {
 
-    @c("code")
+    @SerializedName("code")
     public int code;
-    @c("data")
+    @SerializedName("data")
     public CityEntity data;
-    @c("msg")
+    @SerializedName("msg")
     public String msg;
 
     public int getCode() {
@@ -44,7 +44,7 @@ public class CityResponse {
      * CityResponse.
      */
     public class CityEntity {
-        @c("data")
+        @SerializedName("data")
         public List<CityItem> data;
 
         public List<CityItem> getData() {
@@ -62,11 +62,11 @@ public class CityResponse {
      */
     public class CityItem implements d_2 {
 
-        @c("nameShort")
+        @SerializedName("nameShort")
         public String nameShort;
-        @c("citycode")
+        @SerializedName("citycode")
         public String citycode;
-        @c("citySql")
+        @SerializedName("citySql")
         public String citySql;
 
         public String getCitySql() {

@@ -1,12 +1,12 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 public class CollectRequest {
 
-    @c("status")
+    @SerializedName("status")
     public int status;
-    @c("contentId")
+    @SerializedName("contentId")
     public long contentId;
 
     /**

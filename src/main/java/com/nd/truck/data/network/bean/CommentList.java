@@ -1,6 +1,6 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ import java.util.List;
  */
 public class CommentList {
 
-    @c("remainCount")
+    @SerializedName("remainCount")
     public int remainCount;
     /**
      * Starts as an empty list, not null; setData can still put null back.
      */
-    @c("data")
+    @SerializedName("data")
     public List<CommentItem> data = new ArrayList<>();
 
     public List<CommentItem> getData() {
@@ -42,36 +42,36 @@ public class CommentList {
      */
     public static class CommentItem {
 
-        @c("remainCount")
+        @SerializedName("remainCount")
         public int remainCount;
-        @c("headImg")
+        @SerializedName("headImg")
         public String headImg;
-        @c("commentBy")
+        @SerializedName("commentBy")
         public long commentBy;
-        @c("showTime")
+        @SerializedName("showTime")
         public String showTime;
-        @c("id")
+        @SerializedName("id")
         public long id;
-        @c("commentContent")
+        @SerializedName("commentContent")
         public String commentContent;
-        @c("commentLevel")
+        @SerializedName("commentLevel")
         public int commentLevel;
-        @c("commentTime")
+        @SerializedName("commentTime")
         public String commentTime;
-        @c("praise")
+        @SerializedName("praise")
         public int praise;
-        @c("username")
+        @SerializedName("username")
         public String username;
-        @c("isPraise")
+        @SerializedName("isPraise")
         public boolean isPraise;
-        @c("replyUsername")
+        @SerializedName("replyUsername")
         //回复字段
         public String replyUsername;
 
         /**
          * Holds whatever reference the constructor or setter passes in, including null.
          */
-        @c("innerCommentList")
+        @SerializedName("innerCommentList")
         public List<CommentItem> innerCommentList;
 
         /**

@@ -1,18 +1,18 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 public class CommentListResponse {
 
-    @c("code")
+    @SerializedName("code")
     public int code;
     /**
      * The accessors are named after commentList even though the annotation value is "data"; keep
      * that value when renaming the field.
      */
-    @c("data")
+    @SerializedName("data")
     public CommentList commentList;
-    @c("msg")
+    @SerializedName("msg")
     public String msg;
 
     public int getCode() {

@@ -1,14 +1,14 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 public class CommentResponse {
 
-    @c("code")
+    @SerializedName("code")
     public int code;
-    @c("data")
+    @SerializedName("data")
     public CommentInfo commentInfo;
-    @c("msg")
+    @SerializedName("msg")
     public String msg;
 
     public int getCode() {
@@ -42,43 +42,43 @@ public class CommentResponse {
      */
     public class CommentInfo {
 
-        @c("id")
+        @SerializedName("id")
         public long id;
-        @c("commentBy")
+        @SerializedName("commentBy")
         public long commentBy;
-        @c("commentContent")
+        @SerializedName("commentContent")
         public String commentContent;
         /**
          * These ids are primitive longs, so an id that was never set reads as 0 rather than null.
          */
-        @c("commentRootId")
+        @SerializedName("commentRootId")
         public long commentRootId;
-        @c("replyId")
+        @SerializedName("replyId")
         public long replyId;
-        @c("commentLevel")
+        @SerializedName("commentLevel")
         public int commentLevel;
-        @c("commentTime")
+        @SerializedName("commentTime")
         public String commentTime;
         /**
          * The getter for this field is isPlusOne rather than getPlusOne.
          */
-        @c("plusOne")
+        @SerializedName("plusOne")
         public boolean plusOne;
         /**
          * This is an int rather than a boolean, and nothing here gives its values a meaning, so
          * compare against exact values instead of treating it as true or false.
          */
-        @c("deleted")
+        @SerializedName("deleted")
         public int deleted;
-        @c("showTime")
+        @SerializedName("showTime")
         public String showTime;
-        @c("username")
+        @SerializedName("username")
         public String username;
-        @c("praise")
+        @SerializedName("praise")
         public int praise;
-        @c("contentId")
+        @SerializedName("contentId")
         public long contentId;
-        @c("replyUsername")
+        @SerializedName("replyUsername")
         public String replyUsername;
 
         public String headImg;

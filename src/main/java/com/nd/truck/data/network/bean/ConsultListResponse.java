@@ -1,12 +1,12 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ConsultListResponse extends BaseResponse {
 
-    @c("data")
+    @SerializedName("data")
     public ConsultData data;
 
 
@@ -18,7 +18,7 @@ public class ConsultListResponse extends BaseResponse {
     }
 
     public static class ConsultData {
-        @c("consultList")
+        @SerializedName("consultList")
         public List<ConsultBean> replyList;
     }
 }

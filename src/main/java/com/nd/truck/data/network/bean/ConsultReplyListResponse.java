@@ -1,12 +1,12 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ConsultReplyListResponse extends BaseResponse {
 
-    @c("data")
+    @SerializedName("data")
     public ConsultReplyData data;
 
     /**
@@ -17,7 +17,7 @@ public class ConsultReplyListResponse extends BaseResponse {
     }
 
     public static class ConsultReplyData {
-        @c("replyList")
+        @SerializedName("replyList")
         public List<CounselReplyBean> replyList;
     }
 }

@@ -1,10 +1,10 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ConsultReplyPublishResponse extends BaseResponse {
 
-    @c("data")
+    @SerializedName("data")
     public CounselReplyBean data;
 
     /**

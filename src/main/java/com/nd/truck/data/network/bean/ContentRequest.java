@@ -1,18 +1,18 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ContentRequest {
 
-    @c("commentPageSize")
+    @SerializedName("commentPageSize")
     public int commentPageSize;
-    @c("contentId")
+    @SerializedName("contentId")
     public long contentId;
-    @c("format")
+    @SerializedName("format")
     public int format;
-    @c("timeStamp")
+    @SerializedName("timeStamp")
     public String timeStamp;
-    @c("videoPageSize")
+    @SerializedName("videoPageSize")
     public int videoPageSize;
     public String contentIdStr;
 

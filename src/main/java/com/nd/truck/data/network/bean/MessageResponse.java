@@ -3,24 +3,24 @@ package com.nd.truck.data.network.bean;
 import com.nd.commonlibrary.utils.StringUtils;
 
 import h.d.a.a.a.b.b;
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MessageResponse {
 
-    @c("code")
+    @SerializedName("code")
     public int code;
 
-    @c("msg")
+    @SerializedName("msg")
     public String msg;
 
     /**
      * Starts as an empty list, so getMessage returns a list rather than null until something
      * replaces it. setMessage stores the given reference as is, null included.
      */
-    @c("data")
+    @SerializedName("data")
     public List<Message> message = new ArrayList<>();
 
     public int getCode() {
@@ -55,25 +55,25 @@ public class MessageResponse {
 
         public static final int TYPE_TEXT = 2;
 
-        @c("userName")
+        @SerializedName("userName")
         public String userName;
 
-        @c("userHead")
+        @SerializedName("userHead")
         public String userHead;
 
-        @c("focus")
+        @SerializedName("focus")
         public boolean focus;
 
-        @c("time")
+        @SerializedName("time")
         public String time;
 
-        @c("count")
+        @SerializedName("count")
         public int count;
 
-        @c("content")
+        @SerializedName("content")
         public String content;
 
-        @c("userId")
+        @SerializedName("userId")
         public long userId;
 
         /**

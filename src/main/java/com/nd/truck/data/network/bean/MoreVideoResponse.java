@@ -1,19 +1,19 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MoreVideoResponse {
 
-    @c("code")
+    @SerializedName("code")
     public int code;
 
-    @c("msg")
+    @SerializedName("msg")
     public String msg;
 
-    @c("data")
+    @SerializedName("data")
     public MoreVideo moreVideo;
 
 
@@ -23,14 +23,14 @@ public class MoreVideoResponse {
      */
     public class MoreVideo {
 
-        @c("remainCount")
+        @SerializedName("remainCount")
         public int remainCount;
 
         /**
          * Starts as an empty list. setVideos replaces it with the given reference, which may be
          * null.
          */
-        @c("videos")
+        @SerializedName("videos")
         public List<VideoList> videos = new ArrayList<>();
 
         public int getRemainCount() {

@@ -3,7 +3,7 @@ package com.nd.truck.data.network.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class OilOrderResponse {
 
-    @c("code")
+    @SerializedName("code")
     public int code;
 
-    @c("msg")
+    @SerializedName("msg")
     public String msg;
 
-    @c("data")
+    @SerializedName("data")
     public List<Order> data;
 
     public int getCode() {

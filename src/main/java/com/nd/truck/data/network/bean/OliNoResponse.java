@@ -1,6 +1,6 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class OliNoResponse {
 
-    @c("code")
+    @SerializedName("code")
     public int code;
 
-    @c("msg")
+    @SerializedName("msg")
     public String msg;
 
-    @c("data")
+    @SerializedName("data")
     public List<OilNo> oilNos;
 
     public int getCode() {
@@ -49,25 +49,25 @@ public class OliNoResponse {
      */
     public class OilNo {
 
-        @c("oilName")
+        @SerializedName("oilName")
         public String oilName;
 
-        @c("oilNo")
+        @SerializedName("oilNo")
         public int oilNo;
 
-        @c("gunNos")
+        @SerializedName("gunNos")
         public List<GunNo> gunNos;
 
-        @c("oilType")
+        @SerializedName("oilType")
         public int oilType;
 
-        @c("priceGun")
+        @SerializedName("priceGun")
         public double priceGun;
 
-        @c("priceOfficial")
+        @SerializedName("priceOfficial")
         public double priceOfficial;
 
-        @c("priceYfq")
+        @SerializedName("priceYfq")
         public double priceYfq;
 
         public List<GunNo> getGunNos() {
@@ -133,7 +133,7 @@ public class OliNoResponse {
      */
     public class GunNo {
 
-        @c("gunNo")
+        @SerializedName("gunNo")
         public String gunNo;
 
         public String getGunNo() {

@@ -1,15 +1,15 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 public class OtherUserInfoResponse {
-    @c("code")
+    @SerializedName("code")
     public int code;
 
-    @c("msg")
+    @SerializedName("msg")
     public String msg;
 
-    @c("data")
+    @SerializedName("data")
     public OtherUserInfo data;
 
     public int getCode() {
@@ -40,29 +40,29 @@ public class OtherUserInfoResponse {
      * A non-static inner class, so each instance needs an enclosing OtherUserInfoResponse.
      */
     public class OtherUserInfo {
-        @c("userId")
+        @SerializedName("userId")
         public long userId;
 
-        @c("userName")
+        @SerializedName("userName")
         public String userName;
 
-        @c("headImg")
+        @SerializedName("headImg")
         public String headImg;
 
         /**
          * The field keeps the is prefix while its accessors are isFocus and setFocus. isNoListener
          * pairs the same way with isNoListener and setNoListener.
          */
-        @c("isFocus")
+        @SerializedName("isFocus")
         public boolean isFocus;
 
-        @c("isNoListener")
+        @SerializedName("isNoListener")
         public boolean isNoListener;
 
         /**
          * A boolean here, while QueryFriendResponse.UserItem holds eachFocus as an int.
          */
-        @c("eachFocus")
+        @SerializedName("eachFocus")
         public boolean eachFocus;
 
         public String getHeadImg() {

@@ -1,15 +1,15 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 public class PraiseRequest {
-    @c("praiseBy")
+    @SerializedName("praiseBy")
     public int praiseBy;
 
-    @c("praiseType")
+    @SerializedName("praiseType")
     public int praiseType;
 
-    @c("targetId")
+    @SerializedName("targetId")
     public long targetId;
 
     /**

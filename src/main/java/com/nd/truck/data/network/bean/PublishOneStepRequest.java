@@ -1,26 +1,26 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 public class PublishOneStepRequest {
 
 
-    @c("format")
+    @SerializedName("format")
     public int format;
 
-    @c("thumbnail")
+    @SerializedName("thumbnail")
     public float thumbnail;
 
-    @c("title")
+    @SerializedName("title")
     public String title;
 
-    @c("description")
+    @SerializedName("description")
     public String description;
 
-    @c("latitude")
+    @SerializedName("latitude")
     public String latitude;
 
-    @c("longitude")
+    @SerializedName("longitude")
     public String longitude;
 
     /**
@@ -28,10 +28,10 @@ public class PublishOneStepRequest {
      */
     public String addressTag;
 
-    @c("type")
+    @SerializedName("type")
     public String type;
 
-    @c("topicId")
+    @SerializedName("topicId")
     public long topicId;
 
     /**

@@ -1,6 +1,6 @@
 package com.nd.truck.data.network.bean;
 
-import h.j.b.r.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ import java.util.List;
  * data stays null until assigned, and so do the nested lists inside it.
  */
 public class QueryFriendResponse {
-    @c("code")
+    @SerializedName("code")
     public int code;
 
-    @c("msg")
+    @SerializedName("msg")
     public String msg;
 
-    @c("data")
+    @SerializedName("data")
     public Friends data;
 
     public int getCode() {
@@ -47,10 +47,10 @@ public class QueryFriendResponse {
      */
     public class Friends {
 
-        @c("fansList")
+        @SerializedName("fansList")
         public FansList fansList;
 
-        @c("shareList")
+        @SerializedName("shareList")
         public List<UserItem> shareList;
 
         public FansList getFansList() {
@@ -72,13 +72,13 @@ public class QueryFriendResponse {
 
     public class FansList {
 
-        @c("remainCount")
+        @SerializedName("remainCount")
         public int remainCount;
 
         /**
          * Annotated "data" like the outer response field, one level deeper.
          */
-        @c("data")
+        @SerializedName("data")
         public List<UserItem> data;
 
         public List<UserItem> getData() {
@@ -100,10 +100,10 @@ public class QueryFriendResponse {
 
     public class ShareList {
 
-        @c("remainCount")
+        @SerializedName("remainCount")
         public int remainCount;
 
-        @c("data")
+        @SerializedName("data")
         public List<UserItem> data;
 
         public List<UserItem> getData() {
@@ -129,26 +129,26 @@ public class QueryFriendResponse {
      */
     public class UserItem {
 
-        @c("userId")
+        @SerializedName("userId")
         public long userId;
 
-        @c("userName")
+        @SerializedName("userName")
         public String userName;
 
-        @c("headImg")
+        @SerializedName("headImg")
         public String headImg;
 
         /**
          * timeStamp is kept as a String, and no parsing happens in this class.
          */
-        @c("timeStamp")
+        @SerializedName("timeStamp")
         public String timeStamp;
 
         /**
          * An int here, where OtherUserInfoResponse.OtherUserInfo holds eachFocus as a boolean.
          * This class does not fix which int values it may take.
          */
-        @c("eachFocus")
+        @SerializedName("eachFocus")
         public int eachFocus;
 
         public int getEachFocus() {

@@ -36,7 +36,7 @@ import com.nd.truck.widget.WrapContentLinearLayoutManager;
 
 import app.personal.presenter.chat.ChatListPresenter;
 import app.personal.presenter.chat.ChatListView;
-import h.j.b.d_2;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -300,7 +300,7 @@ public class MessageContentActivity extends BaseActivity<ChatListPresenter> impl
             // The payload comes in the "notify" extra, and an empty one is ignored. The parsed
             // message is appended at the end, shown, and marked read by its chat id.
             if (!TextUtils.isEmpty(result)) {
-                ChatListResponse.ChatList notifyResponse = new d_2().a(
+                ChatListResponse.ChatList notifyResponse = new Gson().fromJson(
                         result, ChatListResponse.ChatList.class);
                 messages.add(notifyResponse);
                 adapter.notifyDataSetChanged();
