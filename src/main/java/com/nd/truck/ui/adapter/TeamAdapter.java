@@ -9,7 +9,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nd.truck.data.network.bean.TeamGroup;
 
-import k.o.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
 import kotlin.text.StringsKt;
@@ -19,9 +21,9 @@ import kotlin.text.StringsKt;
  * and show no menu icon.
  */
 public final class TeamAdapter extends BaseQuickAdapter<TeamGroup, BaseViewHolder> {
-    public l_2<? super TeamGroup, k.h_2> itemClickListener;
+    public Function1<? super TeamGroup, Unit> itemClickListener;
 
-    public l_2<? super TeamGroup, k.h_2> menuClickListener;
+    public Function1<? super TeamGroup, Unit> menuClickListener;
 
     public boolean showFirstInType = true;
 
@@ -32,9 +34,9 @@ public final class TeamAdapter extends BaseQuickAdapter<TeamGroup, BaseViewHolde
 
     public static final void dispatchItemClick(TeamAdapter adapter,
                                                TeamGroup group,  View view) {
-        k.o.c.h_2.c(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The listener is read at click time, so one set after binding still receives clicks.
-        l_2<TeamGroup, k.h_2> itemClickListener = adapter.getItemClickListener();
+        Function1<TeamGroup, Unit> itemClickListener = adapter.getItemClickListener();
         if(itemClickListener != null) 
             itemClickListener.invoke(group);
     }
@@ -42,8 +44,8 @@ public final class TeamAdapter extends BaseQuickAdapter<TeamGroup, BaseViewHolde
     
     public static final void dispatchMenuClick(TeamAdapter adapter,
                                                TeamGroup group,  View view) {
-        k.o.c.h_2.c(adapter, "this$0");
-        l_2<TeamGroup, k.h_2> menuClickListener = adapter.getMenuClickListener();
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Function1<TeamGroup, Unit> menuClickListener = adapter.getMenuClickListener();
         if(menuClickListener != null) 
             menuClickListener.invoke(group);
         
@@ -65,13 +67,13 @@ public final class TeamAdapter extends BaseQuickAdapter<TeamGroup, BaseViewHolde
     
     @Override
     public void a(BaseViewHolder helper,  TeamGroup item) { 
-        k.o.c.h_2.c(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         // A null item binds nothing.
         if(item != null) {
             helper.a(2131298391, item.getType());
             helper.a(2131298209, item.getGroupName());
             helper.a(2131298099, this.abbreviate(item.getGroupName()));
-            helper.b(2131298099, !k.o.c.h_2.a((Object) item.getType(), (Object) "东风指南针") ? 2131231417 : 2131231418);
+            helper.b(2131298099, !Intrinsics.areEqual((Object) item.getType(), (Object) "东风指南针") ? 2131231417 : 2131231418);
 
             helper.a(2131298241, "车队号:" + item.getGroupNumber());
 
@@ -89,7 +91,7 @@ public final class TeamAdapter extends BaseQuickAdapter<TeamGroup, BaseViewHolde
 
             // The menu icon is shown only for types other than the fixed string, so menu clicks
             // come only from those rows.
-            helper.b(2131296996, !k.o.c.h_2.a((Object) item.getType(), (Object) "东风指南针"));
+            helper.b(2131296996, !Intrinsics.areEqual((Object) item.getType(), (Object) "东风指南针"));
 
             ((RelativeLayout)helper.b(2131297555)).setOnClickListener(view -> TeamAdapter.dispatchItemClick(this, item, view));
             ((ImageView)helper.b(2131296996)).setOnClickListener(view -> TeamAdapter.dispatchMenuClick(this, item, view));
@@ -97,13 +99,13 @@ public final class TeamAdapter extends BaseQuickAdapter<TeamGroup, BaseViewHolde
         
     }
     
-    public final void setItemClickListener( l_2<? super TeamGroup, k.h_2> itemClickListener) { 
-        k.o.c.h_2.c(itemClickListener, "itemClickListener");
+    public final void setItemClickListener( Function1<? super TeamGroup, Unit> itemClickListener) { 
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.itemClickListener = itemClickListener;
     }
     
-    public final void setMenuClickListener( l_2<? super TeamGroup, k.h_2> menuClickListener) { 
-        k.o.c.h_2.c(menuClickListener, "menuClickListener");
+    public final void setMenuClickListener( Function1<? super TeamGroup, Unit> menuClickListener) { 
+        Intrinsics.checkNotNullParameter(menuClickListener, "menuClickListener");
         this.menuClickListener = menuClickListener;
     }
     
@@ -111,12 +113,12 @@ public final class TeamAdapter extends BaseQuickAdapter<TeamGroup, BaseViewHolde
         this.showFirstInType = showFirstInType;
     }
     
-    public final l_2<TeamGroup, k.h_2> getItemClickListener() { 
-        return (l_2<TeamGroup, k.h_2>) this.itemClickListener;
+    public final Function1<TeamGroup, Unit> getItemClickListener() { 
+        return (Function1<TeamGroup, Unit>) this.itemClickListener;
     }
     
-    public final l_2<TeamGroup, k.h_2> getMenuClickListener() { 
-        return (l_2<TeamGroup, k.h_2>) this.menuClickListener;
+    public final Function1<TeamGroup, Unit> getMenuClickListener() { 
+        return (Function1<TeamGroup, Unit>) this.menuClickListener;
     }
     
     public final boolean getShowFirstInType() { 

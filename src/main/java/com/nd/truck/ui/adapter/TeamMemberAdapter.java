@@ -9,14 +9,16 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.nd.commonlibrary.utils.GlideUtil;
 import com.nd.truck.data.network.bean.GroupDetails;
 
-import k.o.b.p_2;
-import k.o.c.f_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Team members, with an optional delete button on each row.
  */
 public final class TeamMemberAdapter extends BaseQuickAdapter<GroupDetails.UserInfoItem, BaseViewHolder> {
-    public p_2<? super GroupDetails.UserInfoItem, ? super Integer, k.h_2> deleteListener;
+    public Function2<? super GroupDetails.UserInfoItem, ? super Integer, Unit> deleteListener;
 
     public TeamMemberAdapter(boolean showDelete) {  
         super(2131493212);
@@ -24,7 +26,7 @@ public final class TeamMemberAdapter extends BaseQuickAdapter<GroupDetails.UserI
     }
 
     // bit 0 of mask selects the default value (false) for showDelete
-    public TeamMemberAdapter(boolean showDelete, int mask, f_2 marker) {
+    public TeamMemberAdapter(boolean showDelete, int mask, DefaultConstructorMarker marker) {
         // Example: (true, 1, null) gives false and (true, 0, null) gives true. marker is not read.
         this((mask & 1) != 0 ? false : showDelete);
     }
@@ -33,15 +35,15 @@ public final class TeamMemberAdapter extends BaseQuickAdapter<GroupDetails.UserI
      * Ends up with showDelete false.
      */
     public TeamMemberAdapter() {
-        this(false, 1, (f_2)null);
+        this(false, 1, (DefaultConstructorMarker)null);
     }
 
     public static final void dispatchDeleteClick(TeamMemberAdapter adapter,
        GroupDetails.UserInfoItem item,  BaseViewHolder helper,  View view) {
-        k.o.c.h_2.c(adapter, "this$0");
-        k.o.c.h_2.c(item, "$item");
-        k.o.c.h_2.c(helper, "$helper");
-        p_2 listener = adapter.deleteListener;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(helper, "$helper");
+        Function2 listener = adapter.deleteListener;
         if(listener != null) {
             // The item is the one captured at bind, but the position is read at click time so it
             // follows moves.
@@ -52,7 +54,7 @@ public final class TeamMemberAdapter extends BaseQuickAdapter<GroupDetails.UserI
     
     @Override
     public void a(BaseViewHolder helper,  GroupDetails.UserInfoItem item) { 
-        k.o.c.h_2.c(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         if(item != null) {
             GlideUtil.loadProFilePicture((ImageView)helper.b(2131297041), item.getHeadImg());
             helper.a(2131298209, item.getUsername());
@@ -64,8 +66,8 @@ public final class TeamMemberAdapter extends BaseQuickAdapter<GroupDetails.UserI
         
     }
     
-    public final void setDeleteListener( p_2<? super GroupDetails.UserInfoItem, ? super Integer, k.h_2> deleteListener) { 
-        k.o.c.h_2.c(deleteListener, "deleteListener");
+    public final void setDeleteListener( Function2<? super GroupDetails.UserInfoItem, ? super Integer, Unit> deleteListener) { 
+        Intrinsics.checkNotNullParameter(deleteListener, "deleteListener");
         this.deleteListener = deleteListener;
     }
     

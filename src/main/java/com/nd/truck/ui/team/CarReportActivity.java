@@ -19,7 +19,7 @@ import h.h.a.a.b;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Car report with three pages (week, month, year) whose tabs and pager positions are kept in step.
@@ -128,7 +128,7 @@ public final class CarReportActivity extends NDBaseActivity {
      * Static helper for the back button. It only closes this screen.
      */
     public static final void onBackClick(CarReportActivity this$0, View it) {
-        Intrinsics.c(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
-import k.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 多路线切换自定义View
@@ -131,7 +131,7 @@ public final class MultiRouteView extends LinearLayout implements View.OnClickLi
 		// paths must hold at most three entries, one per slot. Slots are filled in the map's
 		// iteration order, and the key is only compared with selectIndex to decide which slot is
 		// marked selected.
-		Intrinsics.c(paths, "paths");
+		Intrinsics.checkNotNullParameter(paths, "paths");
 		int size = paths.size();
 		int count = 0;
 		ArrayList path = new ArrayList();
@@ -153,9 +153,9 @@ public final class MultiRouteView extends LinearLayout implements View.OnClickLi
 		do {
 			if (i < size) {
 				View view = routeViews.get(i);
-				Intrinsics.b(view, "views[index]");
+				Intrinsics.checkNotNullExpressionValue(view, "views[index]");
 				AMapNaviPath routePath = (AMapNaviPath) path.get(i);
-				Intrinsics.b(routePath, "path[index]");
+				Intrinsics.checkNotNullExpressionValue(routePath, "path[index]");
 				bindPath(view, i, routePath);
 				routeViews.get(i).setVisibility(View.VISIBLE);
 			} else {

@@ -14,7 +14,7 @@ import app.report.tab.ReportTabAdapter;
 
 import java.util.LinkedList;
 
-import k.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -40,7 +40,7 @@ public final class AttendanceReportActivity extends NDBaseActivity {
     }
 
     public final void back(View view) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         onBackPressed();
     }
 
@@ -63,11 +63,11 @@ public final class AttendanceReportActivity extends NDBaseActivity {
     @Override
     public void initView() {
         View findViewById = findViewById(R.id.vp);
-        Intrinsics.b(findViewById, "findViewById(R.id.vp)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.vp)");
         this.viewPager = (ViewPager) findViewById;
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 == null) {
-            Intrinsics.e("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         } else {
             // A limit of 3 keeps all three pages alive while the user switches between them.
@@ -77,7 +77,7 @@ public final class AttendanceReportActivity extends NDBaseActivity {
             loadFragments();
             ViewPager viewPager3 = this.viewPager;
             if (viewPager3 == null) {
-                Intrinsics.e("viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 throw null;
             } else {
                 viewPager3.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), 1) {
@@ -92,17 +92,17 @@ public final class AttendanceReportActivity extends NDBaseActivity {
                     @Override
                     public Fragment getItem(int position) {
                         Object o = AttendanceReportActivity.this.fragments.get(position);
-                        Intrinsics.b(o, "fragments[position]");
+                        Intrinsics.checkNotNullExpressionValue(o, "fragments[position]");
                         return (Fragment) o;
                     }
 
                 });
                 View findViewById2 = findViewById(R.id.indicator);
-                Intrinsics.b(findViewById2, "findViewById(R.id.indicator)");
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.indicator)");
                 this.indicator = (MagicIndicator) findViewById2;
                 MagicIndicator magicIndicator = this.indicator;
                 if (magicIndicator == null) {
-                    Intrinsics.e("indicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("indicator");
                     throw null;
                 } else {
                     magicIndicator.setBackgroundResource(2131230900);
@@ -110,7 +110,7 @@ public final class AttendanceReportActivity extends NDBaseActivity {
                     CommonNavigator commonNavigator = new CommonNavigator(this);
                     ViewPager viewPager4 = this.viewPager;
                     if (viewPager4 == null) {
-                        Intrinsics.e("viewPager");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                         throw null;
                     } else {
                         // The tab adapter is built with the same pager and the same count of 3, so
@@ -120,18 +120,18 @@ public final class AttendanceReportActivity extends NDBaseActivity {
                         commonNavigator.setAdapter(reportTabAdapter);
                         MagicIndicator magicIndicator2 = this.indicator;
                         if (magicIndicator2 == null) {
-                            Intrinsics.e("indicator");
+                            Intrinsics.throwUninitializedPropertyAccessException("indicator");
                             throw null;
                         } else {
                             magicIndicator2.setNavigator(commonNavigator);
                             MagicIndicator magicIndicator3 = this.indicator;
                             if (magicIndicator3 == null) {
-                                Intrinsics.e("indicator");
+                                Intrinsics.throwUninitializedPropertyAccessException("indicator");
                                 throw null;
                             } else {
                                 ViewPager viewPager5 = this.viewPager;
                                 if (viewPager5 == null) {
-                                    Intrinsics.e("viewPager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                                     throw null;
                                 } else {
                                     p.a.a.a.c.a(magicIndicator3, viewPager5);
@@ -141,7 +141,7 @@ public final class AttendanceReportActivity extends NDBaseActivity {
                                         // last, after the indicator is tied to the pager.
                                         viewPager6.addOnPageChangeListener(new AttendanceReportActivity$initView$2());
                                     } else {
-                                        Intrinsics.e("viewPager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                                         throw null;
                                     }
                                 }

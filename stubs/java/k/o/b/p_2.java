@@ -1,8 +1,0 @@
-// Stand-in for Kotlin's kotlin.jvm.functions.Function2 under its shrunk name (used from decompiled
-// Kotlin with R = k.h_2, Unit, so invoke returns nothing and Kotlin lambdas convert to it).
-package k.o.b;
-
-public interface p_2<P1, P2, R> {
-
-    void invoke(P1 p1, P2 p2);
-}
