@@ -2,12 +2,12 @@ package app.splash;
 
 import com.nd.truck.ui.splash.SplashActivity;
 
-import h.t.a.c.a;
-import h.t.a.e.m_2;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 
-public class SplashExplainListener implements a {
+public class SplashExplainListener implements ExplainReasonCallback {
 
     public final SplashActivity activity;
 
@@ -16,10 +16,10 @@ public class SplashExplainListener implements a {
     }
 
     @Override
-    public void onExplainReason(m_2 builder, List<String> deniedList) {
+    public void onExplainReason(ExplainScope builder, List<String> deniedList) {
         // Same shape as the settings prompt, but with a single confirm label.
         String message = activity.getResources().getString(2131820717);
-        builder.a(deniedList, message, "确定");
+        builder.showRequestReasonDialog(deniedList, message, "确定");
     }
 
 }

@@ -6,11 +6,11 @@ import com.nd.truck.AppContext;
 import com.nd.truck.ui.splash.SplashActivity;
 import com.nd.truck.ui.splash.guide.GuideActivity;
 
-import h.t.a.c.d_2;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
 
-public class SplashPermissionResultListener implements d_2 {
+public class SplashPermissionResultListener implements RequestCallback {
 
     public final SplashActivity activity;
 

@@ -2,12 +2,12 @@ package app.splash;
 
 import com.nd.truck.ui.splash.SplashActivity;
 
-import h.t.a.c.c;
-import h.t.a.e.n_2;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import java.util.List;
 
-public class SplashRationaleListener implements c {
+public class SplashRationaleListener implements ForwardToSettingsCallback {
 
     public final SplashActivity activity;
 
@@ -16,10 +16,10 @@ public class SplashRationaleListener implements c {
     }
 
     @Override
-    public void onForwardToSettings(n_2 builder, List<String> deniedList) {
+    public void onForwardToSettings(ForwardScope builder, List<String> deniedList) {
         // The message comes from a string resource and is followed by the two button labels.
         String message = activity.getResources().getString(2131820721);
-        builder.a(deniedList, message, "设置", "取消");
+        builder.showForwardToSettingsDialog(deniedList, message, "设置", "取消");
     }
 
 }

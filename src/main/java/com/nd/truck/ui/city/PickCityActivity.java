@@ -36,10 +36,13 @@ import com.nd.truck.ui.adapter.SearchCityAdapter;
 import app.city.CityAdapter;
 import app.city.CityPresenter;
 import app.city.CityView;
-import h.t.a.c.d_2;
-import h.t.a.e.m_2;
-import h.t.a.e.n_2;
-import h.t.a.e.o_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +99,7 @@ public class PickCityActivity extends BaseActivity<CityPresenter> implements Cit
     @Override
     @SuppressLint({"AutoDispose", "CheckResult"})
     public void initView() {
-        o_2 permissionRequest;
+        PermissionBuilder permissionRequest;
         super.initView();
         this.locationReceiver = new MyBroadcastReceiver();
         // ACCESS_BACKGROUND_LOCATION exists only from API 29. It is added only when both the
@@ -104,21 +107,21 @@ public class PickCityActivity extends BaseActivity<CityPresenter> implements Cit
         if (Build.VERSION.SDK_INT > 28 && getApplicationContext().getApplicationInfo().targetSdkVersion > 28) {
             this.permissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"};
         }
-        permissionRequest = h.t.a.b.a(this).a(this.permissions);
-        permissionRequest.a();
-        permissionRequest.a(new h.t.a.c.a() {
+        permissionRequest = PermissionX.init(this).permissions(this.permissions);
+        permissionRequest.explainReasonBeforeRequest();
+        permissionRequest.onExplainRequestReason(new ExplainReasonCallback() {
             @Override
-            public void onExplainReason(m_2 scope, List<String> list) {
-                scope.a(list, PickCityActivity.this.getResources().getString(R.string.location_message_permission), "确定");
+            public void onExplainReason(ExplainScope scope, List<String> list) {
+                scope.showRequestReasonDialog(list, PickCityActivity.this.getResources().getString(R.string.location_message_permission), "确定");
             }
         });
-        permissionRequest.a(new h.t.a.c.c() {
+        permissionRequest.onForwardToSettings(new ForwardToSettingsCallback() {
             @Override
-            public void onForwardToSettings(n_2 scope, List<String> list) {
-                scope.a(list, PickCityActivity.this.getResources().getString(R.string.location_message_setting), "设置", "取消");
+            public void onForwardToSettings(ForwardScope scope, List<String> list) {
+                scope.showForwardToSettingsDialog(list, PickCityActivity.this.getResources().getString(R.string.location_message_setting), "设置", "取消");
             }
         });
-        permissionRequest.a(new d_2() {
+        permissionRequest.request(new RequestCallback() {
             @Override
             public void onResult(boolean z, List<String> list, List<String> list2) {
                 // The location service is started only when z is true. Otherwise the header keeps

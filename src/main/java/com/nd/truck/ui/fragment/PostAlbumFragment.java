@@ -47,10 +47,13 @@ import h.n.a.a.n0.i_2;
 import h.n.a.a.n0.k_2;
 import h.n.a.a.n0.l_2;
 import h.n.a.a.o0.d_2;
-import h.t.a.b;
-import h.t.a.e.m_2;
-import h.t.a.e.n_2;
-import h.t.a.e.o_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.io.File;
 import java.io.Serializable;
@@ -319,22 +322,22 @@ public class PostAlbumFragment extends Fragment {
     }
 
     public final void requestPermissions() {
-        o_2 request = b.a(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        PermissionBuilder request = PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        request.a();
-        request.a(new h.t.a.c.a() {
+        request.explainReasonBeforeRequest();
+        request.onExplainRequestReason(new ExplainReasonCallback() {
             @Override
-            public void onExplainReason(m_2 explainReasonScope, List<String> deniedList) {
-                explainReasonScope.a(deniedList, getResources().getString(R.string.storage_permission), "确定");
+            public void onExplainReason(ExplainScope explainReasonScope, List<String> deniedList) {
+                explainReasonScope.showRequestReasonDialog(deniedList, getResources().getString(R.string.storage_permission), "确定");
             }
         });
-        request.a(new h.t.a.c.c() {
+        request.onForwardToSettings(new ForwardToSettingsCallback() {
             @Override
-            public void onForwardToSettings(n_2 forwardScope, List<String> deniedList) {
-                forwardScope.a(deniedList, getResources().getString(R.string.goto_setting_tips2), "设置", "取消");
+            public void onForwardToSettings(ForwardScope forwardScope, List<String> deniedList) {
+                forwardScope.showForwardToSettingsDialog(deniedList, getResources().getString(R.string.goto_setting_tips2), "设置", "取消");
             }
         });
-        request.a(new h.t.a.c.d_2() {
+        request.request(new RequestCallback() {
             @Override
             public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                 // Albums load only when every requested permission is granted. A partial grant

@@ -52,7 +52,8 @@ import app.util.EnvironmentChecker;
 import app.util.UserInfoManager;
 import app.statistics.UmengTracker;
 
-import h.t.a.e.o_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -109,7 +110,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     public final boolean hasAllPermissions() {
         for (String permission : permissions) {
-            if (!h.t.a.b.a(this, permission)) {
+            if (!PermissionX.isGranted(this, permission)) {
                 return false;
             }
         }
@@ -152,11 +153,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             permissionDialog.setAgreeClickListener(v -> {
 
                 // The result listeners get this activity and continue the flow from there.
-                o_2 request = h.t.a.b.a(this).a(permissions);
-                request.a();
-                request.a(new SplashExplainListener(SplashActivity.this));
-                request.a(new SplashRationaleListener(SplashActivity.this));
-                request.a(new SplashPermissionResultListener(SplashActivity.this));
+                PermissionBuilder request = PermissionX.init(this).permissions(permissions);
+                request.explainReasonBeforeRequest();
+                request.onExplainRequestReason(new SplashExplainListener(SplashActivity.this));
+                request.onForwardToSettings(new SplashRationaleListener(SplashActivity.this));
+                request.request(new SplashPermissionResultListener(SplashActivity.this));
             });
         }
         permissionDialog.show();

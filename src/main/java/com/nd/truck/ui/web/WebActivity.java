@@ -44,13 +44,13 @@ import app.core.common.ui.widget.ToastHelper;
 import app.statistics.UmengTracker;
 import app.base.BasePresenter2;
 import app.ui.popup.DialogPopup;
-import h.t.a.b;
-import h.t.a.c.a;
-import h.t.a.c.c;
-import h.t.a.c.d_2;
-import h.t.a.e.m_2;
-import h.t.a.e.n_2;
-import h.t.a.e.o_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.io.File;
 import java.util.List;
@@ -421,27 +421,27 @@ public class WebActivity extends BaseActivity implements OpenFileChooserCallBack
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                b.a(WebActivity.this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a()
-                        .a(new a() {
+                PermissionX.init(WebActivity.this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .explainReasonBeforeRequest()
+                        .onExplainRequestReason(new ExplainReasonCallback() {
                             @Override
-                            public void onExplainReason(m_2 shouldRequest, List<String> permission) {
-                                shouldRequest.a(permission,
+                            public void onExplainReason(ExplainScope shouldRequest, List<String> permission) {
+                                shouldRequest.showRequestReasonDialog(permission,
                                         WebActivity.this.getResources().getString(R.string.permission_rewite),
                                         "确定"
                                 );
                             }
                         })
-                        .a(new c() {
+                        .onForwardToSettings(new ForwardToSettingsCallback() {
                             @Override
-                            public void onForwardToSettings(n_2 backToSettings, List<String> permission) {
-                                backToSettings.a(permission,
+                            public void onForwardToSettings(ForwardScope backToSettings, List<String> permission) {
+                                backToSettings.showForwardToSettingsDialog(permission,
                                         WebActivity.this.getResources().getString(R.string.permission_installation),
                                         "设置",
                                         "取消");
                             }
                         })
-                        .a(new d_2() {
+                        .request(new RequestCallback() {
                             @Override
                             public void onResult(boolean isOk, List<String> result, List<String> denied) {
                                 if (isOk) {
@@ -467,27 +467,27 @@ public class WebActivity extends BaseActivity implements OpenFileChooserCallBack
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                b.a(WebActivity.this).a(Manifest.permission.CAMERA)
-                        .a()
-                        .a(new a() {
+                PermissionX.init(WebActivity.this).permissions(Manifest.permission.CAMERA)
+                        .explainReasonBeforeRequest()
+                        .onExplainRequestReason(new ExplainReasonCallback() {
                             @Override
-                            public void onExplainReason(m_2 shouldRequest, List<String> permission) {
-                                shouldRequest.a(permission,
+                            public void onExplainReason(ExplainScope shouldRequest, List<String> permission) {
+                                shouldRequest.showRequestReasonDialog(permission,
                                         WebActivity.this.getResources().getString(R.string.permission_picture),
                                         "确定"
                                 );
                             }
                         })
-                        .a(new c() {
+                        .onForwardToSettings(new ForwardToSettingsCallback() {
                             @Override
-                            public void onForwardToSettings(n_2 backToSettings, List<String> permission) {
-                                backToSettings.a(permission,
+                            public void onForwardToSettings(ForwardScope backToSettings, List<String> permission) {
+                                backToSettings.showForwardToSettingsDialog(permission,
                                         WebActivity.this.getResources().getString(R.string.permission_camera),
                                         "设置",
                                         "取消");
                             }
                         })
-                        .a(new d_2() {
+                        .request(new RequestCallback() {
                             @Override
                             public void onResult(boolean isOk, List<String> result, List<String> denied) {
                                 if (isOk) {

@@ -33,13 +33,13 @@ import app.pellerio.view.EquipmentView;
 import app.pellerio.presenter.EquipmentPresenter;
 import app.dialog.CallServiceDialog;
 import app.dialog.CodeVerifyDialog;
-import h.t.a.b;
-import h.t.a.c.a;
-import h.t.a.c.c;
-import h.t.a.c.d_2;
-import h.t.a.e.m_2;
-import h.t.a.e.n_2;
-import h.t.a.e.o_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -427,25 +427,25 @@ public class AddEquipmentActivity extends BaseActivity<EquipmentPresenter> imple
                 // Camera permission is requested before scanning. The scan screen opens only when
                 // every requested permission is granted; a partial or full denial does nothing
                 // more here.
-                o_2 permission = b.a(this).a("android.permission.CAMERA");
-                permission.a();
-                permission.a(new a() {
+                PermissionBuilder permission = PermissionX.init(this).permissions("android.permission.CAMERA");
+                permission.explainReasonBeforeRequest();
+                permission.onExplainRequestReason(new ExplainReasonCallback() {
                     @Override
-                    public void onExplainReason(m_2 scope, List<String> forbiddenPermissions) {
+                    public void onExplainReason(ExplainScope scope, List<String> forbiddenPermissions) {
 
-                        scope.a(forbiddenPermissions, getResources().getString(R.string.explain_permission_camera), "确定");
+                        scope.showRequestReasonDialog(forbiddenPermissions, getResources().getString(R.string.explain_permission_camera), "确定");
 
                     }
                 });
 
-                permission.a(new c() {
+                permission.onForwardToSettings(new ForwardToSettingsCallback() {
                     @Override
-                    public void onForwardToSettings(n_2 scope, List<String> deniedPermissions) {
-                        scope.a(deniedPermissions, getResources().getString(R.string.forward_permission_camera), "设置", "取消");
+                    public void onForwardToSettings(ForwardScope scope, List<String> deniedPermissions) {
+                        scope.showForwardToSettingsDialog(deniedPermissions, getResources().getString(R.string.forward_permission_camera), "设置", "取消");
 
                     }
                 });
-                permission.a(new d_2() {
+                permission.request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         if (allGranted) {

@@ -28,11 +28,13 @@ import app.truck.download.DownloadManager;
 import app.ui.popup.DialogPopup;
 import app.avatar.AvatarPresenter;
 import app.avatar.AvatarView;
-import h.t.a.c.c;
-import h.t.a.c.d_2;
-import h.t.a.e.m_2;
-import h.t.a.e.n_2;
-import h.t.a.e.o_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.util.List;
 
@@ -254,22 +256,22 @@ public class AvatarActivity extends BaseActivity<AvatarPresenter> implements Ava
      * granted; otherwise nothing opens.
      */
     public void toCamera(int mode) {
-        o_2 permission = h.t.a.b.a(this).a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permission.a();
-        permission.a(new h.t.a.c.a() {
+        PermissionBuilder permission = PermissionX.init(this).permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permission.explainReasonBeforeRequest();
+        permission.onExplainRequestReason(new ExplainReasonCallback() {
             @Override
-            public void onExplainReason(m_2 context, List<String> permissions) {
-                context.a(permissions, getResources().getString(R.string.permission_camera_str), "确定");
+            public void onExplainReason(ExplainScope context, List<String> permissions) {
+                context.showRequestReasonDialog(permissions, getResources().getString(R.string.permission_camera_str), "确定");
             }
         });
-        permission.a(new c() {
+        permission.onForwardToSettings(new ForwardToSettingsCallback() {
             @Override
-            public void onForwardToSettings(n_2 context, List<String> permissions) {
-                context.a(permissions, getResources().getString(R.string.permission_camera_setting), "设置", "取消");
+            public void onForwardToSettings(ForwardScope context, List<String> permissions) {
+                context.showForwardToSettingsDialog(permissions, getResources().getString(R.string.permission_camera_setting), "设置", "取消");
             }
         });
 
-        permission.a(new d_2() {
+        permission.request(new RequestCallback() {
             @Override
             public void onResult(boolean allGranted, List<String> granted, List<String> denied) {
                 if (allGranted) {

@@ -39,12 +39,13 @@ import app.ui.popup.DialogPopup;
 import app.ui.popup.MapAppLauncher;
 import app.ui.popup.OilTypePopup;
 import app.dialog.CodeVerifyDialog;
-import h.t.a.c.a;
-import h.t.a.c.c;
-import h.t.a.c.d_2;
-import h.t.a.e.m_2;
-import h.t.a.e.n_2;
-import h.t.a.e.o_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -356,24 +357,24 @@ public class OilActivity extends BaseActivity<GasListPresenter> implements GasLi
                     ACCESS_BACKGROUND_LOCATION
             };
         }
-        o_2 permission = h.t.a.b.a(this).a(locationPermissions);
-        permission.a();
-        permission.a(new a() {
+        PermissionBuilder permission = PermissionX.init(this).permissions(locationPermissions);
+        permission.explainReasonBeforeRequest();
+        permission.onExplainRequestReason(new ExplainReasonCallback() {
             @Override
-            public void onExplainReason(m_2 explain, List<String> permissions) {
-                explain.a(permissions, getResources().getString(R.string.oil_notify),
+            public void onExplainReason(ExplainScope explain, List<String> permissions) {
+                explain.showRequestReasonDialog(permissions, getResources().getString(R.string.oil_notify),
                         "确定");
             }
         });
-        permission.a(new c() {
+        permission.onForwardToSettings(new ForwardToSettingsCallback() {
             @Override
-            public void onForwardToSettings(n_2 executor, List<String> permissions) {
-                executor.a(permissions, getResources().getString(R.string.oil_notify_again),
+            public void onForwardToSettings(ForwardScope executor, List<String> permissions) {
+                executor.showForwardToSettingsDialog(permissions, getResources().getString(R.string.oil_notify_again),
                         "设置", "取消");
             }
         });
         // The location service is started only when every requested permission is granted.
-        permission.a(new d_2() {
+        permission.request(new RequestCallback() {
             @Override
             public void onResult(boolean allGranted, List<String> grantResults,List<String> bad) {
                 if (allGranted) {
