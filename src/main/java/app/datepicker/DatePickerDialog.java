@@ -7,6 +7,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jzxiang.pickerview.wheel.WheelView;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.nd.commonlibrary.utils.ToastUtils;
 import com.nd.truck.R;
 
@@ -319,19 +322,19 @@ public class DatePickerDialog {
      * 初始化dialog，以及控件布局
      */
     public final void setupDialog() {
-        h.s.a.b builder = h.s.a.a.a(context);
-        builder.a(new h.s.a.p_2(R.layout.view_date_picker));
-        builder.a(R.style.PopupAnimation);
-        builder.a(0, 0, 0, 0);
-        builder.b(Gravity.BOTTOM);
-        builder.a(true);
-        h.s.a.a date_picker_dialog = builder.a();
+        DialogPlusBuilder builder = DialogPlus.newDialog(context);
+        builder.setContentHolder(new ViewHolder(R.layout.view_date_picker));
+        builder.setContentBackgroundResource(R.style.PopupAnimation);
+        builder.setMargin(0, 0, 0, 0);
+        builder.setGravity(Gravity.BOTTOM);
+        builder.setCancelable(true);
+        DialogPlus date_picker_dialog = builder.create();
 
-        TextView startTab = (TextView) date_picker_dialog.b().findViewById(R.id.view_date_picker_start_tab);
-        View startIndicator = date_picker_dialog.b().findViewById(R.id.view_date_picker_start_indicator);
-        TextView endTab = (TextView) date_picker_dialog.b().findViewById(R.id.view_date_picker_end_tab);
-        View endIndicator = date_picker_dialog.b().findViewById(R.id.view_date_picker_end_indicator);
-        Button dateConfirm = (Button) date_picker_dialog.b().findViewById(R.id.view_date_picker_confirm);
+        TextView startTab = (TextView) date_picker_dialog.getHolderView().findViewById(R.id.view_date_picker_start_tab);
+        View startIndicator = date_picker_dialog.getHolderView().findViewById(R.id.view_date_picker_start_indicator);
+        TextView endTab = (TextView) date_picker_dialog.getHolderView().findViewById(R.id.view_date_picker_end_tab);
+        View endIndicator = date_picker_dialog.getHolderView().findViewById(R.id.view_date_picker_end_indicator);
+        Button dateConfirm = (Button) date_picker_dialog.getHolderView().findViewById(R.id.view_date_picker_confirm);
         // The start tab disables confirm. Only the end tab records startTime.
         startTab.setOnClickListener(v -> {
             dateConfirm.setEnabled(false);
@@ -384,14 +387,14 @@ public class DatePickerDialog {
             }
 
             // The dialog closes before the callback, so listener must be set beforehand.
-            date_picker_dialog.a();
+            date_picker_dialog.dismiss();
             listener.onDateSet(startTime, endTime);
         });
 
         // bindViews must run before initData, which reads the wheels; the dialog is shown last.
-        bindViews(date_picker_dialog.b());
+        bindViews(date_picker_dialog.getHolderView());
         initData();
-        date_picker_dialog.e();
+        date_picker_dialog.show();
     }
 
     /**

@@ -30,10 +30,10 @@ import com.zyyoona7.wheel.WheelView;
 import app.pellerio.presenter.TankDetailPresenter;
 import app.pellerio.view.TankDetailView;
 import app.dialog.CodeVerifyDialog;
-import h.s.a.a;
-import h.s.a.b;
-import h.s.a.k_2;
-import h.s.a.p_2;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -316,28 +316,28 @@ public class EquipmentStateActivity extends BaseActivity<TankDetailPresenter> im
      * sensitivityOptions order).
      */
     public final void showSensitivityPicker(int selectedIndex) {
-        b builder = a.a(this);
-        builder.a(new p_2(R.layout.popup_wheel_picker));
-        builder.a(R.drawable.popup_bottom_bg);
-        builder.a(0, 0, 0, 0);
-        builder.b(Gravity.BOTTOM);
-        builder.a(true);
-        builder.a((k_2) popup -> {
+        DialogPlusBuilder builder = DialogPlus.newDialog(this);
+        builder.setContentHolder(new ViewHolder(R.layout.popup_wheel_picker));
+        builder.setContentBackgroundResource(R.drawable.popup_bottom_bg);
+        builder.setMargin(0, 0, 0, 0);
+        builder.setGravity(Gravity.BOTTOM);
+        builder.setCancelable(true);
+        builder.setOnDismissListener((OnDismissListener) popup -> {
         });
-        a picker = builder.a();
+        DialogPlus picker = builder.create();
 
-        WheelView wheelView = picker.b().findViewById(R.id.wheelView);
+        WheelView wheelView = picker.getHolderView().findViewById(R.id.wheelView);
         wheelView.setData(sensitivityOptions);
         wheelView.setSelectedItemPosition(selectedIndex);
 
-        View btnCancel = picker.b().findViewById(R.id.btn_cancel);
-        btnCancel.setOnClickListener(v -> picker.a());
+        View btnCancel = picker.getHolderView().findViewById(R.id.btn_cancel);
+        btnCancel.setOnClickListener(v -> picker.dismiss());
 
-        View btnConfirm = picker.b().findViewById(R.id.btn_confirm);
+        View btnConfirm = picker.getHolderView().findViewById(R.id.btn_confirm);
         // Maps the wheel index to a code: 0 (low) sends 9, 1 (standard) sends 8 and 2 (high) sends
         // 7. The label only changes after onOilOperated reports the code back.
         btnConfirm.setOnClickListener(v -> {
-            picker.a();
+            picker.dismiss();
             int currentIndex = wheelView.getSelectedItemPosition();
             if (currentIndex == 0) {
                 presenter.operateOilDevice(carId, 9);
@@ -347,7 +347,7 @@ public class EquipmentStateActivity extends BaseActivity<TankDetailPresenter> im
                 presenter.operateOilDevice(carId, 7);
             }
         });
-        picker.e();
+        picker.show();
     }
 
     /**
