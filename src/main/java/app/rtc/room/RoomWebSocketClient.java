@@ -17,10 +17,10 @@ import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketState;
 
 import com.google.gson.Gson;
-import h.r.a.a.g0;
-import h.r.a.a.i0;
-import h.r.a.a.j0;
-import h.r.a.a.l0;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -49,11 +49,11 @@ import org.webrtc.SessionDescription;
  * Signaling client. Each request it sends carries an increasing id. A server reply is matched back
  * to its request kind by comparing the reply id with the id fields below.
  */
-public class RoomWebSocketClient implements l0 {
+public class RoomWebSocketClient extends WebSocketAdapter {
 
     public String wssUrl;
 
-    public g0 socket;
+    public WebSocket socket;
     public RoomEventListener roomListener;
     public MediaStream remoteStream;
     public boolean connectFailed;
@@ -101,22 +101,22 @@ public class RoomWebSocketClient implements l0 {
             @Override
             public void run() {
                 try {
-                    i0 factory = new i0();
+                    WebSocketFactory factory = new WebSocketFactory();
                     SSLContext mSslContext = SSLContext.getInstance("TLS");
                     // Null key managers mean no client certificate is offered. Server trust comes
                     // from TrustManagerProvider rather than the platform default.
                     mSslContext.init(null, TrustManagerProvider.getTrustManagers(), new SecureRandom());
-                    factory.a(mSslContext);
-                    factory.a(true);
-                    g0 ws = factory.a(wssUrl);
+                    factory.setSSLContext(mSslContext);
+                    factory.setVerifyHostname(true);
+                    WebSocket ws = factory.createSocket(wssUrl);
                     synchronized (RoomWebSocketClient.this) {
                         if (disconnectRequested) {
                             return;
                         }
                         socket = ws;
                     }
-                    socket.a(RoomWebSocketClient.this);
-                    socket.c();
+                    socket.addListener(RoomWebSocketClient.this);
+                    socket.connect();
                 } catch (IOException | WebSocketException | NoSuchAlgorithmException |
                          KeyManagementException e) {
                     // A failure is only recorded in connectFailed. Nothing retries and no listener
@@ -155,67 +155,67 @@ public class RoomWebSocketClient implements l0 {
     // 以下为 WebSocket 监听回调，方法名由所用的库决定
 
     @Override
-    public void b(g0 webSocketConnection, ThreadType threadType, Thread thread) {
+    public void onThreadCreated(WebSocket webSocketConnection, ThreadType threadType, Thread thread) {
         Log.i("CustomWebSocket", "Thread created");
     }
 
     @Override
-    public void c(g0 webSocketConnection, ThreadType threadType, Thread thread) {
+    public void onThreadStarted(WebSocket webSocketConnection, ThreadType threadType, Thread thread) {
         Log.i("CustomWebSocket", "Thread started");
     }
 
     @Override
-    public void a(g0 webSocketConnection, ThreadType threadType, Thread thread) {
+    public void onThreadStopping(WebSocket webSocketConnection, ThreadType threadType, Thread thread) {
         Log.i("CustomWebSocket", "Thread stopping");
     }
 
     @Override
-    public void b(g0 webSocketConnection, WebSocketException e) {
+    public void onError(WebSocket webSocketConnection, WebSocketException e) {
         Log.i("CustomWebSocket", "Error!  session " + rtcManager + " " + e.getMessage());
     }
 
     @Override
-    public void b(g0 webSocketConnection, WebSocketException e, j0 webSocketFrame) {
+    public void onFrameError(WebSocket webSocketConnection, WebSocketException e, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Frame error! session " + rtcManager + " " + e.getMessage());
     }
 
     @Override
-    public void a(g0 webSocketConnection, WebSocketException e, List<j0> list) {
+    public void onMessageError(WebSocket webSocketConnection, WebSocketException e, List<WebSocketFrame> list) {
         Log.i("CustomWebSocket", "Message error! " + e.getMessage());
     }
 
     @Override
-    public void b(g0 webSocketConnection, WebSocketException e, byte[] bytes) {
+    public void onMessageDecompressionError(WebSocket webSocketConnection, WebSocketException e, byte[] bytes) {
         Log.i("CustomWebSocket", "Message decompression error!");
     }
 
     @Override
-    public void a(g0 webSocketConnection, WebSocketException e, byte[] bytes) {
+    public void onTextMessageError(WebSocket webSocketConnection, WebSocketException e, byte[] bytes) {
         Log.i("CustomWebSocket", "Text message error! " + e.getMessage());
     }
 
     @Override
-    public void a(g0 webSocketConnection, WebSocketException e, j0 webSocketFrame) {
+    public void onSendError(WebSocket webSocketConnection, WebSocketException e, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Send error!  session " + rtcManager + " " + e.getMessage());
     }
 
     @Override
-    public void a(g0 webSocketConnection, WebSocketException e) {
+    public void onUnexpectedError(WebSocket webSocketConnection, WebSocketException e) {
         Log.i("CustomWebSocket", "Unexpected error! " + e.getMessage());
     }
 
     @Override
-    public void a(g0 webSocketConnection, Throwable e) {
+    public void handleCallbackError(WebSocket webSocketConnection, Throwable e) {
         Log.e("CustomWebSocket", "Handle callback error!  session " + rtcManager + " " + e);
     }
 
     @Override
-    public void a(g0 webSocketConnection, String s, List<String[]> list) {
+    public void onSendingHandshake(WebSocket webSocketConnection, String s, List<String[]> list) {
         Log.i("CustomWebSocket", "Sending Handshake! Hello!");
     }
 
     @Override
-    public void a(g0 webSocketConnection,
+    public void onConnected(WebSocket webSocketConnection,
             Map<String, List<String>> map) {
         Log.i("CustomWebSocket", "Connected");
         // Pinging starts from this callback, the one that logs "Connected".
@@ -224,47 +224,47 @@ public class RoomWebSocketClient implements l0 {
 
 
     @Override
-    public void a(g0 webSocketConnection, WebSocketState webSocketState) {
+    public void onStateChanged(WebSocket webSocketConnection, WebSocketState webSocketState) {
         Log.i("CustomWebSocket", "onStateChanged");
     }
 
     @Override
-    public void c(g0 webSocketConnection, j0 webSocketFrame) {
+    public void onFrame(WebSocket webSocketConnection, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Frame");
     }
 
     @Override
-    public void h(g0 webSocketConnection, j0 webSocketFrame) {
+    public void onContinuationFrame(WebSocket webSocketConnection, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Continuation Frame");
     }
 
     @Override
-    public void e(g0 webSocketConnection, j0 webSocketFrame) {
+    public void onTextFrame(WebSocket webSocketConnection, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Text Frame");
     }
 
     @Override
-    public void g(g0 webSocketConnection, j0 webSocketFrame) {
+    public void onBinaryFrame(WebSocket webSocketConnection, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Binary Frame");
     }
 
     @Override
-    public void j(g0 webSocketConnection, j0 webSocketFrame) {
+    public void onCloseFrame(WebSocket webSocketConnection, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Close Frame");
     }
 
     @Override
-    public void f(g0 webSocketConnection, j0 webSocketFrame) {
+    public void onPingFrame(WebSocket webSocketConnection, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Ping Frame");
     }
 
     @Override
-    public void d(g0 webSocketConnection, j0 webSocketFrame) {
+    public void onPongFrame(WebSocket webSocketConnection, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Pong Frame");
     }
 
     @Override
-    public void a(g0 webSocketConnection, String s) throws JSONException {
+    public void onTextMessage(WebSocket webSocketConnection, String s) throws JSONException {
         Log.i("CustomWebSocket", "websocket  info :" + s);
         // A message with "result" is a reply to one of our requests. Anything else is a
         // server-initiated request. Malformed text throws JSONException out of this callback.
@@ -277,39 +277,39 @@ public class RoomWebSocketClient implements l0 {
     }
 
     @Override
-    public void i(g0 webSocketConnection, j0 webSocketFrame) {
+    public void onSendingFrame(WebSocket webSocketConnection, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Sending Frame");
     }
 
     @Override
-    public void a(g0 webSocketConnection, j0 webSocketFrame) {
+    public void onFrameSent(WebSocket webSocketConnection, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Frame sent");
     }
 
     @Override
-    public void b(g0 webSocketConnection, j0 webSocketFrame) {
+    public void onFrameUnsent(WebSocket webSocketConnection, WebSocketFrame webSocketFrame) {
         Log.i("CustomWebSocket", "Frame unsent");
     }
 
     @Override
-    public void a(g0 webSocketConnection, byte[] bytes) {
+    public void onTextMessage(WebSocket webSocketConnection, byte[] bytes) {
 
     }
 
     @Override
-    public void b(g0 webSocketConnection, byte[] payload) {
+    public void onBinaryMessage(WebSocket webSocketConnection, byte[] payload) {
         Log.i("CustomWebSocket", "Binary Message");
     }
 
     @Override
-    public void a(g0 webSocketConnection,
-            j0 webSocketFrame,
-            j0 webSocketFrame1, boolean closedByServer) {
+    public void onDisconnected(WebSocket webSocketConnection,
+            WebSocketFrame webSocketFrame,
+            WebSocketFrame webSocketFrame1, boolean closedByServer) {
 
         stopPing();
-        // Teardown runs only when webSocketFrame1.b() is non-empty. Otherwise the close is only
+        // Teardown runs only when webSocketFrame1.getCloseReason() is non-empty. Otherwise the close is only
         // ignored, not logged.
-        if(!TextUtils.isEmpty(webSocketFrame1.b())){
+        if(!TextUtils.isEmpty(webSocketFrame1.getCloseReason())){
             RoomManager.getInstance().reset();
             roomListener.onConnectionLost("与聊天室连接中断");
             RoomManager.getInstance().reset();
@@ -317,7 +317,7 @@ public class RoomWebSocketClient implements l0 {
             // connection.
             Utils.getContext().stopService(new Intent(Utils.getContext(), RoomService.class));
             Log.e("CustomWebSocket",
-                    "Disconnected " + webSocketFrame.b() + " " + webSocketFrame1.b() +
+                    "Disconnected " + webSocketFrame.getCloseReason() + " " + webSocketFrame1.getCloseReason() +
                             " " + closedByServer);
         }
     }
@@ -460,7 +460,7 @@ public class RoomWebSocketClient implements l0 {
         try {
             // Any exception is only printed, including one from calling this before the connect
             // thread has assigned the socket.
-            socket.d();
+            socket.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -522,8 +522,8 @@ public class RoomWebSocketClient implements l0 {
                     .add(new MediaConstraints.KeyValuePair("offerToReceiveVideo", "true"));
             rtcManager.createOffer2(mediaConstraints);
         } else if (id == pongId.get()) {
-            if (this.socket.t()) {
-                this.socket.d();
+            if (this.socket.isOpen()) {
+                this.socket.disconnect();
             }
         } else if (id == publishRequestId.get()) {
             // The publishAudio reply carries the SDP answer, which is applied to the current
@@ -613,7 +613,7 @@ public class RoomWebSocketClient implements l0 {
             Log.i("CustomWebSocket", "JSONException raised on sendJson", e);
             return -1;
         }
-        socket.a(json.toString());
+        socket.sendText(json.toString());
         requestCounter.incrementAndGet();
         return id;
     }
