@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Buffer;
 import okio.BufferedSink;
 
 public class b0 extends RequestBody {
@@ -30,8 +31,8 @@ public class b0 extends RequestBody {
     }
 
     /** writeTo(sink) */
-    public void a(r.e_2 sink) throws IOException {
-        delegate.writeTo(sink.buffer());
+    public void a(Buffer sink) throws IOException {
+        delegate.writeTo(sink);
     }
 
     /** contentType() */

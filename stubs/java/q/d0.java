@@ -2,6 +2,7 @@
 package q;
 
 import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 public final class d0 {
 
@@ -17,7 +18,7 @@ public final class d0 {
     }
 
     /** source() */
-    public r.g_2 f() {
-        return new r.g_2(body.source());
+    public BufferedSource f() {
+        return body.source();
     }
 }

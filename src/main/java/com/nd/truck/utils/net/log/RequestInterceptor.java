@@ -21,8 +21,8 @@ import q.d0;
 import q.v;
 import q.w_2;
 
-import r.e_2;
-import r.g_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * 请求拦截器
@@ -48,7 +48,7 @@ public class RequestInterceptor implements v {
       if (body == null) {
         return "";
       }
-      e_2 buffer = new e_2();
+      Buffer buffer = new Buffer();
       body.a(buffer);
       Charset requestCharset = Charset.forName("UTF-8");
       w_2 contentType = body.b();
@@ -76,11 +76,11 @@ public class RequestInterceptor implements v {
     String responseBody = null;
     try {
       d0 responseBodyCopy = response.l().a().a();
-      g_2 source;
+      BufferedSource source;
       source = responseBodyCopy.f();
       // Long.MAX_VALUE is passed so that the whole body is requested before the buffer is taken.
       source.request(Long.MAX_VALUE);
-      e_2 buffer = source.buffer();
+      Buffer buffer = source.buffer();
       // The Content-Encoding header value picks the gzip or zlib branch in decodeBody.
       responseBody = decodeBody(responseBodyCopy, response.g().a("Content-Encoding"), buffer.clone());
 
@@ -91,7 +91,7 @@ public class RequestInterceptor implements v {
     return responseBody;
   }
 
-  public final String decodeBody(d0 responseBody, String encoding, e_2 buffer) {
+  public final String decodeBody(d0 responseBody, String encoding, Buffer buffer) {
     // UTF-8 is used when e() returns null; otherwise it is passed to contentType.a as the
     // fallback.
     Charset responseCharset = Charset.forName("UTF-8");
