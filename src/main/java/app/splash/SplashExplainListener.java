@@ -1,5 +1,6 @@
 package app.splash;
 
+import com.nd.truck.R;
 import com.nd.truck.ui.splash.SplashActivity;
 
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
@@ -18,7 +19,7 @@ public class SplashExplainListener implements ExplainReasonCallback {
     @Override
     public void onExplainReason(ExplainScope builder, List<String> deniedList) {
         // Same shape as the settings prompt, but with a single confirm label.
-        String message = activity.getResources().getString(2131820717);
+        String message = activity.getResources().getString(R.string.explain_permission_app);
         builder.showRequestReasonDialog(deniedList, message, "确定");
     }
 

@@ -1,5 +1,6 @@
 package app.splash;
 
+import com.nd.truck.R;
 import com.nd.truck.ui.splash.SplashActivity;
 
 import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
@@ -18,7 +19,7 @@ public class SplashRationaleListener implements ForwardToSettingsCallback {
     @Override
     public void onForwardToSettings(ForwardScope builder, List<String> deniedList) {
         // The message comes from a string resource and is followed by the two button labels.
-        String message = activity.getResources().getString(2131820721);
+        String message = activity.getResources().getString(R.string.forward_permission_app);
         builder.showForwardToSettingsDialog(deniedList, message, "设置", "取消");
     }
 

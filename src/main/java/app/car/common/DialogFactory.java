@@ -2,6 +2,7 @@ package app.car.common;
 
 import android.content.Context;
 
+import com.nd.truck.R;
 import h.b.a.b.a;
 import h.b.a.d.d_2;
 import h.b.a.d.e_2;
@@ -21,14 +22,14 @@ public class DialogFactory {
         a builder = new a(context, listener);
         builder.b("确定");
         builder.a("取消");
-        builder.e(context.getResources().getColor(2131099931));
-        builder.b(context.getResources().getColor(2131099931));
+        builder.e(context.getResources().getColor(R.color.picker_button));
+        builder.b(context.getResources().getColor(R.color.picker_button));
         builder.c(seleHint);
         builder.g(-1);
-        builder.h(context.getResources().getColor(2131099932));
-        builder.d(context.getResources().getColor(2131099930));
+        builder.h(context.getResources().getColor(R.color.picker_title));
+        builder.d(context.getResources().getColor(R.color.picker_bg));
         builder.c(20);
-        builder.f(context.getResources().getColor(2131099930));
+        builder.f(context.getResources().getColor(R.color.picker_bg));
         builder.a(2, 0);
         builder.a(-1);
         builder.a(1.6f);

@@ -1,6 +1,7 @@
 package app.car.presenter;
 
 import com.nd.commonlibrary.utils.ToastUtils;
+import com.nd.truck.R;
 import com.nd.truck.base.BaseFragment;
 import com.nd.truck.data.network.api.ApiServer;
 import com.nd.truck.data.network.bean.BaseEntity;
@@ -107,7 +108,7 @@ public class CarManagePresenter extends BasePresenter2<CarLicenseView> {
         // Confirming calls onLicenseLoaded, the same callback the positive isCompass result uses.
         builder.a(null, "车辆" + plateNum + "不是通过示例车联平台办理入网服务，无法查看车辆定位。如需办理，请联系客服" + "4000000000", "好的", null, () -> {
                     baseView.onLicenseLoaded();
-                }, null, false, 2131493355)
+                }, null, false, R.layout.popup_compass_confirm)
                 .v();
     }
 }

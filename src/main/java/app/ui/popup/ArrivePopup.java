@@ -46,7 +46,7 @@ public class ArrivePopup extends PopupWindow{
         this.activity = activity;
 
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = inflater.inflate(2131493377, null);
+        rootView = inflater.inflate(R.layout.popup_arrive, null);
         findViews();
         initWindow();
     }

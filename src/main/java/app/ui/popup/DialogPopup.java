@@ -40,7 +40,7 @@ public class DialogPopup extends PopupWindow {
         this.activity = activity;
 
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = inflater.inflate(2131493357, null);
+        rootView = inflater.inflate(R.layout.popup_dialog, null);
         findViews();
         initWindow();
     }

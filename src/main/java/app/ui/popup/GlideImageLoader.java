@@ -11,6 +11,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.nd.truck.R;
 
 /**
  * Image loader with one lazily created shared instance.
@@ -38,7 +39,7 @@ public class GlideImageLoader implements h.n.a.a.g0.a {
 
     @Override
     public void d(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.with(context).load(url).override(200, 200).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231288).into(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.picture_image_placeholder).into(imageView);
     }
 
     @Override
@@ -50,7 +51,7 @@ public class GlideImageLoader implements h.n.a.a.g0.a {
     public void b(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView) {
         // The loaded Bitmap is wrapped in a RoundedBitmapDrawable with an 8 pixel corner radius
         // before it is set on the view.
-        Glide.with(context).asBitmap().override(180, 180).centerCrop().sizeMultiplier(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231279).load(url).into(new BitmapImageViewTarget(imageView) {
+        Glide.with(context).asBitmap().override(180, 180).centerCrop().sizeMultiplier(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.picture_icon_placeholder).load(url).into(new BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap resource) {
                 RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);

@@ -25,7 +25,7 @@ import java.util.List;
 public class ListDialog extends Dialog {
 
     public ListDialog(@NonNull Context context) {
-        super(context, 2131886819);
+        super(context, R.style.list_dialog);
     }
 
     public static class ListDialogBuilder {
@@ -61,10 +61,10 @@ public class ListDialog extends Dialog {
             // Back and outside touches do not close the dialog. The cancel text closes it; an item
             // click does not, so the listener has to dismiss it.
             dialog.setCancelable(false);
-            View contentView = LayoutInflater.from(context).inflate(2131493068, null);
+            View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
             RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            recyclerView.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(2131493150, items){
+            recyclerView.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_list_dialog, items){
 
                 @Override
                 public void a(BaseViewHolder helper, String item) {
@@ -102,7 +102,7 @@ public class ListDialog extends Dialog {
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.BOTTOM;
             dialogWindow.setAttributes(lp);
-            dialogWindow.setWindowAnimations(2131886080);
+            dialogWindow.setWindowAnimations(R.style.AnimBottomDialog);
 
             return dialog;
         }

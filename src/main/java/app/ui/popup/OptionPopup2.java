@@ -48,7 +48,7 @@ public class OptionPopup2 extends PopupWindow{
 
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent; the window size comes from initWindow.
-        rootView = inflater.inflate(2131493375, null);
+        rootView = inflater.inflate(R.layout.popup_option2, null);
         findViews();
         initWindow();
     }
@@ -80,34 +80,34 @@ public class OptionPopup2 extends PopupWindow{
      */
     public void setOptionStates(boolean one, boolean two, boolean three, boolean four){
         if(one){
-            iconOne.setImageResource(2131624397);
+            iconOne.setImageResource(R.mipmap.route_high_road_select);
             labelOne.setTextColor(Color.parseColor("#FF6542"));
         }else{
-            iconOne.setImageResource(2131624396);
+            iconOne.setImageResource(R.mipmap.route_high_road_normal);
             labelOne.setTextColor(Color.parseColor("#29282C"));
         }
 
         if(two){
-            iconTwo.setImageResource(2131624400);
+            iconTwo.setImageResource(R.mipmap.route_no_high_road_select);
             labelTwo.setTextColor(Color.parseColor("#FF6542"));
         }else{
-            iconTwo.setImageResource(2131624399);
+            iconTwo.setImageResource(R.mipmap.route_no_high_road_normal);
             labelTwo.setTextColor(Color.parseColor("#29282C"));
         }
 
         if(three){
-            iconThree.setImageResource(2131624394);
+            iconThree.setImageResource(R.mipmap.route_avoid_charges_select);
             labelThree.setTextColor(Color.parseColor("#FF6542"));
         }else{
-            iconThree.setImageResource(2131624393);
+            iconThree.setImageResource(R.mipmap.route_avoid_charges_normal);
             labelThree.setTextColor(Color.parseColor("#29282C"));
         }
 
         if(four){
-            iconFour.setImageResource(2131624391);
+            iconFour.setImageResource(R.mipmap.route_aviod_congestion_select);
             labelFour.setTextColor(Color.parseColor("#FF6542"));
         }else{
-            iconFour.setImageResource(2131624390);
+            iconFour.setImageResource(R.mipmap.route_aviod_congestion_normal);
             labelFour.setTextColor(Color.parseColor("#29282C"));
         }
     }

@@ -190,28 +190,28 @@ public class ShareDetailsPopup extends PopupWindow {
                     if (details.isMyEvaluate()) {
                         details.setEvaluate(1);
                         this.usableLayout.setSelected(true);
-                        this.usableIcon.setImageResource(2131624106);
+                        this.usableIcon.setImageResource(R.mipmap.icon_fleet_share_use_select);
                         this.usableLabel.setTextColor(Color.parseColor("#FFFFFF"));
                         this.unusableLayout.setSelected(false);
-                        this.unusableIcon.setImageResource(2131624102);
+                        this.unusableIcon.setImageResource(R.mipmap.icon_fleet_share_nouse);
                         this.unusableLabel.setTextColor(Color.parseColor("#29282C"));
                         return;
                     }
                     details.setEvaluate(-1);
                     this.usableLayout.setSelected(false);
-                    this.usableIcon.setImageResource(2131624105);
+                    this.usableIcon.setImageResource(R.mipmap.icon_fleet_share_use);
                     this.usableLabel.setTextColor(Color.parseColor("#29282C"));
                     this.unusableLayout.setSelected(true);
-                    this.unusableIcon.setImageResource(2131624103);
+                    this.unusableIcon.setImageResource(R.mipmap.icon_fleet_share_nouse_select);
                     this.unusableLabel.setTextColor(Color.parseColor("#FFFFFF"));
                     return;
                 }
                 details.setEvaluate(0);
                 this.usableLayout.setSelected(false);
-                this.usableIcon.setImageResource(2131624105);
+                this.usableIcon.setImageResource(R.mipmap.icon_fleet_share_use);
                 this.usableLabel.setTextColor(Color.parseColor("#29282C"));
                 this.unusableLayout.setSelected(false);
-                this.unusableIcon.setImageResource(2131624102);
+                this.unusableIcon.setImageResource(R.mipmap.icon_fleet_share_nouse);
                 this.unusableLabel.setTextColor(Color.parseColor("#29282C"));
                 return;
             }
@@ -231,8 +231,8 @@ public class ShareDetailsPopup extends PopupWindow {
                     // refreshEvaluate, which redraws the same states after a tap.
                     this.usedLayout.setSelected(true);
                     this.noUsedLayout.setSelected(false);
-                    this.noUsedIcon.setImageResource(2131624107);
-                    this.usedIcon.setImageResource(2131624102);
+                    this.noUsedIcon.setImageResource(R.mipmap.icon_fleet_share_use_selects);
+                    this.usedIcon.setImageResource(R.mipmap.icon_fleet_share_nouse);
                     this.noUsedLabel.setTextColor(Color.parseColor("#7F7E80"));
                     this.usedLabel.setTextColor(Color.parseColor("#29282C"));
                     this.usedCountText.setTextColor(Color.parseColor("#29282C"));
@@ -241,8 +241,8 @@ public class ShareDetailsPopup extends PopupWindow {
                     details.setEvaluate(-1);
                     this.noUsedLayout.setSelected(true);
                     this.usedLayout.setSelected(false);
-                    this.noUsedIcon.setImageResource(2131624105);
-                    this.usedIcon.setImageResource(2131624104);
+                    this.noUsedIcon.setImageResource(R.mipmap.icon_fleet_share_use);
+                    this.usedIcon.setImageResource(R.mipmap.icon_fleet_share_nouse_selects);
                     this.usedLabel.setTextColor(Color.parseColor("#7F7E80"));
                     this.noUsedLabel.setTextColor(Color.parseColor("#29282C"));
                     this.noUsedCountText.setTextColor(Color.parseColor("#29282C"));
@@ -252,8 +252,8 @@ public class ShareDetailsPopup extends PopupWindow {
                 details.setEvaluate(0);
                 this.usedLayout.setSelected(false);
                 this.noUsedLayout.setSelected(false);
-                this.noUsedIcon.setImageResource(2131624105);
-                this.usedIcon.setImageResource(2131624102);
+                this.noUsedIcon.setImageResource(R.mipmap.icon_fleet_share_use);
+                this.usedIcon.setImageResource(R.mipmap.icon_fleet_share_nouse);
                 this.noUsedLabel.setTextColor(Color.parseColor("#7F7E80"));
                 this.usedLabel.setTextColor(Color.parseColor("#7F7E80"));
                 this.usedCountText.setTextColor(Color.parseColor("#7F7E80"));
@@ -301,7 +301,7 @@ public class ShareDetailsPopup extends PopupWindow {
         this.usedLabel = (TextView) this.contentView.findViewById(R.id.tv_dialog_map_click_label_2);
         this.noUsedCountText = (TextView) this.contentView.findViewById(R.id.tv_dialog_map_click_label_4);
         this.pictureImage = (ImageView) this.contentView.findViewById(R.id.iv_share_details_picture);
-        this.pictureList = (RecyclerView) this.contentView.findViewById(2131297667);
+        this.pictureList = (RecyclerView) this.contentView.findViewById(R.id.rv_share);
         this.shareDescLayout = (RelativeLayout) this.contentView.findViewById(R.id.rv_special_dialog_bottom_1);
         // This is the only handler that tolerates a popup shown before showDetails.
         this.shareDescLayout.setOnClickListener(view -> {
@@ -454,16 +454,16 @@ public class ShareDetailsPopup extends PopupWindow {
         if (evaluate == -1) {
             if (this.shareDetails.getShareType() == 21) {
                 this.usableLayout.setSelected(false);
-                this.usableIcon.setImageResource(2131624105);
+                this.usableIcon.setImageResource(R.mipmap.icon_fleet_share_use);
                 this.usableLabel.setTextColor(Color.parseColor("#29282C"));
                 this.unusableLayout.setSelected(true);
-                this.unusableIcon.setImageResource(2131624103);
+                this.unusableIcon.setImageResource(R.mipmap.icon_fleet_share_nouse_select);
                 this.unusableLabel.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
                 this.noUsedLayout.setSelected(true);
                 this.usedLayout.setSelected(false);
-                this.noUsedIcon.setImageResource(2131624105);
-                this.usedIcon.setImageResource(2131624104);
+                this.noUsedIcon.setImageResource(R.mipmap.icon_fleet_share_use);
+                this.usedIcon.setImageResource(R.mipmap.icon_fleet_share_nouse_selects);
                 this.usedLabel.setTextColor(Color.parseColor("#7F7E80"));
                 this.noUsedLabel.setTextColor(Color.parseColor("#29282C"));
                 this.noUsedCountText.setTextColor(Color.parseColor("#29282C"));
@@ -476,34 +476,34 @@ public class ShareDetailsPopup extends PopupWindow {
             }
             if (this.shareDetails.getShareType() == 21) {
                 this.usableLayout.setSelected(true);
-                this.usableIcon.setImageResource(2131624106);
+                this.usableIcon.setImageResource(R.mipmap.icon_fleet_share_use_select);
                 this.usableLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 this.unusableLayout.setSelected(false);
-                this.unusableIcon.setImageResource(2131624102);
+                this.unusableIcon.setImageResource(R.mipmap.icon_fleet_share_nouse);
                 this.unusableLabel.setTextColor(Color.parseColor("#29282C"));
                 return;
             }
             this.usedLayout.setSelected(true);
             this.noUsedLayout.setSelected(false);
-            this.noUsedIcon.setImageResource(2131624107);
-            this.usedIcon.setImageResource(2131624102);
+            this.noUsedIcon.setImageResource(R.mipmap.icon_fleet_share_use_selects);
+            this.usedIcon.setImageResource(R.mipmap.icon_fleet_share_nouse);
             this.noUsedLabel.setTextColor(Color.parseColor("#7F7E80"));
             this.usedLabel.setTextColor(Color.parseColor("#29282C"));
             this.usedCountText.setTextColor(Color.parseColor("#29282C"));
             this.noUsedCountText.setTextColor(Color.parseColor("#7F7E80"));
         } else if (this.shareDetails.getShareType() == 21) {
             this.usableLayout.setSelected(false);
-            this.usableIcon.setImageResource(2131624105);
+            this.usableIcon.setImageResource(R.mipmap.icon_fleet_share_use);
             this.usableLabel.setTextColor(Color.parseColor("#29282C"));
             this.unusableLayout.setSelected(false);
-            this.unusableIcon.setImageResource(2131624102);
+            this.unusableIcon.setImageResource(R.mipmap.icon_fleet_share_nouse);
             this.unusableLabel.setTextColor(Color.parseColor("#29282C"));
             return;
         } else {
             this.usedLayout.setSelected(false);
             this.noUsedLayout.setSelected(false);
-            this.noUsedIcon.setImageResource(2131624105);
-            this.usedIcon.setImageResource(2131624102);
+            this.noUsedIcon.setImageResource(R.mipmap.icon_fleet_share_use);
+            this.usedIcon.setImageResource(R.mipmap.icon_fleet_share_nouse);
             this.noUsedLabel.setTextColor(Color.parseColor("#7F7E80"));
             this.usedLabel.setTextColor(Color.parseColor("#7F7E80"));
             this.usedCountText.setTextColor(Color.parseColor("#7F7E80"));

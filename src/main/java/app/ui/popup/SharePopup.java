@@ -41,14 +41,14 @@ public class SharePopup extends PopupWindow{
         this.activity = activity;
 
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = inflater.inflate(2131493376, null);
+        rootView = inflater.inflate(R.layout.popup_share, null);
         findViews();
         initWindow();
     }
 
     public final void initWindow(){
         setContentView(rootView);
-        setAnimationStyle(2131886829);
+        setAnimationStyle(R.style.share_popup_anim);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);

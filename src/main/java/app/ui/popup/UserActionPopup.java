@@ -58,7 +58,7 @@ public class UserActionPopup extends PopupWindow{
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so the layout root's own size params are not applied. The
         // window size comes from initWindow instead.
-        rootView = inflater.inflate(2131493374, null);
+        rootView = inflater.inflate(R.layout.popup_user_action, null);
         findViews();
         initWindow();
     }
@@ -116,19 +116,19 @@ public class UserActionPopup extends PopupWindow{
         if(userInfo.isFocus()){
             followText.setText("已关注");
             followIcon.setVisibility(View.GONE);
-            followLayout.setBackgroundResource(2131231413);
+            followLayout.setBackgroundResource(R.drawable.shape_room_user_foucs_normal);
             followText.setTextColor(Color.parseColor("#7F7E80"));
 
             followLabel.setText("已关注");
-            followImage.setImageResource(2131624194);
+            followImage.setImageResource(R.mipmap.icon_room_isfocus);
         }else{
             followText.setText("关注");
             followText.setTextColor(Color.parseColor("#FFFFFF"));
             followIcon.setVisibility(View.VISIBLE);
-            followLayout.setBackgroundResource(2131230935);
+            followLayout.setBackgroundResource(R.drawable.btn_room_user_status_bg);
 
             followLabel.setText("关注");
-            followImage.setImageResource(2131624073);
+            followImage.setImageResource(R.mipmap.icon_fleet_add);
         }
     }
 

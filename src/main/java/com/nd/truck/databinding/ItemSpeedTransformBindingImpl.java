@@ -13,6 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.nd.truck.R;
 import com.nd.truck.widget.SpeedTransformLine;
 
 /**
@@ -30,9 +31,9 @@ public class ItemSpeedTransformBindingImpl extends ItemSpeedTransformBinding {
         // These views have an id but no binding expression. They fill slots 3 to 5 of the six-slot
         // bindings array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296789, 3);
-        sViewsWithIds.put(2131296794, 4);
-        sViewsWithIds.put(2131296795, 5);
+        sViewsWithIds.put(R.id.id_item_ll, 3);
+        sViewsWithIds.put(R.id.id_speed_line_left, 4);
+        sViewsWithIds.put(R.id.id_speed_line_right, 5);
     }
 
     /**
@@ -170,7 +171,7 @@ public class ItemSpeedTransformBindingImpl extends ItemSpeedTransformBinding {
             transformLineIsSelectedTextScale = transformLineIsSelected ? 1.3f : 1.0f;
             transformLineIsSelectedArrowScale = transformLineIsSelected ? 2.0f : 1.0f;
             transformLineIsSelectedTextColor = transformLineIsSelected ?
-                    getColorFromResource(speedText, 2131100057) : getColorFromResource(speedText, 2131099842);
+                    getColorFromResource(speedText, R.color.color_accent_orange) : getColorFromResource(speedText, R.color.color_text_normal);
         }
         if ((dirtyFlags & 0x17L) != 0) {
             // setScaleX and setScaleY exist only from API 11.

@@ -61,7 +61,7 @@ class UserCardDialogFragment : BaseDialogFragment(), ViewContract, View.OnClickL
 
     override fun getLayoutId(): Int {
         // layout resource of the card dialog
-        return 2131493086
+        return R.layout.dialog_user_card
     }
 
     /**

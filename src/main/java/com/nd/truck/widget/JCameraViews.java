@@ -87,7 +87,7 @@ public class JCameraViews extends FrameLayout implements a.d_2, SurfaceHolder.Ca
         // these attributes are read but not used by this view
         a.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 35, getResources().getDisplayMetrics()));
         a.getDimensionPixelSize(3, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
-        a.getResourceId(6, 2131231105);
+        a.getResourceId(6, R.drawable.ic_camera);
         a.getResourceId(2, 0);
         a.getResourceId(4, 0);
         // maxDuration defaults to 60 000 ms. It sets both the length and the tick interval of
@@ -111,7 +111,7 @@ public class JCameraViews extends FrameLayout implements a.d_2, SurfaceHolder.Ca
 
     public final void initView() {
         setWillNotDraw(false);
-        LayoutInflater.from(context).inflate(2131493036, this);
+        LayoutInflater.from(context).inflate(R.layout.view_jcamera, this);
         videoView = findViewById(R.id.video_view);
         previewImage = findViewById(R.id.image_photo);
         captureButton = findViewById(R.id.btn_capture);
@@ -131,7 +131,7 @@ public class JCameraViews extends FrameLayout implements a.d_2, SurfaceHolder.Ca
                     cameraController.b();
                 } else if (AppContext.teamStatus == 1) {
                     if (recordingState == RECORDING_STATE_NONE) {
-                        captureButton.setImageDrawable(getContext().getResources().getDrawable(2131624375));
+                        captureButton.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.publish_btn_shooting));
                         // The state is set before the controller and timer start, so the next
                         // click takes the stop branch.
                         recordingState = RECORDING_STATE_RECODING;
@@ -151,7 +151,7 @@ public class JCameraViews extends FrameLayout implements a.d_2, SurfaceHolder.Ca
                             ToastUtils.showShort("视频长度不得小于3秒");
                             return;
                         }
-                        captureButton.setImageDrawable(getContext().getResources().getDrawable(2131624374));
+                        captureButton.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.publish_btn_shoot));
                         // The state returns to NONE before the controller is told to stop and
                         // before the timer is cancelled.
                         recordingState = RECORDING_STATE_NONE;
@@ -240,7 +240,7 @@ public class JCameraViews extends FrameLayout implements a.d_2, SurfaceHolder.Ca
 
         @Override
         public void onFinish() {
-            captureButton.setImageDrawable(getContext().getResources().getDrawable(2131624374));
+            captureButton.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.publish_btn_shoot));
             recordingState = RECORDING_STATE_NONE;
             cameraController.a(false, recordedSeconds);
         }
@@ -273,7 +273,7 @@ public class JCameraViews extends FrameLayout implements a.d_2, SurfaceHolder.Ca
         if (recordingState == RECORDING_STATE_RECODING) {
             recordTimer.cancel();
             recordingState = RECORDING_STATE_NONE;
-            captureButton.setImageDrawable(getContext().getResources().getDrawable(2131624374));
+            captureButton.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.publish_btn_shoot));
         }
         releasePlayer();
         a(TYPE_PICTURE);

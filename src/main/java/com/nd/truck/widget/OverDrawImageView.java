@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.nd.commonlibrary.tools.DensityUtils;
 import com.nd.truck.AppContext;
+import com.nd.truck.R;
 
 public class OverDrawImageView extends AppCompatImageView {
 
@@ -20,7 +21,7 @@ public class OverDrawImageView extends AppCompatImageView {
      */
     public int iconSize = DensityUtils.dpToPx(AppContext.getInstance(), 28.0F);
     // 要覆盖的图片资源id
-    public int iconResId = 2131623973;
+    public int iconResId = R.mipmap.counsel_play;
     public boolean needDraw = false;
 
     public OverDrawImageView(Context context) {

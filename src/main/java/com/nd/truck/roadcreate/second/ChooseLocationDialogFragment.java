@@ -50,7 +50,7 @@ public final class ChooseLocationDialogFragment extends NDBaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493072;
+        return R.layout.dialog_choose_location;
     }
 
     @Override

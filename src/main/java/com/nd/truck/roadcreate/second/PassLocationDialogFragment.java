@@ -33,7 +33,7 @@ public final class PassLocationDialogFragment extends NDBaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493073;
+        return R.layout.dialog_pass_location;
     }
 
     @Override

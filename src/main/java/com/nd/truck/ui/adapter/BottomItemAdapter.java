@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.commonlibrary.utils.StringUtils;
 
+import com.nd.truck.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class BottomItemAdapter extends RecyclerView.Adapter<BottomItemAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493032, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bottom_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -86,8 +87,8 @@ public class BottomItemAdapter extends RecyclerView.Adapter<BottomItemAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textView = itemView.findViewById(2131298119);
-            divider = itemView.findViewById(2131298556);
+            textView = itemView.findViewById(R.id.tv_item);
+            divider = itemView.findViewById(R.id.views);
         }
     }
 

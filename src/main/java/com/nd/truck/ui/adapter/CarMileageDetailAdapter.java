@@ -2,6 +2,7 @@ package com.nd.truck.ui.adapter;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.ReportDetailEntity;
 import com.nd.truck.widget.MileageView;
 
@@ -15,9 +16,9 @@ public final class CarMileageDetailAdapter extends BaseMultiItemQuickAdapter<Rep
    public CarMileageDetailAdapter(List<ReportDetailEntity> list) {
       super(list);
       // These keys must match the values of ReportDetailEntity.getType() handled in convert.
-      this.addItemType(1, 2131493164);
-      this.addItemType(2, 2131493162);
-      this.addItemType(3, 2131493187);
+      this.addItemType(1, R.layout.item_mileage_detail_head);
+      this.addItemType(2, R.layout.item_mileage_detail_chart);
+      this.addItemType(3, R.layout.item_mileage_detail_row);
    }
 
    @Override
@@ -27,16 +28,16 @@ public final class CarMileageDetailAdapter extends BaseMultiItemQuickAdapter<Rep
          switch (item.getType()) {
             case 1:
                if (holder != null) {
-                  holder.setText(2131298400, item.getNumber());
-                  holder.setText(2131298002, item.getTimeText());
-                  holder.setText(2131298437, item.getUnit());
+                  holder.setText(R.id.tv_times, item.getNumber());
+                  holder.setText(R.id.tv_date, item.getTimeText());
+                  holder.setText(R.id.tv_unit, item.getUnit());
                }
                break;
             case 2:
                List lineList = item.getLineList();
                // A null or empty line list leaves the chart view untouched.
                if (lineList != null && !lineList.isEmpty() && holder != null) {
-                  MileageView mileageView = (MileageView) holder.getView(2131297323);
+                  MileageView mileageView = (MileageView) holder.getView(R.id.mileageView);
                   if (mileageView != null) {
                      String chartUnit = item.getChartUnit();
                      // A null unit or title is passed to setData as an empty string.
@@ -60,20 +61,20 @@ public final class CarMileageDetailAdapter extends BaseMultiItemQuickAdapter<Rep
                   if (timeItem == null || (timeText = timeItem.getTimeText()) == null) {
                      timeText = "";
                   }
-                  holder.setText(2131298146, timeText);
+                  holder.setText(R.id.tv_label, timeText);
 
                   ReportDetailEntity.DetailItem valueItem = item.getItem();
                   String valueText = "";
                   if (valueItem != null && valueItem.getValueText() != null) {
                      valueText = valueItem.getValueText();
                   }
-                  holder.setText(2131298458, valueText);
+                  holder.setText(R.id.tv_value, valueText);
 
                   // tag is shown only when the item carries a value
                   ReportDetailEntity.DetailItem tagItem = item.getItem();
-                  holder.b(2131296852, (tagItem != null ? tagItem.getValueText() : null) != null);
+                  holder.b(R.id.iv, (tagItem != null ? tagItem.getValueText() : null) != null);
                   // spacing is hidden on the last row
-                  holder.b(2131298531, holder.getAdapterPosition() != getData().size() - 1);
+                  holder.b(R.id.view_line, holder.getAdapterPosition() != getData().size() - 1);
                }
                break;
             default:

@@ -51,7 +51,7 @@ public class CenterFoucsAdapter extends RecyclerView.Adapter<CenterFoucsAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493037, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(com.nd.truck.R.layout.item_center_foucs, parent, false);
         return new ViewHolder(view);
     }
 
@@ -110,12 +110,12 @@ public class CenterFoucsAdapter extends RecyclerView.Adapter<CenterFoucsAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            container = itemView.findViewById(2131297600);
-            avatar = itemView.findViewById(2131297097);
-            nameText = itemView.findViewById(2131298456);
-            remarkText = itemView.findViewById(2131298061);
-            arrowIcon = itemView.findViewById(2131297061);
-            actionText = itemView.findViewById(2131298120);
+            container = itemView.findViewById(com.nd.truck.R.id.rl_search_add);
+            avatar = itemView.findViewById(com.nd.truck.R.id.iv_user_image);
+            nameText = itemView.findViewById(com.nd.truck.R.id.tv_user_username);
+            remarkText = itemView.findViewById(com.nd.truck.R.id.tv_fans_num);
+            arrowIcon = itemView.findViewById(com.nd.truck.R.id.iv_search_add);
+            actionText = itemView.findViewById(com.nd.truck.R.id.tv_item_attend);
             line = itemView.findViewById(R.id.line);
         }
     }

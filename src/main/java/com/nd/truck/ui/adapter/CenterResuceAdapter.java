@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.CenterAttendResponse;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class CenterResuceAdapter extends RecyclerView.Adapter<CenterResuceAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493041, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_center_resuce, parent, false);
         return new ViewHolder(view);
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.commonlibrary.utils.ToastUtils;
 import com.nd.commonlibrary.utils.UIUtils;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.TopicListResponse;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class CircleRecommendTopicAdapter extends RecyclerView.Adapter<CircleReco
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493042, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_circle_recommend_topic, parent, false);
         return new ViewHolder(view);
     }
 
@@ -91,11 +92,11 @@ public class CircleRecommendTopicAdapter extends RecyclerView.Adapter<CircleReco
 
         public ViewHolder(View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(2131298427);
-            countText = itemView.findViewById(2131298426);
-            tagText = itemView.findViewById(2131298044);
-            userRecyclerView = itemView.findViewById(2131297649);
-            container = itemView.findViewById(2131297583);
+            titleText = itemView.findViewById(R.id.tv_topic_title);
+            countText = itemView.findViewById(R.id.tv_topic_label);
+            tagText = itemView.findViewById(R.id.tv_enter);
+            userRecyclerView = itemView.findViewById(R.id.rv_item_topic);
+            container = itemView.findViewById(R.id.rl_parent);
         }
     }
 

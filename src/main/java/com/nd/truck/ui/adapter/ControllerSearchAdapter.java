@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import java.util.List;
 
 /**
@@ -53,7 +54,7 @@ public class ControllerSearchAdapter extends RecyclerView.Adapter<ControllerSear
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493159, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_controller_search, parent, false);
         return new ViewHolder(view);
     }
 
@@ -63,7 +64,7 @@ public class ControllerSearchAdapter extends RecyclerView.Adapter<ControllerSear
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = itemView.findViewById(2131298119);
+            textView = itemView.findViewById(R.id.tv_item);
         }
     }
 

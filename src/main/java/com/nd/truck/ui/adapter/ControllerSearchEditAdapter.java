@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import com.nd.truck.data.network.api.CarIdNumBean;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class ControllerSearchEditAdapter extends RecyclerView.Adapter<Controller
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493160, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_controller_search_edit, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -73,9 +74,9 @@ public class ControllerSearchEditAdapter extends RecyclerView.Adapter<Controller
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            container = itemView.findViewById(2131297470);
-            carNumText = itemView.findViewById(2131297954);
-            deleteIcon = itemView.findViewById(2131296862);
+            container = itemView.findViewById(R.id.rela_item);
+            carNumText = itemView.findViewById(R.id.tv_car_num);
+            deleteIcon = itemView.findViewById(R.id.iv_add);
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.help.Tip;
 
+import com.nd.truck.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class CreatFleetLocatAdapter extends RecyclerView.Adapter<CreatFleetLocat
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493045, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_creat_fleet_locat, parent, false);
         return new ViewHolder(view);
     }
 
@@ -67,8 +68,8 @@ public class CreatFleetLocatAdapter extends RecyclerView.Adapter<CreatFleetLocat
 
         public ViewHolder(View itemView) {
             super(itemView);
-            districtText = itemView.findViewById(2131298157);
-            nameText = itemView.findViewById(2131298159);
+            districtText = itemView.findViewById(R.id.tv_locat_details);
+            nameText = itemView.findViewById(R.id.tv_locat_title);
         }
     }
 

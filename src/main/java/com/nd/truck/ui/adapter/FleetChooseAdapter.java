@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.statistics.UmengTracker;
 
 import com.nd.commonlibrary.utils.UrlUtils;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.TeamDetalisResponse;
 
 import com.bumptech.glide.Glide;
@@ -49,10 +50,10 @@ public class FleetChooseAdapter extends RecyclerView.Adapter<FleetChooseAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(2131296991);
-            name = (TextView) itemView.findViewById(2131298409);
-            container = (RelativeLayout) itemView.findViewById(2131297583);
-            divider = itemView.findViewById(2131298556);
+            icon = (ImageView) itemView.findViewById(R.id.iv_logo);
+            name = (TextView) itemView.findViewById(R.id.tv_title);
+            container = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
+            divider = itemView.findViewById(R.id.views);
         }
     }
 
@@ -99,7 +100,7 @@ public class FleetChooseAdapter extends RecyclerView.Adapter<FleetChooseAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layout = LayoutInflater.from(parent.getContext()).inflate(2131493167, parent, false);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fleet_choose, parent, false);
         return new ViewHolder(layout);
     }
 }

@@ -81,9 +81,9 @@ public class FleetMemberAdapter extends RecyclerView.Adapter<FleetMemberAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            roleBadge = (TextView) itemView.findViewById(2131298149);
-            name = (TextView) itemView.findViewById(2131298180);
-            avatar = (ImageView) itemView.findViewById(2131296994);
+            roleBadge = (TextView) itemView.findViewById(com.nd.truck.R.id.tv_leader);
+            name = (TextView) itemView.findViewById(com.nd.truck.R.id.tv_member);
+            avatar = (ImageView) itemView.findViewById(com.nd.truck.R.id.iv_member);
             checkbox = itemView.findViewById(R.id.checkbox);
         }
 
@@ -138,7 +138,7 @@ public class FleetMemberAdapter extends RecyclerView.Adapter<FleetMemberAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layout = LayoutInflater.from(parent.getContext()).inflate(2131493024, parent, false);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(com.nd.truck.R.layout.item_fleet_member, parent, false);
         return new ViewHolder(layout);
     }
 }

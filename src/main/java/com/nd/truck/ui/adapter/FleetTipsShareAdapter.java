@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import app.util.DpUtils;
 import app.ui.popup.RoundedCornersTransformation;
 
+import com.nd.truck.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,9 +58,9 @@ public class FleetTipsShareAdapter extends RecyclerView.Adapter<FleetTipsShareAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(2131296978);
-            countLabel = itemView.findViewById(2131298179);
-            container = itemView.findViewById(2131297583);
+            image = (ImageView) itemView.findViewById(R.id.iv_item_share);
+            countLabel = itemView.findViewById(R.id.tv_mask);
+            container = itemView.findViewById(R.id.rl_parent);
         }
     }
 
@@ -125,7 +126,7 @@ public class FleetTipsShareAdapter extends RecyclerView.Adapter<FleetTipsShareAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layout = LayoutInflater.from(parent.getContext()).inflate(2131493170, parent, false);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fleet_tips_share, parent, false);
         return new ViewHolder(layout);
     }
 }

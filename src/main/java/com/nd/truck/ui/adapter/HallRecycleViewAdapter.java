@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.RoomListResponse;
 
 import java.util.ArrayList;
@@ -64,11 +65,11 @@ public class HallRecycleViewAdapter extends RecyclerView.Adapter<HallRecycleView
 
         public ViewHolder(View itemView) {
             super(itemView);
-            roomNumber = (TextView) itemView.findViewById(2131298320);
-            startCity = (TextView) itemView.findViewById(2131298373);
-            endCity = (TextView) itemView.findViewById(2131298042);
-            joinCount = (TextView) itemView.findViewById(2131298242);
-            userImages = (RecyclerView) itemView.findViewById(2131297676);
+            roomNumber = (TextView) itemView.findViewById(R.id.tv_room_num);
+            startCity = (TextView) itemView.findViewById(R.id.tv_start_city);
+            endCity = (TextView) itemView.findViewById(R.id.tv_end_city);
+            joinCount = (TextView) itemView.findViewById(R.id.tv_nums);
+            userImages = (RecyclerView) itemView.findViewById(R.id.rv_user);
         }
     }
 
@@ -108,7 +109,7 @@ public class HallRecycleViewAdapter extends RecyclerView.Adapter<HallRecycleView
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layout = LayoutInflater.from(parent.getContext()).inflate(2131493133, parent, false);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hall, parent, false);
         return new ViewHolder(layout);
     }
 }

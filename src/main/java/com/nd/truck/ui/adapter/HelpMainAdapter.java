@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.commonlibrary.utils.GlideUtil;
 import com.nd.commonlibrary.utils.UrlUtils;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.HelpListResponse;
 import com.nd.truck.widget.NineGridlayout;
 
@@ -58,7 +59,7 @@ public class HelpMainAdapter extends RecyclerView.Adapter<HelpMainAdapter.ViewHo
     public HelpMainAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131493136, viewGroup, false);
+                .inflate(R.layout.item_help_main, viewGroup, false);
 
         return new ViewHolder(view);
     }
@@ -79,13 +80,13 @@ public class HelpMainAdapter extends RecyclerView.Adapter<HelpMainAdapter.ViewHo
         // the row it showed before.
         switch (helpItems.get(i).getProgress()){
             case 1:
-                viewHolder.progressIcon.setImageResource(2131624126);
+                viewHolder.progressIcon.setImageResource(R.mipmap.icon_help_status_helping);
                 break;
             case 2:
-                viewHolder.progressIcon.setImageResource(2131624128);
+                viewHolder.progressIcon.setImageResource(R.mipmap.icon_help_status_solved);
                 break;
             case 3:
-                viewHolder.progressIcon.setImageResource(2131624125);
+                viewHolder.progressIcon.setImageResource(R.mipmap.icon_help_status_closed);
                 break;
         }
 
@@ -136,17 +137,17 @@ public class HelpMainAdapter extends RecyclerView.Adapter<HelpMainAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(2131296959);
-            userName = itemView.findViewById(2131298088);
-            showTime = itemView.findViewById(2131298086);
-            progressIcon = itemView.findViewById(2131296954);
-            type = itemView.findViewById(2131298087);
-            description = itemView.findViewById(2131298083);
-            imageGrid = itemView.findViewById(2131296764);
-            participantCount = itemView.findViewById(2131298085);
-            address = itemView.findViewById(2131298084);
-            singleImage = itemView.findViewById(2131297030);
-            playIcon = itemView.findViewById(2131297100);
+            avatar = itemView.findViewById(R.id.iv_help_user);
+            userName = itemView.findViewById(R.id.tv_help_item_username);
+            showTime = itemView.findViewById(R.id.tv_help_item_time);
+            progressIcon = itemView.findViewById(R.id.iv_help_item_status);
+            type = itemView.findViewById(R.id.tv_help_item_type);
+            description = itemView.findViewById(R.id.tv_help_item_description);
+            imageGrid = itemView.findViewById(R.id.gl_nine);
+            participantCount = itemView.findViewById(R.id.tv_help_item_num);
+            address = itemView.findViewById(R.id.tv_help_item_locat);
+            singleImage = itemView.findViewById(R.id.iv_oneimage);
+            playIcon = itemView.findViewById(R.id.iv_video_play);
         }
     }
 }

@@ -37,7 +37,7 @@ public class HelpStatusAdapter extends RecyclerView.Adapter<HelpStatusAdapter.Vi
     public HelpStatusAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131493135, viewGroup, false);
+                .inflate(com.nd.truck.R.layout.item_help_status, viewGroup, false);
 
         return new HelpStatusAdapter.ViewHolder(view);
     }
@@ -59,7 +59,7 @@ public class HelpStatusAdapter extends RecyclerView.Adapter<HelpStatusAdapter.Vi
         viewHolder.normalLayout.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
         // Row 1, the first row after the first-item row, gets a different line background from all
         // later rows.
-        viewHolder.line.setBackgroundResource(i==1?2131231452 : 2131231451);
+        viewHolder.line.setBackgroundResource(i==1?com.nd.truck.R.drawable.vertical_dash_yellow : com.nd.truck.R.drawable.vertical_dash);
 
     }
 
@@ -77,10 +77,10 @@ public class HelpStatusAdapter extends RecyclerView.Adapter<HelpStatusAdapter.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            dateText = itemView.findViewById(2131298140);
-            descriptionText = itemView.findViewById(2131298141);
-            normalLayout = itemView.findViewById(2131297237);
-            firstItemLayout = itemView.findViewById(2131297178);
+            dateText = itemView.findViewById(com.nd.truck.R.id.tv_item_time);
+            descriptionText = itemView.findViewById(com.nd.truck.R.id.tv_item_user);
+            normalLayout = itemView.findViewById(com.nd.truck.R.id.ll_older);
+            firstItemLayout = itemView.findViewById(com.nd.truck.R.id.ll_current);
             // This id comes from the R class of the imported background library, not from a
             // numeric id.
             line = itemView.findViewById(R.id.line);

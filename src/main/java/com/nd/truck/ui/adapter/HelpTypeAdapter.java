@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.HelpTypeResponse;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class HelpTypeAdapter extends RecyclerView.Adapter<HelpTypeAdapter.ViewHo
     public HelpTypeAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131493137, viewGroup, false);
+                .inflate(R.layout.item_help_type, viewGroup, false);
 
         return new HelpTypeAdapter.ViewHolder(view);
     }
@@ -134,8 +135,8 @@ public class HelpTypeAdapter extends RecyclerView.Adapter<HelpTypeAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(2131298087);
-            checkIcon = itemView.findViewById(2131296953);
+            title = itemView.findViewById(R.id.tv_help_item_type);
+            checkIcon = itemView.findViewById(R.id.iv_help_item_select);
         }
 
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.commonlibrary.utils.ToastUtils;
 import com.nd.commonlibrary.utils.UIUtils;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.TopicListResponse;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class HomeTopicAdapter extends RecyclerView.Adapter<HomeTopicAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493138, parent, false);
+                .inflate(R.layout.item_home_topic, parent, false);
         return new ViewHolder(view);
     }
 
@@ -73,11 +74,11 @@ public class HomeTopicAdapter extends RecyclerView.Adapter<HomeTopicAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(2131298427);
-            joinCount = itemView.findViewById(2131298426);
-            extraText = itemView.findViewById(2131298044);
-            userList = itemView.findViewById(2131297649);
-            container = itemView.findViewById(2131297583);
+            title = itemView.findViewById(R.id.tv_topic_title);
+            joinCount = itemView.findViewById(R.id.tv_topic_label);
+            extraText = itemView.findViewById(R.id.tv_enter);
+            userList = itemView.findViewById(R.id.rv_item_topic);
+            container = itemView.findViewById(R.id.rl_parent);
         }
     }
 }

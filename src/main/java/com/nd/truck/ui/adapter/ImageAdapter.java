@@ -14,6 +14,7 @@ import com.nd.commonlibrary.utils.UrlUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import com.nd.truck.R;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ public class ImageAdapter extends PagerAdapter {
             return container;
         }
         View view = LayoutInflater.from(activity)
-                .inflate(2131493139, container, false);
+                .inflate(R.layout.item_image, container, false);
         ImageHolder holder = new ImageHolder(view);
 
         // A null URL skips loading, but the page is still added and stays clickable.
@@ -84,7 +85,7 @@ public class ImageAdapter extends PagerAdapter {
         public ImageView imageView;
 
         public ImageHolder(View view){
-            imageView = view.findViewById(2131296967);
+            imageView = view.findViewById(R.id.iv_image_item);
             // Stores the holder on the view as its tag.
             view.setTag(this);
         }

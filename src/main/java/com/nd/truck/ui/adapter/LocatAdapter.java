@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.PoiItem;
 
+import com.nd.truck.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class LocatAdapter extends RecyclerView.Adapter<LocatAdapter.ViewHolder> 
     public LocatAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131493272, viewGroup, false);
+                .inflate(R.layout.layout_locat, viewGroup, false);
 
         return new LocatAdapter.ViewHolder(view);
     }
@@ -99,10 +100,10 @@ public class LocatAdapter extends RecyclerView.Adapter<LocatAdapter.ViewHolder> 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            checkIcon = itemView.findViewById(2131296845);
-            subtitle = itemView.findViewById(2131298157);
-            distance = itemView.findViewById(2131298158);
-            title = itemView.findViewById(2131298159);
+            checkIcon = itemView.findViewById(R.id.item_lab_select);
+            subtitle = itemView.findViewById(R.id.tv_locat_details);
+            distance = itemView.findViewById(R.id.tv_locat_distance);
+            title = itemView.findViewById(R.id.tv_locat_title);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.commonlibrary.utils.GlideUtil;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.ChatPersonalListResponse;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493184, parent, false);
+                .inflate(R.layout.item_message, parent, false);
         return new ViewHolder(view);
     }
 
@@ -93,12 +94,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(2131297023);
-            userName = itemView.findViewById(2131298232);
-            content = itemView.findViewById(2131297989);
-            time = itemView.findViewById(2131298396);
-            unreadCount = itemView.findViewById(2131298233);
-            actionView = itemView.findViewById(2131298006);
+            avatar = itemView.findViewById(R.id.iv_notice);
+            userName = itemView.findViewById(R.id.tv_notice);
+            content = itemView.findViewById(R.id.tv_content);
+            time = itemView.findViewById(R.id.tv_time);
+            unreadCount = itemView.findViewById(R.id.tv_notice_num);
+            actionView = itemView.findViewById(R.id.tv_delete);
         }
     }
 }

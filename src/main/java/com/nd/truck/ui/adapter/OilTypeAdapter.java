@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class OilTypeAdapter extends RecyclerView.Adapter<OilTypeAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493137, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_help_type, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -108,8 +109,8 @@ public class OilTypeAdapter extends RecyclerView.Adapter<OilTypeAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            nameText = view.findViewById(2131298087);
-            checkIcon = view.findViewById(2131296953);
+            nameText = view.findViewById(R.id.tv_help_item_type);
+            checkIcon = view.findViewById(R.id.iv_help_item_select);
         }
     }
 

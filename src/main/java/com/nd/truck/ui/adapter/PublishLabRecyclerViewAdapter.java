@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.HelpTypeResponse;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class PublishLabRecyclerViewAdapter extends RecyclerView.Adapter<PublishL
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(2131493384, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_item_publish_lab, viewGroup, false);
         return new ViewHolder(v);
     }
 
@@ -75,9 +76,9 @@ public class PublishLabRecyclerViewAdapter extends RecyclerView.Adapter<PublishL
 
         public ViewHolder(View view) {
             super(view);
-            titleText = view.findViewById(2131296844);
-            checkIcon = view.findViewById(2131296845);
-            divider = view.findViewById(2131298531);
+            titleText = view.findViewById(R.id.item_lab);
+            checkIcon = view.findViewById(R.id.item_lab_select);
+            divider = view.findViewById(R.id.view_line);
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.PoiItem;
 
+import com.nd.truck.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class PublishLocatRecyclerViewAdapter extends RecyclerView.Adapter<Publis
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(2131493385, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_item_publish_locat, viewGroup, false);
         return new ViewHolder(v);
     }
 
@@ -86,10 +87,10 @@ public class PublishLocatRecyclerViewAdapter extends RecyclerView.Adapter<Publis
 
         public ViewHolder(View view) {
             super(view);
-            titleText = view.findViewById(2131296846);
-            checkIcon = view.findViewById(2131296848);
-            snippetText = view.findViewById(2131298156);
-            divider = view.findViewById(2131298531);
+            titleText = view.findViewById(R.id.item_locat);
+            checkIcon = view.findViewById(R.id.item_locat_select);
+            snippetText = view.findViewById(R.id.tv_locat);
+            divider = view.findViewById(R.id.view_line);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.TopicListResponse;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class PublishTopicRecyclerViewAdapter extends RecyclerView.Adapter<Publis
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(2131493386, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_item_publish_topic, viewGroup, false);
         return new ViewHolder(v);
     }
 
@@ -84,11 +85,11 @@ public class PublishTopicRecyclerViewAdapter extends RecyclerView.Adapter<Publis
 
         public ViewHolder(View view) {
             super(view);
-            titleText = view.findViewById(2131296849);
-            checkIcon = view.findViewById(2131296850);
-            icon = view.findViewById(2131297034);
-            countText = view.findViewById(2131298274);
-            divider = view.findViewById(2131298531);
+            titleText = view.findViewById(R.id.item_topic);
+            checkIcon = view.findViewById(R.id.item_topic_select);
+            icon = view.findViewById(R.id.iv_person_item);
+            countText = view.findViewById(R.id.tv_person_item);
+            divider = view.findViewById(R.id.view_line);
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.QuestionListEntity;
 
 import java.util.List;
@@ -15,14 +16,14 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionListEntity.Records
 
 
     public QuestionAdapter(@Nullable List<QuestionListEntity.RecordsBean> data) {
-        super(2131493196, data);
+        super(R.layout.item_question, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, QuestionListEntity.RecordsBean item) {
-        helper.a(2131297881, item.getTitle());
+        helper.a(R.id.tv, item.getTitle());
 
         // The flag is false only for the last position, which is compared against c().size() - 1.
-        helper.c(2131298531, helper.getAdapterPosition() != c().size() - 1);
+        helper.c(R.id.view_line, helper.getAdapterPosition() != c().size() - 1);
     }
 }

@@ -17,6 +17,7 @@ import cc.shinichi.library.ImagePreview;
 
 import com.nd.commonlibrary.utils.GlideUtil;
 import com.nd.commonlibrary.utils.UrlUtils;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.SiteRescueResponse;
 import com.nd.truck.widget.NineGridlayout;
 
@@ -48,7 +49,7 @@ public class RescueMainAdapter extends RecyclerView.Adapter<RescueMainAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(2131493136, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_help_main, viewGroup, false);
         return new ViewHolder(v);
     }
 
@@ -68,9 +69,9 @@ public class RescueMainAdapter extends RecyclerView.Adapter<RescueMainAdapter.Vi
         viewHolder.praiseCountText.setText(rescues.get(i).getPraise() + "");
 
         if (rescues.get(i).isPraise()) {
-            viewHolder.likeIcon.setImageResource(2131623979);
+            viewHolder.likeIcon.setImageResource(R.mipmap.detailspage_icon_like_light);
         } else {
-            viewHolder.likeIcon.setImageResource(2131623978);
+            viewHolder.likeIcon.setImageResource(R.mipmap.detailspage_icon_like_dark);
         }
 
         // Only the like area notifies the listener. It passes the position this row had when
@@ -84,7 +85,7 @@ public class RescueMainAdapter extends RecyclerView.Adapter<RescueMainAdapter.Vi
             }
         });
 
-        viewHolder.moreIcon.setImageResource(2131624127);
+        viewHolder.moreIcon.setImageResource(R.mipmap.icon_help_status_site);
 
         // Format 1 always shows the first resource in the single-image view, so it needs at least
         // one resource.
@@ -168,18 +169,18 @@ public class RescueMainAdapter extends RecyclerView.Adapter<RescueMainAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            likeIcon = view.findViewById(2131297040);
-            likeContainer = view.findViewById(2131297250);
-            avatarView = view.findViewById(2131296959);
-            usernameText = view.findViewById(2131298088);
-            timeText = view.findViewById(2131298086);
-            moreIcon = view.findViewById(2131296954);
-            commentText = view.findViewById(2131298087);
-            descriptionText = view.findViewById(2131298083);
-            imageGrid = view.findViewById(2131296764);
-            praiseCountText = view.findViewById(2131298085);
-            labelText = view.findViewById(2131298084);
-            singleImage = view.findViewById(2131297030);
+            likeIcon = view.findViewById(R.id.iv_praise);
+            likeContainer = view.findViewById(R.id.ll_praise);
+            avatarView = view.findViewById(R.id.iv_help_user);
+            usernameText = view.findViewById(R.id.tv_help_item_username);
+            timeText = view.findViewById(R.id.tv_help_item_time);
+            moreIcon = view.findViewById(R.id.iv_help_item_status);
+            commentText = view.findViewById(R.id.tv_help_item_type);
+            descriptionText = view.findViewById(R.id.tv_help_item_description);
+            imageGrid = view.findViewById(R.id.gl_nine);
+            praiseCountText = view.findViewById(R.id.tv_help_item_num);
+            labelText = view.findViewById(R.id.tv_help_item_locat);
+            singleImage = view.findViewById(R.id.iv_oneimage);
         }
     }
 

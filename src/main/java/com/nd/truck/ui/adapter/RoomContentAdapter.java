@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import com.nd.truck.ui.room.bean.RoomLoginResponse;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class RoomContentAdapter extends RecyclerView.Adapter<RoomContentAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(2131493390, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.room_item_content, viewGroup, false);
         return new ViewHolder(v);
     }
 
@@ -64,8 +65,8 @@ public class RoomContentAdapter extends RecyclerView.Adapter<RoomContentAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            nameText = view.findViewById(2131298209);
-            statusText = view.findViewById(2131297989);
+            nameText = view.findViewById(R.id.tv_name);
+            statusText = view.findViewById(R.id.tv_content);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.RoomRuleResponse;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class RoomRuleAdapter extends RecyclerView.Adapter<RoomRuleAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493392, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.room_item_rule, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -41,7 +42,7 @@ public class RoomRuleAdapter extends RecyclerView.Adapter<RoomRuleAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
         holder.nameText.setText(rules.get(i).getParamName());
         holder.valueText.setText(rules.get(i).getParamValue());
-        holder.arrowIcon.setImageResource(2131624040);
+        holder.arrowIcon.setImageResource(R.mipmap.icon_arrow_down);
         holder.valueText.setVisibility(View.GONE);
 
         // The listener captures the holder rather than a position, so it acts on whichever row the
@@ -52,10 +53,10 @@ public class RoomRuleAdapter extends RecyclerView.Adapter<RoomRuleAdapter.ViewHo
                 // The value view's visibility is the only record of whether a row is expanded. A
                 // tap flips it and swaps the arrow image to match.
                 if (holder.valueText.getVisibility() == View.GONE) {
-                    holder.arrowIcon.setImageResource(2131624041);
+                    holder.arrowIcon.setImageResource(R.mipmap.icon_arrow_up);
                     holder.valueText.setVisibility(View.VISIBLE);
                 } else {
-                    holder.arrowIcon.setImageResource(2131624040);
+                    holder.arrowIcon.setImageResource(R.mipmap.icon_arrow_down);
                     holder.valueText.setVisibility(View.GONE);
                 }
             }
@@ -75,10 +76,10 @@ public class RoomRuleAdapter extends RecyclerView.Adapter<RoomRuleAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            nameText = view.findViewById(2131298409);
-            valueText = view.findViewById(2131297989);
-            arrowIcon = view.findViewById(2131296873);
-            toggleLayout = view.findViewById(2131297613);
+            nameText = view.findViewById(R.id.tv_title);
+            valueText = view.findViewById(R.id.tv_content);
+            arrowIcon = view.findViewById(R.id.iv_arrow);
+            toggleLayout = view.findViewById(R.id.rl_title);
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.commonlibrary.utils.GlideUtil;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.RoomListResponse;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class RoomUserImageAdapter extends RecyclerView.Adapter<RoomUserImageAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493140, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_room_user_image, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -59,7 +60,7 @@ public class RoomUserImageAdapter extends RecyclerView.Adapter<RoomUserImageAdap
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(2131296967);
+            avatarView = itemView.findViewById(R.id.iv_image_item);
         }
     }
 }

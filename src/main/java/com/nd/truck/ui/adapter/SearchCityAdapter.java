@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.CityResponse;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class SearchCityAdapter extends RecyclerView.Adapter<SearchCityAdapter.Ci
 
     @Override
     public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493154, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_search_city, parent, false);
         CityViewHolder viewHolder = new CityViewHolder(view);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +121,7 @@ public class SearchCityAdapter extends RecyclerView.Adapter<SearchCityAdapter.Ci
 
         public CityViewHolder(View itemView) {
             super(itemView);
-            cityNameView = itemView.findViewById(2131298209);
+            cityNameView = itemView.findViewById(R.id.tv_name);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nd.commonlibrary.utils.GlideUtil;
 import com.nd.truck.AppContext;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.SearchUserResponse;
 
 /**
@@ -22,19 +23,19 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserResponse.Searc
 
     public SearchUserAdapter() {
         // Starts with no data (null).
-        super(2131493438, null);
+        super(R.layout.user_item_search, null);
     }
 
     @Override
     public void a(BaseViewHolder helper, SearchUserResponse.SearchUserItem item) {
-        GlideUtil.loadProFilePicture((ImageView) helper.b(2131297097), item.getHeadImg());
-        helper.a(2131298456, item.getUserName());
-        helper.a(2131298061, item.getFans() + "");
+        GlideUtil.loadProFilePicture((ImageView) helper.b(R.id.iv_user_image), item.getHeadImg());
+        helper.a(R.id.tv_user_username, item.getUserName());
+        helper.a(R.id.tv_fans_num, item.getFans() + "");
         // The numeric id is turned into a String so it can be compared with the signed-in user's
         // id by string equality.
-        helper.b(2131297600, !String.valueOf(item.getUserId()).equals(AppContext.userInfo.getId()) && !item.isStatus());
-        helper.b(2131297601, !String.valueOf(item.getUserId()).equals(AppContext.userInfo.getId()) && item.isStatus());
-        helper.b(2131297600).setOnClickListener(new View.OnClickListener() {
+        helper.b(R.id.rl_search_add, !String.valueOf(item.getUserId()).equals(AppContext.userInfo.getId()) && !item.isStatus());
+        helper.b(R.id.rl_search_cancel, !String.valueOf(item.getUserId()).equals(AppContext.userInfo.getId()) && item.isStatus());
+        helper.b(R.id.rl_search_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (actionListener != null) {
@@ -45,7 +46,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserResponse.Searc
             }
         });
 
-        helper.b(2131297601).setOnClickListener(new View.OnClickListener() {
+        helper.b(R.id.rl_search_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (actionListener != null) {

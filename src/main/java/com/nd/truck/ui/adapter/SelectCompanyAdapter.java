@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import com.nd.truck.data.network.api.SelectCompanyBean;
 
 import java.util.List;
@@ -45,9 +46,9 @@ public class SelectCompanyAdapter extends RecyclerView.Adapter<SelectCompanyAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(2131297036);
-            nameView = itemView.findViewById(2131298129);
-            expandView = itemView.findViewById(2131296974);
+            avatarView = itemView.findViewById(R.id.iv_pic);
+            nameView = itemView.findViewById(R.id.tv_item_company_name);
+            expandView = itemView.findViewById(R.id.iv_item_company_next);
         }
     }
 
@@ -69,10 +70,10 @@ public class SelectCompanyAdapter extends RecyclerView.Adapter<SelectCompanyAdap
         if (currentOrgName.equals(item.getOrganizeName())) {
             // Selection is matched by organisation name, so every row with that name is drawn as
             // selected.
-            holder.avatarView.setImageDrawable(context.getDrawable(2131624263));
+            holder.avatarView.setImageDrawable(context.getDrawable(R.mipmap.login_radio_select));
             holder.nameView.setTextColor(Color.parseColor("#FF6542"));
         } else {
-            holder.avatarView.setImageDrawable(context.getDrawable(2131624262));
+            holder.avatarView.setImageDrawable(context.getDrawable(R.mipmap.login_radio_normal));
             holder.nameView.setTextColor(Color.parseColor("#29282C"));
         }
 
@@ -112,7 +113,7 @@ public class SelectCompanyAdapter extends RecyclerView.Adapter<SelectCompanyAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493202, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_select_company, parent, false);
         return new ViewHolder(view);
     }
 

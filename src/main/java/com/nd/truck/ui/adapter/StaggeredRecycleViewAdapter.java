@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.commonlibrary.utils.GlideUtil;
 import com.nd.commonlibrary.utils.UrlUtils;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.FlowItem;
 
 import app.ui.popup.RoundedCornersTransformation;
@@ -52,7 +53,7 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<StaggeredR
             Glide.with(context).clear(holder.coverImage);
             // Resets the remembered path so the next bind reloads the cover instead of skipping it
             // because of the old item's path.
-            holder.coverImage.setTag(2131296992, "");
+            holder.coverImage.setTag(R.id.iv_main, "");
         }
     }
 
@@ -80,18 +81,18 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<StaggeredR
         // The tag under the cover's own view id holds the last requested path. The image is
         // requested only when the path differs, so rebinding the same item does not reload it.
         // getImgPath must not be null.
-        if (!items.get(position).getImgPath().equals(viewHolder.coverImage.getTag(2131296992))){
+        if (!items.get(position).getImgPath().equals(viewHolder.coverImage.getTag(R.id.iv_main))){
 
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load(UrlUtils.getLoadUrl(items.get(position).getImgPath()))
-                    .error(2131230948))
-                    .fallback(2131230948))
-                    .placeholder(2131230948))
+                    .error(R.drawable.default_pic))
+                    .fallback(R.drawable.default_pic))
+                    .placeholder(R.drawable.default_pic))
                     .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .transform(roundedCornersTransformation))
                     .into(viewHolder.coverImage);
 
-            viewHolder.coverImage.setTag(2131296992, items.get(position).getImgPath());
+            viewHolder.coverImage.setTag(R.id.iv_main, items.get(position).getImgPath());
         }
 
          viewHolder.coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -117,10 +118,10 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<StaggeredR
         // its own icon.
         if (showDistance){
             viewHolder.statView.setText(items.get(position).getDistance() + "km");
-            viewHolder.likeIcon.setImageResource(2131623962);
+            viewHolder.likeIcon.setImageResource(R.mipmap.card_friends_circle_icon_coordinate);
         }else{
             viewHolder.statView.setText(items.get(position).getPraise() + "");
-            viewHolder.likeIcon.setImageResource(2131624250);
+            viewHolder.likeIcon.setImageResource(R.mipmap.iv_main_filling);
         }
 
         // Reuses the cover's LayoutParams object, so the content layout takes the same computed
@@ -169,16 +170,16 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<StaggeredR
 
         public ViewHolder(View holderView) {
             super(holderView);
-            coverImage = holderView.findViewById(2131296992);
-            footerLayout = holderView.findViewById(2131297583);
-            contentLayout = holderView.findViewById(2131297563);
-            videoIcon = holderView.findViewById(2131297099);
-            titleView = holderView.findViewById(2131298173);
-            usernameView = holderView.findViewById(2131298174);
-            statView = holderView.findViewById(2131298175);
-            avatarView = holderView.findViewById(2131296993);
-            typeView = holderView.findViewById(2131298431);
-            likeIcon = holderView.findViewById(2131297039);
+            coverImage = holderView.findViewById(R.id.iv_main);
+            footerLayout = holderView.findViewById(R.id.rl_parent);
+            contentLayout = holderView.findViewById(R.id.rl_main);
+            videoIcon = holderView.findViewById(R.id.iv_video_main);
+            titleView = holderView.findViewById(R.id.tv_main_content);
+            usernameView = holderView.findViewById(R.id.tv_main_name);
+            statView = holderView.findViewById(R.id.tv_main_points);
+            avatarView = holderView.findViewById(R.id.iv_main_photo);
+            typeView = holderView.findViewById(R.id.tv_type);
+            likeIcon = holderView.findViewById(R.id.iv_points);
         }
     }
 
@@ -186,7 +187,7 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<StaggeredR
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; every type inflates the same layout.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493403, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.staggered_item_flow, parent, false);
         ViewHolder vh = new ViewHolder(view);
         return vh;
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.HelpDetailsResponse;
 
 import java.util.ArrayList;
@@ -42,8 +43,8 @@ public class SupplementAdapter extends RecyclerView.Adapter<SupplementAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            timeText = view.findViewById(2131298140);
-            descriptionText = view.findViewById(2131298130);
+            timeText = view.findViewById(R.id.tv_item_time);
+            descriptionText = view.findViewById(R.id.tv_item_description);
         }
     }
 
@@ -61,7 +62,7 @@ public class SupplementAdapter extends RecyclerView.Adapter<SupplementAdapter.Vi
 
     @Override
     public SupplementAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493404, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.supplement_item, parent, false);
         SupplementAdapter.ViewHolder vh = new SupplementAdapter.ViewHolder(view);
         return vh;
     }

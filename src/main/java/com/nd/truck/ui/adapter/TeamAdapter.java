@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.TeamGroup;
 
 import kotlin.Unit;
@@ -28,7 +29,7 @@ public final class TeamAdapter extends BaseQuickAdapter<TeamGroup, BaseViewHolde
     public boolean showFirstInType = true;
 
     public TeamAdapter( boolean showFirstInType) {
-        super(2131493211);
+        super(R.layout.item_team);
         this.showFirstInType = showFirstInType;
     }
 
@@ -70,31 +71,31 @@ public final class TeamAdapter extends BaseQuickAdapter<TeamGroup, BaseViewHolde
         Intrinsics.checkNotNullParameter(helper, "helper");
         // A null item binds nothing.
         if(item != null) {
-            helper.a(2131298391, item.getType());
-            helper.a(2131298209, item.getGroupName());
-            helper.a(2131298099, this.abbreviate(item.getGroupName()));
-            helper.b(2131298099, !Intrinsics.areEqual((Object) item.getType(), (Object) "东风指南针") ? 2131231417 : 2131231418);
+            helper.a(R.id.tv_team_type, item.getType());
+            helper.a(R.id.tv_name, item.getGroupName());
+            helper.a(R.id.tv_icon, this.abbreviate(item.getGroupName()));
+            helper.b(R.id.tv_icon, !Intrinsics.areEqual((Object) item.getType(), (Object) "东风指南针") ? R.drawable.shape_team_icon_normal : R.drawable.shape_team_icon_north);
 
-            helper.a(2131298241, "车队号:" + item.getGroupNumber());
+            helper.a(R.id.tv_number, "车队号:" + item.getGroupNumber());
 
             // Example: 3 online of 10 users gives "在线人数 3/10人".
-            helper.a(2131297994, "在线人数 " + item.getOnlineUserCount() + '/' + item.getTotalUserCount() + "人");
+            helper.a(R.id.tv_count, "在线人数 " + item.getOnlineUserCount() + '/' + item.getTotalUserCount() + "人");
 
-            helper.a(2131297995, "在线车辆 " + item.getOnlineVehicleCount() + '/' +item.getTotalVehicleCount() + "辆");
+            helper.a(R.id.tv_count_car, "在线车辆 " + item.getOnlineVehicleCount() + '/' +item.getTotalVehicleCount() + "辆");
 
             // The type header shows only on the first group of each type, and only while
             // showFirstInType is true.
-            helper.b(2131298391, item.isFirstInType() && this.getShowFirstInType());
+            helper.b(R.id.tv_team_type, item.isFirstInType() && this.getShowFirstInType());
 
             // The team-number line is hidden when the group number is empty.
-            helper.b(2131298241, !TextUtils.isEmpty (item.getGroupNumber()));
+            helper.b(R.id.tv_number, !TextUtils.isEmpty (item.getGroupNumber()));
 
             // The menu icon is shown only for types other than the fixed string, so menu clicks
             // come only from those rows.
-            helper.b(2131296996, !Intrinsics.areEqual((Object) item.getType(), (Object) "东风指南针"));
+            helper.b(R.id.iv_more, !Intrinsics.areEqual((Object) item.getType(), (Object) "东风指南针"));
 
-            ((RelativeLayout)helper.b(2131297555)).setOnClickListener(view -> TeamAdapter.dispatchItemClick(this, item, view));
-            ((ImageView)helper.b(2131296996)).setOnClickListener(view -> TeamAdapter.dispatchMenuClick(this, item, view));
+            ((RelativeLayout)helper.b(R.id.rl_item)).setOnClickListener(view -> TeamAdapter.dispatchItemClick(this, item, view));
+            ((ImageView)helper.b(R.id.iv_more)).setOnClickListener(view -> TeamAdapter.dispatchMenuClick(this, item, view));
         }
         
     }

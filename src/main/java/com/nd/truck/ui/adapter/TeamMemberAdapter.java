@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nd.commonlibrary.utils.GlideUtil;
+import com.nd.truck.R;
 import com.nd.truck.data.network.bean.GroupDetails;
 
 import kotlin.Unit;
@@ -21,7 +22,7 @@ public final class TeamMemberAdapter extends BaseQuickAdapter<GroupDetails.UserI
     public Function2<? super GroupDetails.UserInfoItem, ? super Integer, Unit> deleteListener;
 
     public TeamMemberAdapter(boolean showDelete) {  
-        super(2131493212);
+        super(R.layout.item_team_member_list);
         this.showDelete = showDelete;
     }
 
@@ -56,12 +57,12 @@ public final class TeamMemberAdapter extends BaseQuickAdapter<GroupDetails.UserI
     public void a(BaseViewHolder helper,  GroupDetails.UserInfoItem item) { 
         Intrinsics.checkNotNullParameter(helper, "helper");
         if(item != null) {
-            GlideUtil.loadProFilePicture((ImageView)helper.b(2131297041), item.getHeadImg());
-            helper.a(2131298209, item.getUsername());
+            GlideUtil.loadProFilePicture((ImageView)helper.b(R.id.iv_profile), item.getHeadImg());
+            helper.a(R.id.tv_name, item.getUsername());
             // Visibility follows showDelete at bind time. Calling setShowDelete changes only rows
             // bound afterwards.
-            helper.b(2131296391, getShowDelete());
-            ((Button)helper.b(2131296391)).setOnClickListener(view -> TeamMemberAdapter.dispatchDeleteClick(this, item, helper, view));
+            helper.b(R.id.btn_delete, getShowDelete());
+            ((Button)helper.b(R.id.btn_delete)).setOnClickListener(view -> TeamMemberAdapter.dispatchDeleteClick(this, item, helper, view));
         }
         
     }

@@ -244,7 +244,7 @@ public class PickCityActivity extends BaseActivity<CityPresenter> implements Cit
 
         public HeaderAdapter(String str, String str2, List<String> list) {
             super(str, str2, list);
-            this.headerText = PickCityActivity.this.getResources().getString(2131820813);
+            this.headerText = PickCityActivity.this.getResources().getString(R.string.locating);
         }
 
         @Override
@@ -274,7 +274,7 @@ public class PickCityActivity extends BaseActivity<CityPresenter> implements Cit
                     String charSequence = headerViewHolder.titleView.getText().toString();
                     // Nothing is returned while the title is empty or still shows the default
                     // resource text.
-                    if (TextUtils.isEmpty(charSequence) || PickCityActivity.this.getResources().getText(2131820813).equals(charSequence)) {
+                    if (TextUtils.isEmpty(charSequence) || PickCityActivity.this.getResources().getText(R.string.locating).equals(charSequence)) {
                         return;
                     }
                     // cityCode comes from AppContext.lastLocation or from the latest broadcast,
@@ -307,9 +307,9 @@ public class PickCityActivity extends BaseActivity<CityPresenter> implements Cit
                 super(view);
                 // The view with this id in item_city_locate_gps must be a QGridView, or this cast
                 // throws.
-                this.gridView = (QGridView) view.findViewById(2131296839);
-                this.nameView = (TextView) view.findViewById(2131296838);
-                this.titleView = (TextView) view.findViewById(2131296847);
+                this.gridView = (QGridView) view.findViewById(R.id.item_header_city_gridview);
+                this.nameView = (TextView) view.findViewById(R.id.item_header_city_dw);
+                this.titleView = (TextView) view.findViewById(R.id.item_locat_city);
                 this.containerLayout = (LinearLayout) view.findViewById(R.id.ll_gps_container);
                 this.iconView = (ImageView) view.findViewById(R.id.iv_icon);
             }

@@ -25,8 +25,8 @@ public class SearchFragment extends Fragment {
         // attachToRoot is false because the Fragment adds the returned view itself. Attaching it
         // here would add it twice.
         View inflate = layoutInflater.inflate(R.layout.fragment_search_layout, viewGroup, false);
-        this.titleView = (TextView) inflate.findViewById(2131298225);
-        this.recyclerView = (RecyclerView) inflate.findViewById(2131297463);
+        this.titleView = (TextView) inflate.findViewById(R.id.tv_no_result);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recy);
         return inflate;
     }
 }

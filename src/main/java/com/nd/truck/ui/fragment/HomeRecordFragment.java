@@ -239,7 +239,7 @@ public class HomeRecordFragment extends BaseFragment<HomePresenter> implements H
         xbanner.a((banner, model, view, position) -> {
             RoundImageView imageView = view.findViewById(R.id.iv_image);
             BannerResponse.BannerItem item = (BannerResponse.BannerItem) model;
-            Glide.with(Objects.requireNonNull(getActivity())).load(UrlUtils.getLoadUrl(item.getPictureFirst())).centerCrop().placeholder(2131100037).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            Glide.with(Objects.requireNonNull(getActivity())).load(UrlUtils.getLoadUrl(item.getPictureFirst())).centerCrop().placeholder(R.color.placeholder_bg).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         });
         // 设置滚动动画
         xbanner.setPageTransformer(Transformer.Default);

@@ -146,7 +146,7 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
 
     @Override
     public int getLayoutId() {
-        return 2131492969;
+        return R.layout.activity_help_location;
     }
 
     @Override
@@ -535,7 +535,7 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
                 LatLng latLngPoi = new LatLng(targetLat, targetLng);
                 markerOptions.position(latLngPoi);
                 markerOptions.visible(true);
-                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), 2131624167)));
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_marker)));
                 aMap.addMarker(markerOptions);
 
                 List<LatLng> latLngList = new ArrayList<>();
@@ -628,7 +628,7 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
         aMap.setLocationSource(this);
         //自定义定位蓝点图标
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(2131624114));
+        myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_gps_point));
         //自定义精度范围的圆形边框颜色
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
         //自定义精度范围的圆形边框宽度
@@ -739,7 +739,7 @@ public class HelpLocationActivity extends EditTextActivity<LocationPresenter> im
         MarkerOptions markerOption = new MarkerOptions();
         LatLng latLng = new LatLng(latitude, longditude);
         markerOption.position(latLng);
-        markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), 2131624167)));
+        markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_marker)));
         markerOption.setFlat(true);
         aMap.addMarker(markerOption);
     }

@@ -51,8 +51,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if source has no view with this id, so a layout without it fails
         // here instead of leaving a null field. The string only labels that error.
-        view = Utils.findRequiredView(source, 2131297140, "field 'lineLoginBase' and method 'Onclick'");
-        target.lineLoginBase = Utils.castView(view, 2131297140, "field 'lineLoginBase'", LinearLayout.class);
+        view = Utils.findRequiredView(source, com.nd.truck.R.id.line_login_base, "field 'lineLoginBase' and method 'Onclick'");
+        target.lineLoginBase = Utils.castView(view, com.nd.truck.R.id.line_login_base, "field 'lineLoginBase'", LinearLayout.class);
         viewLineLoginBase = view;
         // DebouncingOnClickListener ignores a repeat click that arrives before the first one is
         // handled, so a quick double tap reaches Onclick once.
@@ -63,10 +63,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.Onclick(v);
             }
         });
-        target.username = Utils.findRequiredViewAsType(source, 2131296672, "field 'username'", EditText.class);
-        target.etGetCode = Utils.findRequiredViewAsType(source, 2131296633, "field 'etGetCode'", EditText.class);
-        view = Utils.findRequiredView(source, 2131296397, "field 'btnLogin' and method 'Onclick'");
-        target.btnLogin = Utils.castView(view, 2131296397, "field 'btnLogin'", Button.class);
+        target.username = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.et_username, "field 'username'", EditText.class);
+        target.etGetCode = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.et_code, "field 'etGetCode'", EditText.class);
+        view = Utils.findRequiredView(source, com.nd.truck.R.id.btn_login, "field 'btnLogin' and method 'Onclick'");
+        target.btnLogin = Utils.castView(view, com.nd.truck.R.id.btn_login, "field 'btnLogin'", Button.class);
         viewBtnLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.Onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296878, "field 'ivBack' and method 'Onclick'");
-        target.ivBack = Utils.castView(view, 2131296878, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, com.nd.truck.R.id.iv_back, "field 'ivBack' and method 'Onclick'");
+        target.ivBack = Utils.castView(view, com.nd.truck.R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.Onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296760, "field 'getCode' and method 'Onclick'");
-        target.getCode = Utils.castView(view, 2131296760, "field 'getCode'", TextView.class);
+        view = Utils.findRequiredView(source, com.nd.truck.R.id.get_code, "field 'getCode' and method 'Onclick'");
+        target.getCode = Utils.castView(view, com.nd.truck.R.id.get_code, "field 'getCode'", TextView.class);
         viewGetCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,13 +92,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.Onclick(v);
             }
         });
-        target.tv_86 = Utils.findRequiredViewAsType(source, 2131297892, "field 'tv_86'", TextView.class);
+        target.tv_86 = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.tv_86, "field 'tv_86'", TextView.class);
         target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-        target.tv_title = Utils.findRequiredViewAsType(source, 2131298409, "field 'tv_title'", TextView.class);
-        target.ll_bottom = Utils.findRequiredViewAsType(source, 2131297162, "field 'll_bottom'", LinearLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.ll_bottom = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
         // This view is bound only for its click. No field on target holds it, so viewOnclickFirst
         // is the only reference kept here.
-        view = Utils.findRequiredView(source, 2131296988, "method 'Onclick'");
+        view = Utils.findRequiredView(source, com.nd.truck.R.id.iv_login_qq, "method 'Onclick'");
         viewOnclickFirst = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.Onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296989, "method 'Onclick'");
+        view = Utils.findRequiredView(source, com.nd.truck.R.id.iv_login_wx, "method 'Onclick'");
         viewOnclickSecond = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.Onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131298450, "method 'Onclick'");
+        view = Utils.findRequiredView(source, com.nd.truck.R.id.tv_user_agreement, "method 'Onclick'");
         viewUserAgreement = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.Onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131298290, "method 'Onclick'");
+        view = Utils.findRequiredView(source, com.nd.truck.R.id.tv_privacy_policy, "method 'Onclick'");
         viewPrivacyPolicy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

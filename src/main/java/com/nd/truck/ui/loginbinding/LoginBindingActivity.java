@@ -36,21 +36,21 @@ import java.util.Objects;
  */
 public class LoginBindingActivity extends BaseActivity<SolraNoPresenter> implements SolraNoView {
 
-    @BindView(2131297141)
+    @BindView(com.nd.truck.R.id.line_login_bind_base)
     public LinearLayout lineLoginBindBase;
-    @BindView(2131296672)
+    @BindView(com.nd.truck.R.id.et_username)
     public EditText etUsername;
-    @BindView(2131296666)
+    @BindView(com.nd.truck.R.id.et_pwd)
     public EditText etPwd;
     @BindView(R.id.checkbox)
     public CheckBox cb;
-    @BindView(2131296397)
+    @BindView(com.nd.truck.R.id.btn_login)
     public Button btnLogin;
-    @BindView(2131298450)
+    @BindView(com.nd.truck.R.id.tv_user_agreement)
     public TextView tvUserAgreement;
-    @BindView(2131298290)
+    @BindView(com.nd.truck.R.id.tv_privacy_policy)
     public TextView tvPrivacyPolicy;
-    @BindView(2131296878)
+    @BindView(com.nd.truck.R.id.iv_back)
     public ImageView ivBack;
 
     @Override
@@ -74,7 +74,7 @@ public class LoginBindingActivity extends BaseActivity<SolraNoPresenter> impleme
 
     @Override
     public int getLayoutId() {
-        return 2131492933;
+        return com.nd.truck.R.layout.activity_login_binding;
     }
 
     @Override

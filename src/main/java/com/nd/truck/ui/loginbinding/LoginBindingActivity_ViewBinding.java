@@ -29,14 +29,14 @@ public class LoginBindingActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view has another type, so a mismatched
         // layout fails at bind time.
-        target.lineLoginBindBase = Utils.findRequiredViewAsType(source, 2131297141, "field 'lineLoginBindBase'", LinearLayout.class);
-        target.etUsername = Utils.findRequiredViewAsType(source, 2131296672, "field 'etUsername'", EditText.class);
-        target.etPwd = Utils.findRequiredViewAsType(source, 2131296666, "field 'etPwd'", EditText.class);
+        target.lineLoginBindBase = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.line_login_bind_base, "field 'lineLoginBindBase'", LinearLayout.class);
+        target.etUsername = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.et_username, "field 'etUsername'", EditText.class);
+        target.etPwd = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.et_pwd, "field 'etPwd'", EditText.class);
         target.cb = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'cb'", CheckBox.class);
-        target.btnLogin = Utils.findRequiredViewAsType(source, 2131296397, "field 'btnLogin'", Button.class);
-        target.tvUserAgreement = Utils.findRequiredViewAsType(source, 2131298450, "field 'tvUserAgreement'", TextView.class);
-        target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, 2131298290, "field 'tvPrivacyPolicy'", TextView.class);
-        target.ivBack = Utils.findRequiredViewAsType(source, 2131296878, "field 'ivBack'", ImageView.class);
+        target.btnLogin = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.btn_login, "field 'btnLogin'", Button.class);
+        target.tvUserAgreement = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
+        target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, com.nd.truck.R.id.iv_back, "field 'ivBack'", ImageView.class);
     }
 
     @Override

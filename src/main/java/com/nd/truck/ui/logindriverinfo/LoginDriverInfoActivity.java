@@ -101,7 +101,7 @@ public class LoginDriverInfoActivity extends BaseActivity<CarLicensePresenter> i
 
 	@Override
 	public int getLayoutId() {
-		return 2131492971;
+		return R.layout.activity_login_driver_info;
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class LoginSelectUserTypeActivity extends BaseActivity<SelectRolePresente
 
 	@Override
 	public int getLayoutId() {
-		return 2131492972;
+		return R.layout.activity_login_select_user_type;
 	}
 
 	@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -125,12 +125,12 @@ public class LoginSelectUserTypeActivity extends BaseActivity<SelectRolePresente
 		// Any role other than DRIVER gets the manager margin and backgrounds.
 		if (DRIVER == role) {
 			params.setMargins(0, 0, 0, 60);
-			iconLeft = 2131624264;
-			iconRight = 2131624267;
+			iconLeft = R.mipmap.login_type_driver_selected;
+			iconRight = R.mipmap.login_type_manager_unselected;
 		} else {
 			params.setMargins(0, 0, 0, 0);
-			iconLeft = 2131624265;
-			iconRight = 2131624266;
+			iconLeft = R.mipmap.login_type_driver_unselected;
+			iconRight = R.mipmap.login_type_manager_selected;
 		}
 
 		ivSelectManager.setLayoutParams(params);

@@ -44,7 +44,7 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
 
     @Override
     public int getImplLayoutId() {
-        return 2131493038;
+        return com.nd.truck.R.layout.popup_confirm_center;
     }
 
     public ConfirmPopupView setCancelText(CharSequence text) {
@@ -91,9 +91,9 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
     @Override
     public void r() {
         super.r();
-        titleView = findViewById(2131297989);
-        cancelView = findViewById(2131297948);
-        confirmView = findViewById(2131297987);
+        titleView = findViewById(com.nd.truck.R.id.tv_content);
+        cancelView = findViewById(com.nd.truck.R.id.tv_cancel);
+        confirmView = findViewById(com.nd.truck.R.id.tv_confirm);
         if (t == 0) {
             applyConfirmColor();
         }
@@ -138,8 +138,8 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
         titleView.setTextColor(getResources().getColor(R.style.amap_navi_poiinput_style));
         cancelView.setTextColor(getResources().getColor(R.style.amap_navi_poiinput_style));
         confirmView.setTextColor(getResources().getColor(R.style.amap_navi_poiinput_style));
-        findViewById(2131298582).setBackgroundColor(getResources().getColor(R.style.AMapNavTheme_Blue));
-        findViewById(2131298585).setBackgroundColor(getResources().getColor(R.style.AMapNavTheme_Blue));
+        findViewById(com.nd.truck.R.id.xpopup_divider).setBackgroundColor(getResources().getColor(R.style.AMapNavTheme_Blue));
+        findViewById(com.nd.truck.R.id.xpopup_divider_h).setBackgroundColor(getResources().getColor(R.style.AMapNavTheme_Blue));
     }
 
     public ConfirmPopupView hideCancel() {

@@ -74,7 +74,7 @@ public class PublishSelectActivity extends BaseActivity<TopicClassifyPresenter> 
 
     @Override
     public int getLayoutId() {
-        return 2131492990;
+        return R.layout.activity_publish_select;
     }
 
     @Override
@@ -279,16 +279,16 @@ public class PublishSelectActivity extends BaseActivity<TopicClassifyPresenter> 
 
     }
 
-    @OnClick({R.id.relativeLayout, 2131297063})
+    @OnClick({R.id.relativeLayout, R.id.iv_select_close})
     public void onClick(View view) {
         // Fast repeated clicks on the same view id are ignored.
         if (ButtonUtils.isFastDoubleClick(view.getId())) {
             return;
         }
         switch (view.getId()) {
-            // Id 2131297063 closes the screen without setting a result. Clicks on relativeLayout
+            // Id R.id.iv_select_close closes the screen without setting a result. Clicks on relativeLayout
             // do nothing here.
-            case 2131297063:
+            case R.id.iv_select_close:
                 finish();
                 break;
             case R.id.relativeLayout:

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.nd.truck.R;
 
 /**
- * Binds the picker's views. Only relativeLayout and 2131297063 get click handlers, and both are
+ * Binds the picker's views. Only relativeLayout and R.id.iv_select_close get click handlers, and both are
  * routed to onClick.
  */
 public class PublishSelectActivity_ViewBinding implements Unbinder {
@@ -48,7 +48,7 @@ public class PublishSelectActivity_ViewBinding implements Unbinder {
     // binding.
     target.rl_nothing = Utils.findRequiredViewAsType(source, R.id.rl_nothing, "field 'rl_nothing'", RelativeLayout.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    view = Utils.findRequiredView(source, 2131297063, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_select_close, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -109,7 +109,7 @@ public final class CarReportActivity extends NDBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492940;
+        return R.layout.activity_car_report;
     }
 
     @Override

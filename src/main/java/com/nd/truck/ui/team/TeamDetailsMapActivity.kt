@@ -77,7 +77,7 @@ import java.util.concurrent.ExecutionException
 class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDetailsView,
     LocationSource, AMapLocationListener, NetworkChangeListener {
     override fun getLayoutId(savedInstanceState: Bundle?): Int {
-        return 2131493011
+        return R.layout.activity_team_details_map
     }
 
     //高德
@@ -344,9 +344,9 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
                 // Zero and non-zero open counts use different badge backgrounds, the same rule as
                 // in refreshAudioState.
                 if (getOpenMicCount() == 0) {
-                    setBackgroundResource(2131231383)
+                    setBackgroundResource(R.drawable.shape_grey)
                 } else {
-                    setBackgroundResource(2131231404)
+                    setBackgroundResource(R.drawable.shape_red)
                 }
             }
             // true also rebuilds every marker, since the current user's status icon depends on
@@ -398,18 +398,18 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
         // 设置声音开关
         LogUtil.i("mute:"+RoomManager.getInstance().micMuted)
         if (RoomManager.getInstance().micMuted) {
-            findViewById<ImageView>(R.id.iv_mute).setImageResource(2131624169)
+            findViewById<ImageView>(R.id.iv_mute).setImageResource(R.mipmap.icon_mute_off)
             findViewById<TextView>(R.id.tv_mute).text = "声音:关"
         } else {
-            findViewById<ImageView>(R.id.iv_mute).setImageResource(2131624093)
+            findViewById<ImageView>(R.id.iv_mute).setImageResource(R.mipmap.icon_fleet_mute)
             findViewById<TextView>(R.id.tv_mute).text = "声音:开"
         }
         // 设置麦克风开关
         if (RoomManager.getInstance().bAudioEnable) {
-            findViewById<ImageView>(R.id.iv_wheat).setImageResource(2131624239)
+            findViewById<ImageView>(R.id.iv_wheat).setImageResource(R.mipmap.icon_wheat_on)
             findViewById<TextView>(R.id.tv_wheat).text = "麦克风:开"
         } else {
-            findViewById<ImageView>(R.id.iv_wheat).setImageResource(2131624238)
+            findViewById<ImageView>(R.id.iv_wheat).setImageResource(R.mipmap.icon_wheat_off)
             findViewById<TextView>(R.id.tv_wheat).text = "麦克风:关"
         }
         RoomManager.getInstance().setAudioStream(RoomManager.getInstance().bAudioEnable)
@@ -525,9 +525,9 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
             findViewById<TextView>(R.id.tv_open).text = "$openCount"+"人开麦"
             findViewById<TextView>(R.id.tv_mark).apply {
                 if(openCount == 0){
-                    setBackgroundResource(2131231383)
+                    setBackgroundResource(R.drawable.shape_grey)
                 } else {
-                    setBackgroundResource(2131231404)
+                    setBackgroundResource(R.drawable.shape_red)
                 }
             }
         }
@@ -625,7 +625,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
         val bitmapDescriptor: BitmapDescriptor?
         //自定义气泡layout
         val inflater = layoutInflater
-        val customView: View = inflater.inflate(2131493130, null)
+        val customView: View = inflater.inflate(R.layout.layout_team_user_marker, null)
         //填入用户名与头像
         var bmp: Bitmap? = null
         if (data.username.length <= 5){
@@ -651,7 +651,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
         }
         //填入状态
         val relRoot: RelativeLayout = customView.findViewById(R.id.rl_root)
-        relRoot.setBackgroundResource(2131624412)
+        relRoot.setBackgroundResource(R.mipmap.team_map_user_bg)
         if (data.online == true) {
             // For the current user, status follows the local bAudioEnable flag; for others it
             // follows the item's isAudioActive.
@@ -659,24 +659,24 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
                 LogUtil.i("RoomManager.getInstance().bAudioEnable :"+RoomManager.getInstance().bAudioEnable)
                 if (!RoomManager.getInstance().bAudioEnable) {
                     customView.findViewById<CircleImageView>(R.id.iv_cover).visibility = View.GONE
-                    customView.findViewById<ImageView>(R.id.iv_status).setImageResource(2131624117)
+                    customView.findViewById<ImageView>(R.id.iv_status).setImageResource(R.mipmap.icon_group_online)
                 } else {
                     customView.findViewById<CircleImageView>(R.id.iv_cover).visibility = View.GONE
-                    customView.findViewById<ImageView>(R.id.iv_status).setImageResource(2131624115)
+                    customView.findViewById<ImageView>(R.id.iv_status).setImageResource(R.mipmap.icon_group_mc)
                 }
             } else {
                 if (!data.isAudioActive){
                     customView.findViewById<CircleImageView>(R.id.iv_cover).visibility = View.GONE
-                    customView.findViewById<ImageView>(R.id.iv_status).setImageResource(2131624117)
+                    customView.findViewById<ImageView>(R.id.iv_status).setImageResource(R.mipmap.icon_group_online)
                 } else {
                     customView.findViewById<CircleImageView>(R.id.iv_cover).visibility = View.GONE
-                    customView.findViewById<ImageView>(R.id.iv_status).setImageResource(2131624115)
+                    customView.findViewById<ImageView>(R.id.iv_status).setImageResource(R.mipmap.icon_group_mc)
                 }
             }
 
         } else {
             // Offline users get the cover overlay shown.
-            customView.findViewById<ImageView>(R.id.iv_status).setImageResource(2131624116)
+            customView.findViewById<ImageView>(R.id.iv_status).setImageResource(R.mipmap.icon_group_offline)
             customView.findViewById<CircleImageView>(R.id.iv_cover).visibility = View.VISIBLE
         }
         customView.findViewById<ImageView>(R.id.iv_user).setImageBitmap(bmp)

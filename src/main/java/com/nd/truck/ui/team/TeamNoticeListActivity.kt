@@ -39,7 +39,7 @@ class TeamNoticeListActivity : BaseListActivity<TeamNoticeEntity, TeamNoticeList
     }
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int {
-        return 2131493014
+        return R.layout.activity_team_notice_list
     }
 
     /**

@@ -161,9 +161,9 @@ public class CarDetailActivity extends BaseActivity<CarDetailPresenter> implemen
         });
         pvTime.a(now);
         pvTime.a(mini,maxi);
-        pvTime.a(2131493049, (customView) -> {
-            TextView tvStart = customView.findViewById(2131297930);
-            TextView tvEnd = customView.findViewById(2131298041);
+        pvTime.a(R.layout.pickerview_car_detail_time, (customView) -> {
+            TextView tvStart = customView.findViewById(R.id.tv_begin);
+            TextView tvEnd = customView.findViewById(R.id.tv_end);
 
             tvStart.setOnClickListener(v -> {
                 modifyUi(true, customView);
@@ -177,7 +177,7 @@ public class CarDetailActivity extends BaseActivity<CarDetailPresenter> implemen
                 recordData(false);
             });
 
-            Button btnConfirm = customView.findViewById(2131296406);
+            Button btnConfirm = customView.findViewById(R.id.btn_query);
             btnConfirm.setOnClickListener(v -> {
                 optionsZhuc.p();
                 // The end of the range is the date last reported by the picker callback, so the
@@ -314,11 +314,11 @@ public class CarDetailActivity extends BaseActivity<CarDetailPresenter> implemen
 
     //更改ui
     private void modifyUi(boolean start, View customView) {
-        TextView tvStart = customView.findViewById(2131297930);
-        TextView tvEnd = customView.findViewById(2131298041);
-        Button btnConfirm = customView.findViewById(2131296406);
-        View vStart = customView.findViewById(2131297801);
-        View vEnd = customView.findViewById(2131297802);
+        TextView tvStart = customView.findViewById(R.id.tv_begin);
+        TextView tvEnd = customView.findViewById(R.id.tv_end);
+        Button btnConfirm = customView.findViewById(R.id.btn_query);
+        View vStart = customView.findViewById(R.id.tab_begin);
+        View vEnd = customView.findViewById(R.id.tab_end);
 
         int startColorId = 0xff29282c;
         int endColorId = 0xffa9a9ab;

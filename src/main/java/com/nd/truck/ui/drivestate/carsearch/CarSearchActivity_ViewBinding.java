@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.nd.truck.R;
 import com.nd.truck.widget.flowlayout.TagFlowLayout;
 
 /**
@@ -33,11 +34,11 @@ public class CarSearchActivity_ViewBinding implements Unbinder {
 
     // The findRequired calls throw if a view is absent or of another type, so every id here must
     // exist in the layout.
-    target.ivSearch = Utils.findRequiredViewAsType(source, 2131297060, "field 'ivSearch'", ImageView.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, 2131296668, "field 'etSearch'", EditText.class);
-    target.ivDelete = Utils.findRequiredViewAsType(source, 2131296913, "field 'ivDelete'", ImageView.class);
-    View view = Utils.findRequiredView(source, 2131297948, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = Utils.castView(view, 2131297948, "field 'tvCancel'", TextView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     // Kept so unbind can detach the listener. Both clickable views route to target.onClick, which
     // switches on the view id.
     cancelView = view;
@@ -49,9 +50,9 @@ public class CarSearchActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.searchRy = Utils.findRequiredViewAsType(source, 2131297709, "field 'searchRy'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131297062, "field 'ivSearchDelete' and method 'onClick'");
-    target.ivSearchDelete = Utils.castView(view, 2131297062, "field 'ivSearchDelete'", ImageView.class);
+    target.searchRy = Utils.findRequiredViewAsType(source, R.id.search_ry, "field 'searchRy'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search_delete, "field 'ivSearchDelete' and method 'onClick'");
+    target.ivSearchDelete = Utils.castView(view, R.id.iv_search_delete, "field 'ivSearchDelete'", ImageView.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +60,9 @@ public class CarSearchActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rlHistory = Utils.findRequiredViewAsType(source, 2131297549, "field 'rlHistory'", RelativeLayout.class);
-    target.mHFlowLayout = Utils.findRequiredViewAsType(source, 2131297705, "field 'mHFlowLayout'", TagFlowLayout.class);
-    target.llSearchDelete = Utils.findRequiredViewAsType(source, 2131297268, "field 'llSearchDelete'", LinearLayout.class);
+    target.rlHistory = Utils.findRequiredViewAsType(source, R.id.rl_history, "field 'rlHistory'", RelativeLayout.class);
+    target.mHFlowLayout = Utils.findRequiredViewAsType(source, R.id.search_flow_history, "field 'mHFlowLayout'", TagFlowLayout.class);
+    target.llSearchDelete = Utils.findRequiredViewAsType(source, R.id.ll_search_delete, "field 'llSearchDelete'", LinearLayout.class);
   }
 
   @Override

@@ -27,12 +27,12 @@ import java.util.List;
 public class DriveStateDemoActivity extends BaseActivity {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(2131298580)
+    @BindView(R.id.xbanner)
     public XBanner banner;
 
     @Override
     public int getLayoutId() {
-        return 2131492952;
+        return R.layout.activity_drive_state_demo;
     }
 
     @Override
@@ -56,11 +56,11 @@ public class DriveStateDemoActivity extends BaseActivity {
         // Pages appear in the order the drawable ids are added. Each item carries only the id that
         // the page binder later loads into iv_banner.
         List<BannerItem> models = new ArrayList<>();
-        models.add(new BannerItem(2131231000));
-        models.add(new BannerItem(2131231001));
-        models.add(new BannerItem(2131231002));
+        models.add(new BannerItem(R.drawable.drive_state_demo_1));
+        models.add(new BannerItem(R.drawable.drive_state_demo_2));
+        models.add(new BannerItem(R.drawable.drive_state_demo_3));
         banner.setPageTransformer(Transformer.Default);
-        banner.a(2131493260, models);
+        banner.a(R.layout.layout_drive_state_banner, models);
         banner.a(new XBanner.d_2() {
             @Override
             public void a(XBanner banner, Object model, View view, int position) {
@@ -71,7 +71,7 @@ public class DriveStateDemoActivity extends BaseActivity {
                 Glide.with(DriveStateDemoActivity.this)
                         .load(Integer.valueOf(item.resId))
                         .centerCrop()
-                        .placeholder(2131100037)
+                        .placeholder(R.color.placeholder_bg)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivBanner);
             }

@@ -23,7 +23,7 @@ public class DriveStateDemoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.banner = Utils.findRequiredViewAsType(source, 2131298580, "field 'banner'", XBanner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.xbanner, "field 'banner'", XBanner.class);
   }
 
   @Override

@@ -45,19 +45,19 @@ public final class ChooseShowView extends FrameLayout implements View.OnClickLis
         super(context);
         // All three constructors inflate the same layout into this view before initViews, because
         // initViews looks up children of that layout.
-        LayoutInflater.from(getContext()).inflate(2131493447, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_choose_show, this);
         initViews();
     }
 
     public ChooseShowView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(getContext()).inflate(2131493447, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_choose_show, this);
         initViews();
     }
 
     public ChooseShowView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(2131493447, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_choose_show, this);
         initViews();
     }
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.nd.truck.R;
 
 /**
  * The text view opens a CommentPopup. The id and the reply target are handed to the popup, not
@@ -36,8 +37,8 @@ public class CommentBottomPanel extends FrameLayout implements View.OnClickListe
     }
 
     public final void initView() {
-        LayoutInflater.from(getContext()).inflate(2131493448, this, true);
-        inputView = findViewById(2131297993);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_comment_bottom_panel, this, true);
+        inputView = findViewById(R.id.tv_counsel);
         popup = new CommentPopup();
         bindClick();
     }

@@ -142,7 +142,7 @@ public class FleetCreateActivity_ViewBinding implements Unbinder {
     target.multiRouteView = Utils.findRequiredViewAsType(source, R.id.multiRouteView, "field 'multiRouteView'", MultiRouteView.class);
     // These views have no field on the activity. They are held here only so their listener can be
     // removed later.
-    view = Utils.findRequiredView(source, 2131296878, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     clickOnlyView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class FleetCreateActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296866, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_add_point, "method 'onClick'");
     clickOnlyView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class FleetCreateActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296900, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_city_change, "method 'onClick'");
     clickOnlyView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class FleetCreateActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297559, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_locat, "method 'onClick'");
     clickOnlyView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +174,7 @@ public class FleetCreateActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296987, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_locats, "method 'onClick'");
     clickOnlyView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

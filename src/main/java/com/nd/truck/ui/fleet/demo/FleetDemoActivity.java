@@ -41,12 +41,12 @@ public class FleetDemoActivity extends BaseActivity {
     public void initView() {
         super.initView();
         // demo slide images, in display order
-        imageResIds.add(2131624083);
-        imageResIds.add(2131624086);
-        imageResIds.add(2131624085);
-        imageResIds.add(2131624082);
-        imageResIds.add(2131624081);
-        imageResIds.add(2131624084);
+        imageResIds.add(R.mipmap.icon_fleet_demo_one);
+        imageResIds.add(R.mipmap.icon_fleet_demo_two);
+        imageResIds.add(R.mipmap.icon_fleet_demo_three);
+        imageResIds.add(R.mipmap.icon_fleet_demo_four);
+        imageResIds.add(R.mipmap.icon_fleet_demo_five);
+        imageResIds.add(R.mipmap.icon_fleet_demo_six);
 
         // The banner gets the list only to know how many slides there are; the adapter below draws
         // each slide itself.

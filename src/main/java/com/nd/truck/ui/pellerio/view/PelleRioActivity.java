@@ -165,7 +165,7 @@ public class PelleRioActivity extends BaseActivity<TankDataPresenter> implements
     public void showBanners(final List<BannerResponse.BannerItem> banners) {
         // Only the first banner is loaded and made clickable.
         if (EmptyUtils.isNotEmpty(banners)) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(UrlUtils.getLoadUrl(banners.get(0).getPictureFirst())).centerCrop()).placeholder(2131100037))
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(UrlUtils.getLoadUrl(banners.get(0).getPictureFirst())).centerCrop()).placeholder(R.color.placeholder_bg))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv_tank_advert);
             iv_tank_advert.setOnClickListener(new View.OnClickListener() {
                 @Override

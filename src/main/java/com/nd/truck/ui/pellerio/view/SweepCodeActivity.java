@@ -52,11 +52,11 @@ public class SweepCodeActivity extends AppCompatActivity {
                     // The call receives the value from before the flip: true in this branch, false
                     // in the other.
                     h.y.a.b.a.a(lightOn);
-                    ivLight.setImageResource(2131624312);
+                    ivLight.setImageResource(R.mipmap.oil_button_guan);
                     tvLight.setText("轻触关闭");
                     lightOn = false;
                 } else {
-                    ivLight.setImageResource(2131624314);
+                    ivLight.setImageResource(R.mipmap.oil_button_open);
                     tvLight.setText("轻触照亮");
                     h.y.a.b.a.a(lightOn);
                     lightOn = true;

@@ -117,7 +117,7 @@ public class AddAuthorizationActivity extends BaseActivity<CarAuthorizePresenter
     public void onClick(View view) {
         if (view.getId() == R.id.iv_back)
             finish();
-        else if (view.getId() == 2131296863)
+        else if (view.getId() == R.id.iv_add_auth_more)
             pickContact();
         else if (view.getId() == R.id.tv_save) {
             // The name is trimmed but the phone is not, so surrounding spaces count toward its 11

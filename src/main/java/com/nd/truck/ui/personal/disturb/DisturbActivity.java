@@ -81,9 +81,9 @@ public class DisturbActivity extends BaseActivity<DisturbPresenter> implements D
         Glide.with(this)
                 .load(UrlUtils.getLoadUrl(userImage))
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                .error(2131624373)
-                .placeholder(2131624373)
-                .fallback(2131624373)
+                .error(R.mipmap.profilephoto)
+                .placeholder(R.mipmap.profilephoto)
+                .fallback(R.mipmap.profilephoto)
                 .into(iv_user);
 
         aSwitch.setChecked(disturb);

@@ -77,7 +77,7 @@ public class UserLevelActivity extends BaseActivity<IntegralPresenter> implement
      * levelNames must be at least as long as levelIcons.
      */
     public int[] levelIcons = new int[]{
-            2131624153, 2131624147, 2131624152, 2131624154, 2131624146
+            R.mipmap.icon_level_shop, R.mipmap.icon_level_help, R.mipmap.icon_level_service, R.mipmap.icon_level_sticker, R.mipmap.icon_level_clothes
     };
     public String[] levelNames = new String[]{
             "积分商城", "发布互助", "1对1客服", "专属车贴", "专属服饰"
@@ -175,13 +175,13 @@ public class UserLevelActivity extends BaseActivity<IntegralPresenter> implement
         builder.f(2);
         builder.d(1);
         builder.a(false);
-        builder.a(getResources().getColorStateList(2131100006));
-        builder.a(getResources().getColor(2131099746));
+        builder.a(getResources().getColorStateList(R.color.selector_level_tick_text));
+        builder.a(getResources().getColor(R.color.color_level_track));
         builder.b(Color.parseColor("#ffffff"));
         builder.c(2);
-        builder.a(getResources().getColor(2131100057));
+        builder.a(getResources().getColor(R.color.color_accent_orange));
         builder.b(Color.parseColor("#FF6542"));
-        builder.a(getResources().getDrawable(2131231361));
+        builder.a(getResources().getDrawable(R.drawable.selector_thumb_drawable));
         builder.e(18);
         builder.i(Color.parseColor("#FFD316"));
         builder.j(4);

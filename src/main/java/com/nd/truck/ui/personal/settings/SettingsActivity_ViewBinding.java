@@ -11,6 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.nd.truck.R;
 
 /**
  * Binds the views of SettingsActivity and routes their clicks to its single OnClick(View), which
@@ -58,18 +59,18 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_user = Utils.findRequiredViewAsType(source, 2131297096, "field 'iv_user'", ImageView.class);
-    target.tv_user = Utils.findRequiredViewAsType(source, 2131298449, "field 'tv_user'", TextView.class);
-    target.tv_level = Utils.findRequiredViewAsType(source, 2131298152, "field 'tv_level'", TextView.class);
-    target.tv_authentication_name = Utils.findRequiredViewAsType(source, 2131297921, "field 'tv_authentication_name'", TextView.class);
-    target.tv_authentication = Utils.findRequiredViewAsType(source, 2131297920, "field 'tv_authentication'", TextView.class);
-    target.tv_account = Utils.findRequiredViewAsType(source, 2131297897, "field 'tv_account'", TextView.class);
-    target.rl_authentications = Utils.findRequiredViewAsType(source, 2131297505, "field 'rl_authentications'", RelativeLayout.class);
-    target.rlUsernameManage = Utils.findRequiredViewAsType(source, 2131297627, "field 'rlUsernameManage'", RelativeLayout.class);
+    target.iv_user = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'iv_user'", ImageView.class);
+    target.tv_user = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tv_user'", TextView.class);
+    target.tv_level = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tv_level'", TextView.class);
+    target.tv_authentication_name = Utils.findRequiredViewAsType(source, R.id.tv_authentication_name, "field 'tv_authentication_name'", TextView.class);
+    target.tv_authentication = Utils.findRequiredViewAsType(source, R.id.tv_authentication, "field 'tv_authentication'", TextView.class);
+    target.tv_account = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'", TextView.class);
+    target.rl_authentications = Utils.findRequiredViewAsType(source, R.id.rl_authentications, "field 'rl_authentications'", RelativeLayout.class);
+    target.rlUsernameManage = Utils.findRequiredViewAsType(source, R.id.rl_username_manage, "field 'rlUsernameManage'", RelativeLayout.class);
     // One lookup serves both the field and the click binding. The view is cast to RelativeLayout
     // for the field, and the same instance gets the listener.
-    view = Utils.findRequiredView(source, 2131297626, "field 'rlUsername' and method 'OnClick'");
-    target.rlUsername = Utils.castView(view, 2131297626, "field 'rlUsername'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_username, "field 'rlUsername' and method 'OnClick'");
+    target.rlUsername = Utils.castView(view, R.id.rl_username, "field 'rlUsername'", RelativeLayout.class);
     viewUsername = view;
     // DebouncingOnClickListener drops further clicks until the current one has been dispatched, so
     // a double tap cannot run OnClick twice in a row.
@@ -79,8 +80,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297556, "field 'rlLevel' and method 'OnClick'");
-    target.rlLevel = Utils.castView(view, 2131297556, "field 'rlLevel'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_level, "field 'rlLevel' and method 'OnClick'");
+    target.rlLevel = Utils.castView(view, R.id.rl_level, "field 'rlLevel'", RelativeLayout.class);
     viewLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +89,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    target.tvUserManage = Utils.findRequiredViewAsType(source, 2131298454, "field 'tvUserManage'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297516, "field 'rlChangeRole' and method 'OnClick'");
-    target.rlChangeRole = Utils.castView(view, 2131297516, "field 'rlChangeRole'", RelativeLayout.class);
+    target.tvUserManage = Utils.findRequiredViewAsType(source, R.id.tv_user_manage, "field 'tvUserManage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_change_role, "field 'rlChangeRole' and method 'OnClick'");
+    target.rlChangeRole = Utils.castView(view, R.id.rl_change_role, "field 'rlChangeRole'", RelativeLayout.class);
     viewChangeRole = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +99,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    target.tvChangeRole = Utils.findRequiredViewAsType(source, 2131297962, "field 'tvChangeRole'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297588, "field 'rlReBindManage' and method 'OnClick'");
-    target.rlReBindManage = Utils.castView(view, 2131297588, "field 'rlReBindManage'", RelativeLayout.class);
+    target.tvChangeRole = Utils.findRequiredViewAsType(source, R.id.tv_change_role, "field 'tvChangeRole'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_re_bind_manage, "field 'rlReBindManage' and method 'OnClick'");
+    target.rlReBindManage = Utils.castView(view, R.id.rl_re_bind_manage, "field 'rlReBindManage'", RelativeLayout.class);
     viewReBindManage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +111,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     // These clickable views have no matching field on the activity. They are reachable only
     // through this binding's own fields.
-    view = Utils.findRequiredView(source, 2131296878, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +119,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297507, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_avatar, "method 'OnClick'");
     viewCustomer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +127,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297494, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_about, "method 'OnClick'");
     viewAboutMe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +135,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131298170, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_logout, "method 'OnClick'");
     viewLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +143,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297572, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_notice, "method 'OnClick'");
     viewMessageReminder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +151,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297620, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_universal, "method 'OnClick'");
     viewUniversalSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +159,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297504, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_authentication, "method 'OnClick'");
     viewAuthentication = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +167,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297495, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_account, "method 'OnClick'");
     viewAccountSafe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.nd.commonlibrary.utils.StatusBarUtil;
+import com.nd.truck.R;
 import com.nd.truck.base.BaseActivity;
 
 import app.blank.BlankPresenter;
@@ -15,7 +16,7 @@ public class ShareActivity extends BaseActivity<BlankPresenter> implements Blank
 
     @Override
     public int getLayoutId() {
-        return 2131493005;
+        return R.layout.activity_share;
     }
 
     @Override
@@ -35,10 +36,10 @@ public class ShareActivity extends BaseActivity<BlankPresenter> implements Blank
      * Only one id is wired here. The binding class attaches a listener for the same id, so any id
      * added must appear in both places.
      */
-    @OnClick({2131296878})
+    @OnClick({R.id.iv_back})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131296878:
+            case R.id.iv_back:
                 finish();
                 break;
         }

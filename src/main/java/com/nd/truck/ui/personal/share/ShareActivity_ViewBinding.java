@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.nd.truck.R;
 
 /**
  * Click-only binding for ShareActivity. It holds the activity until unbind(), which must be called
@@ -24,7 +25,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing view with this id throws at bind time rather than leaving the click unhandled.
-    view = Utils.findRequiredView(source, 2131296878, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

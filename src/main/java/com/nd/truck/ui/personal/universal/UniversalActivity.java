@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.nd.commonlibrary.utils.AppSharePreferenceUtil;
 import com.nd.commonlibrary.utils.ToastUtils;
+import com.nd.truck.R;
 import com.nd.truck.base.BaseActivity;
 
 import app.base.BasePresenter2;
@@ -17,14 +18,14 @@ import app.main.core.util.CacheManager;
 
 public class UniversalActivity extends BaseActivity {
 
-    @BindView(2131297792)
+    @BindView(R.id.switchs)
     public Switch aSwitch;
-    @BindView(2131297946)
+    @BindView(R.id.tv_caching)
     public TextView tv_caching;
 
     @Override
     public int getLayoutId() {
-        return 2131493019;
+        return R.layout.activity_universal;
     }
 
     @Override
@@ -68,13 +69,13 @@ public class UniversalActivity extends BaseActivity {
         return null;
     }
 
-    @OnClick({2131296878, 2131297514})
+    @OnClick({R.id.iv_back, R.id.rl_caching})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131296878:
+            case R.id.iv_back:
                 finish();
                 break;
-            case 2131297514:
+            case R.id.rl_caching:
                 // The size is re-read after clearing so the label shows what remains, not the
                 // figure from before.
                 CacheManager.clearCache(this);

@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.nd.truck.R;
 
 /**
  * Binds the switch and cache label into UniversalActivity and routes both clickable views to its
@@ -29,9 +30,9 @@ public class UniversalActivity_ViewBinding implements Unbinder {
     View view;
     // Both field lookups are required. A missing view, or one that is not a Switch or TextView,
     // throws here before any listener is attached.
-    target.aSwitch = Utils.findRequiredViewAsType(source, 2131297792, "field 'aSwitch'", Switch.class);
-    target.tv_caching = Utils.findRequiredViewAsType(source, 2131297946, "field 'tv_caching'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296878, "method 'OnClick'");
+    target.aSwitch = Utils.findRequiredViewAsType(source, R.id.switchs, "field 'aSwitch'", Switch.class);
+    target.tv_caching = Utils.findRequiredViewAsType(source, R.id.tv_caching, "field 'tv_caching'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +42,7 @@ public class UniversalActivity_ViewBinding implements Unbinder {
     });
     // This id must match the case in UniversalActivity.OnClick, or the click is delivered but
     // ignored.
-    view = Utils.findRequiredView(source, 2131297514, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_caching, "method 'OnClick'");
     viewClearCaching = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,12 +36,12 @@ public class UsernameActivity extends BaseActivity<UsernamePresenter> implements
     public String username;
 
     /**
-     * One handler serves all three bound clicks. Id 2131296878 closes the screen without saving.
+     * One handler serves all three bound clicks. Id R.id.iv_back closes the screen without saving.
      */
-    @OnClick({2131296878, R.id.iv_delete, R.id.tv_confirm})
+    @OnClick({R.id.iv_back, R.id.iv_delete, R.id.tv_confirm})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131296878:
+            case R.id.iv_back:
                 this.finish();
                 break;
             case R.id.tv_confirm:
@@ -75,7 +75,7 @@ public class UsernameActivity extends BaseActivity<UsernamePresenter> implements
 
     @Override
     public int getLayoutId() {
-        return 2131493021;
+        return R.layout.activity_username;
     }
 
     @Override

@@ -22,11 +22,11 @@ public class AttendanceAdapter extends BaseQuickAdapter<ReportEntry, BaseViewHol
     public boolean simplified = true;
 
     public AttendanceAdapter() {
-        super(2131493146);
+        super(R.layout.item_attendance);
     }
 
     public AttendanceAdapter(boolean simplified) {
-        super(2131493146);
+        super(R.layout.item_attendance);
 
         this.simplified = simplified;
     }

@@ -31,7 +31,7 @@ public final class AttendanceReportActivity extends NDBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492926;
+        return R.layout.activity_attendance_report;
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class AttendanceReportActivity extends NDBaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("indicator");
                     throw null;
                 } else {
-                    magicIndicator.setBackgroundResource(2131230900);
+                    magicIndicator.setBackgroundResource(R.drawable.bg_time_indicator);
                     initStatusBar();
                     CommonNavigator commonNavigator = new CommonNavigator(this);
                     ViewPager viewPager4 = this.viewPager;

@@ -40,7 +40,7 @@ public final class RiskCollectActivity extends NDBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492926;
+        return R.layout.activity_attendance_report;
     }
 
     /**
@@ -95,7 +95,7 @@ public final class RiskCollectActivity extends NDBaseActivity {
         this.indicator = (MagicIndicator)view;
         MagicIndicator magicIndicator = this.indicator;
 
-        magicIndicator.setBackgroundResource(2131230900);
+        magicIndicator.setBackgroundResource(R.drawable.bg_time_indicator);
         this.initStatusBar();
 
         magicIndicator = this.indicator;

@@ -178,14 +178,14 @@ public class ChooseMapFragment extends Fragment implements LocationSource, AMapL
 
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(startLatLng);
-        markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), 2131624215)));
+        markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_start_location)));
         markerOption.setFlat(true);
         aMap.addMarker(markerOption);
 
         if (endLatLng != null) {
             MarkerOptions endMarkerOptions = new MarkerOptions();
             endMarkerOptions.position(endLatLng);
-            endMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), 2131624067)));
+            endMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_end_location)));
             endMarkerOptions.setFlat(true);
             aMap.addMarker(endMarkerOptions);
         }
@@ -201,7 +201,7 @@ public class ChooseMapFragment extends Fragment implements LocationSource, AMapL
         // shows.
         MyLocationStyle myLocationStyle;
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(2131624109));
+        myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_follow_location));
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
         myLocationStyle.strokeWidth(0);
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
@@ -345,7 +345,7 @@ public class ChooseMapFragment extends Fragment implements LocationSource, AMapL
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         // mapView.onCreate must run before initMap reads mapView.getMap().
-        View v = inflater.inflate(2131493108, container, false);
+        View v = inflater.inflate(R.layout.fragment_choose_map, container, false);
         mapView = v.findViewById(R.id.map);
         mapView.onCreate(bundle);
         initMap();

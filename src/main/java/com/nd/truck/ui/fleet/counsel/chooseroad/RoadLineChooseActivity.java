@@ -72,7 +72,7 @@ public class RoadLineChooseActivity extends BaseActivity<TeamRoadPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131492943;
+        return R.layout.activity_road_line_choose;
     }
 
     @Override

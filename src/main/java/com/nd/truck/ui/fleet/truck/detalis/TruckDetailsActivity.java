@@ -210,7 +210,7 @@ public class TruckDetailsActivity extends EditTextActivity<CarEditPresenter> imp
     
     @Override
     public int getLayoutId() {
-        return 2131493017;
+        return R.layout.activity_truck_details;
     }
     
     @Override
@@ -338,15 +338,15 @@ public class TruckDetailsActivity extends EditTextActivity<CarEditPresenter> imp
                 break;
             case R.id.tv_balance_tip1:
                 // All three tips share one popup; only the icon changes.
-                tipPopup.setIconResource(2131624224);
+                tipPopup.setIconResource(R.mipmap.icon_truck_sample1);
                 tipPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, ScreenUtils.getNavigationBarHeightIfRoom(this));
                 break;
             case R.id.tv_balance_tip2:
-                tipPopup.setIconResource(2131624225);
+                tipPopup.setIconResource(R.mipmap.icon_truck_sample2);
                 tipPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, ScreenUtils.getNavigationBarHeightIfRoom(this));
                 break;
             case R.id.tv_balance_tip3:
-                tipPopup.setIconResource(2131624226);
+                tipPopup.setIconResource(R.mipmap.icon_truck_sample3);
                 tipPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, ScreenUtils.getNavigationBarHeightIfRoom(this));
                 break;
             case R.id.et_type:

@@ -69,7 +69,7 @@ public abstract class AlarmHistoryAdapter extends RecyclerView.Adapter<AlarmHist
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VH(LayoutInflater.from(context).inflate(2131493144, parent, false));
+        return new VH(LayoutInflater.from(context).inflate(R.layout.item_alarm_history, parent, false));
     }
 
     public class VH extends RecyclerView.ViewHolder {

@@ -44,7 +44,7 @@ public class AuthorizationAdaputer extends RecyclerView.Adapter<AuthorizationAda
         AuthorizationData.DataBean.AuthorizedBean authorizedBean = authorizedList.get(position);
         holder.tv_authorization_item_name.setText(authorizedBean.getRealName());
         // The background and label are set on every bind and are the same for every row.
-        holder.rl_authorization_item.setBackgroundResource(2131230820);
+        holder.rl_authorization_item.setBackgroundResource(R.drawable.authorization_shape2);
         holder.tv_authorization_ts.setText("解除授权");
         holder.rl_authorization_item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class AuthorizationAdaputer extends RecyclerView.Adapter<AuthorizationAda
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VH(LayoutInflater.from(context).inflate(2131493148, parent, false));
+        return new VH(LayoutInflater.from(context).inflate(R.layout.item_authorization, parent, false));
     }
 
     public class VH extends RecyclerView.ViewHolder {

@@ -104,7 +104,7 @@ public class BluetoothDevicesAdapter extends RecyclerView.Adapter<BluetoothDevic
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VH(LayoutInflater.from(context).inflate(2131493149, parent, false));
+        return new VH(LayoutInflater.from(context).inflate(R.layout.item_bluetooth_device, parent, false));
     }
 
     public class VH extends RecyclerView.ViewHolder {

@@ -44,10 +44,10 @@ public class EquipmentAdaputer extends RecyclerView.Adapter<EquipmentAdaputer.VH
         // Both branches set the image and the text color, because a recycled holder keeps what the
         // previous item set.
         if (dataBean.isChoosed()) {
-            holder.iv_item_equipment_bg.setImageResource(2131624325);
+            holder.iv_item_equipment_bg.setImageResource(R.mipmap.oil_card_vehicle_choose);
             holder.tv_item_equipment_plate.setTextColor(Color.parseColor("#ffffff"));
         } else {
-            holder.iv_item_equipment_bg.setImageResource(2131624326);
+            holder.iv_item_equipment_bg.setImageResource(R.mipmap.oil_card_vehicle_not);
             holder.tv_item_equipment_plate.setTextColor(Color.parseColor("#272F41"));
         }
         holder.tv_item_equipment_plate.setText(dataBean.getPlateNum());
@@ -73,7 +73,7 @@ public class EquipmentAdaputer extends RecyclerView.Adapter<EquipmentAdaputer.VH
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VH(LayoutInflater.from(context).inflate(2131493166, parent, false));
+        return new VH(LayoutInflater.from(context).inflate(R.layout.item_equipment, parent, false));
     }
 
     public class VH extends RecyclerView.ViewHolder {

@@ -58,31 +58,31 @@ public class TankManageAdaputer extends RecyclerView.Adapter<TankManageAdaputer.
         // including 0 or a negative, gets the unknown-reason text and dark text.
         if (tankInfo.getColor() == 2) {
             holder.tv_item_tank_Message.setText("正常");
-            holder.iv_item_tank_color.setImageResource(2131624321);
+            holder.iv_item_tank_color.setImageResource(R.mipmap.oil_card_normal);
         } else if (tankInfo.getColor() == 3) {
             holder.tv_item_tank_Message.setText("油箱异常");
-            holder.iv_item_tank_color.setImageResource(2131624318);
+            holder.iv_item_tank_color.setImageResource(R.mipmap.oil_card_abnormal);
         } else if (tankInfo.getColor() == 4){
             holder.tv_item_tank_Message.setText("可疑人员逗留");
-            holder.iv_item_tank_color.setImageResource(2131624323);
+            holder.iv_item_tank_color.setImageResource(R.mipmap.oil_card_suspicious);
         } else if (tankInfo.getColor() == 5){
             holder.tv_item_tank_Message.setText("正在升级");
-            holder.iv_item_tank_color.setImageResource(2131624324);
+            holder.iv_item_tank_color.setImageResource(R.mipmap.oil_card_upgrade);
         } else if (tankInfo.getColor() == 6){
             holder.tv_item_tank_Message.setText("未正确安装");
-            holder.iv_item_tank_color.setImageResource(2131624318);
+            holder.iv_item_tank_color.setImageResource(R.mipmap.oil_card_abnormal);
         }else {
             holder.tv_item_tank_Message.setTextColor(Color.parseColor("#29282C"));
             holder.tv_item_tank_plateNum.setTextColor(Color.parseColor("#29282C"));
             if (tankInfo.getColor() == 1) {
                 holder.tv_item_tank_Message.setText("关机");
-                holder.iv_item_tank_color.setImageResource(2131624322);
+                holder.iv_item_tank_color.setImageResource(R.mipmap.oil_card_shut);
             } else if (tankInfo.getColor() == 7) {
                 holder.tv_item_tank_Message.setText("报警已关闭");
-                holder.iv_item_tank_color.setImageResource(2131624319);
+                holder.iv_item_tank_color.setImageResource(R.mipmap.oil_card_alarm_off);
             } else {
                 holder.tv_item_tank_Message.setText("未知原因");
-                holder.iv_item_tank_color.setImageResource(2131624319);
+                holder.iv_item_tank_color.setImageResource(R.mipmap.oil_card_alarm_off);
             }
         }
         holder.tv_item_tank_plateNum.setText(tankInfo.getPlateNum());
@@ -113,7 +113,7 @@ public class TankManageAdaputer extends RecyclerView.Adapter<TankManageAdaputer.
     @NonNull
     @Override
     public TankManageVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TankManageVH(LayoutInflater.from(context).inflate(2131493208, parent, false));
+        return new TankManageVH(LayoutInflater.from(context).inflate(R.layout.item_tank_manage, parent, false));
     }
 
     public class TankManageVH extends RecyclerView.ViewHolder {

@@ -41,7 +41,7 @@ public class UnAuthorizationAdaputer extends RecyclerView.Adapter<UnAuthorizatio
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // list item layout
-        View view = LayoutInflater.from(context).inflate(2131493148, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_authorization, parent, false);
         VH vh = new VH(view);
         return vh;
     }
@@ -54,7 +54,7 @@ public class UnAuthorizationAdaputer extends RecyclerView.Adapter<UnAuthorizatio
 
         holder.tv_authorization_item_name.setText(item.getRealName());
         // item background drawable
-        holder.rl_authorization_item.setBackgroundResource(2131230819);
+        holder.rl_authorization_item.setBackgroundResource(R.drawable.authorization_shape1);
         holder.tv_authorization_ts.setText("给予授权");
         // A new listener replaces the previous one on each bind, so a reused holder cannot report
         // a stale user id.
