@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StubServer;
 
-/** Drawing a road in three steps from My roads (J30). */
+/** Drawing a road in three steps from My roads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoadCreateActivityTest {

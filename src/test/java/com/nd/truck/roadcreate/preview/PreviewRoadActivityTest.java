@@ -37,7 +37,7 @@ import app.truck.presenter.RoadDeleteController;
 import kotlin.LazyKt;
 import stub.server.StubServer;
 
-/** A saved road previewed on the map, navigated and deleted (J31). */
+/** A saved road previewed on the map, navigated and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewRoadActivityTest {

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** J54: a picture from the album, cropped, or from the camera goes back to the screen that asked for it. */
+/** A picture from the album, cropped, or from the camera goes back to the screen that asked for it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraAblumActivityTest {
@@ -71,7 +71,7 @@ public class CameraAblumActivityTest {
                 .putExtra("source", "AvatarActivity").putExtra("isOnlyAlbum", true));
         assertTrue(Screens.await(() -> camera.albumFragment.gridAdapter.getItemCount() == 2 ? true : null));
         Screens.pause();
-        Screens.shot(camera, "J54-album");
+        Screens.shot(camera, "album");
         assertEquals("newest first", "image/png", camera.albumFragment.gridAdapter.a().get(0).f());
 
         Screens.tap(camera.albumFragment.recyclerView.getChildAt(1));
@@ -79,7 +79,7 @@ public class CameraAblumActivityTest {
         assertEquals(ImageUcropActivity.class.getName(), crop.getComponent().getClassName());
         ImageUcropActivity cropper = Screens.start(crop);
         Screens.pause();
-        Screens.shot(cropper, "J54-crop");
+        Screens.shot(cropper, "crop");
         Screens.tap(cropper.findViewById(R.id.actionConfirmCrop));
         assertTrue(cropper.isFinishing());
         shadowOf(camera).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
@@ -100,7 +100,7 @@ public class CameraAblumActivityTest {
         // as the consult board asks: only pictures, handed back whole
         CameraAblumActivity camera = Screens.start(new Intent(app, CameraAblumActivity.class)
                 .putExtra("mode", 5).putExtra("source", "onlyImage"));
-        Screens.shot(camera, "J54-camera");
+        Screens.shot(camera, "camera");
         Screens.tap(camera.cameraFragment.cameraView.captureButton);
 
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StubServer;
 
-/** Picking a city from the indexed list, with the located city on top (J34). */
+/** Picking a city from the indexed list, with the located city on top. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickCityActivityTest {

@@ -48,7 +48,7 @@ import java.util.List;
 import app.room.manager.RoomManager;
 import stub.server.StubServer;
 
-/** J28: the legacy route teams, from the team home (hosted by no screen) to search, enter, members, kick and quit. */
+/** The legacy route teams, from the team home (hosted by no screen) to search, enter, members, kick and quit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -109,7 +109,7 @@ public class RouteTeamsTest {
         HomeFleetFragment home = teamHome();
         android.app.Activity host = home.requireActivity();
         opened.add(host);
-        Screens.shot(host, "J28-team-home");
+        Screens.shot(host, "team-home");
         Screens.tap(home.searchLayout);
 
         RoomSearchActivity search = open(Screens.nextStarted(host));
@@ -118,12 +118,12 @@ public class RouteTeamsTest {
         assertEquals(teamSn, search.teamAdapter.getTeamItems().get(0).getTeamSn());
         assertEquals(members, search.teamAdapter.getTeamItems().get(0).getCurrentNumber());
         Screens.idle();
-        Screens.shot(search, "J28-route-team-search");
+        Screens.shot(search, "route-team-search");
         Screens.clickText(search.search_ry, "NO." + teamSn);
 
         FleetEnterActivity enter = open(Screens.nextStarted(search));
         Screens.await(() -> enter.tv_title.getText().length() > 0 ? true : null);
-        Screens.shot(enter, "J28-route-team-enter");
+        Screens.shot(enter, "route-team-enter");
         boolean elsewhere = RoomManager.getInstance().roomId != 0;
         Screens.tap(enter.findViewById(R.id.tv_join));
         if (elsewhere) { // the driver confirms leaving the room or team they are in
@@ -133,7 +133,7 @@ public class RouteTeamsTest {
         FleetDetalisActivity details = open(Screens.nextStarted(enter));
         assertEquals("NO." + teamSn, details.tv_team_sn.getText().toString());
         assertEquals(RoomManager.getInstance().teamDetails.getTeamId(), RoomManager.getInstance().roomId);
-        Screens.shot(details, "J28-route-team-details");
+        Screens.shot(details, "route-team-details");
         return details;
     }
 
@@ -170,9 +170,9 @@ public class RouteTeamsTest {
         FleetDetalisActivity details = enterFromSearch("郑州", sn, 2);
 
         FleetInfoActivity info = members(details, 3);
-        Screens.shot(info, "J28-route-team-members");
+        Screens.shot(info, "route-team-members");
         tapMember(info, "八号队员");
-        Screens.shot(info.memberPopup.getContentView().getRootView(), "J28-member-card");
+        Screens.shot(info.memberPopup.getContentView().getRootView(), "member-card");
         assertEquals(android.view.View.GONE, info.memberPopup.removeLayout.getVisibility()); // only the leader is offered it
         // following the member (focus/onFocus) is kept: the card opened again shows it
         Screens.tap(info.memberPopup.chatLayout);
@@ -191,7 +191,7 @@ public class RouteTeamsTest {
         MemberSearchActivity memberSearch = open(Screens.nextStarted(info));
         memberSearch.et_search.setText("八号");
         Screens.await(() -> memberSearch.adapter.getMembers().size() == 1 ? true : null);
-        Screens.shot(memberSearch, "J28-member-search");
+        Screens.shot(memberSearch, "member-search");
 
         // the position and route shares: the route switched off is kept for the team
         Screens.tap(details.findViewById(R.id.iv_more));
@@ -200,7 +200,7 @@ public class RouteTeamsTest {
         assertTrue(settings.switchs_route.isChecked());
         Screens.tap(settings.switchs_route);
         Screens.await(() -> RoomManager.getInstance().teamDetails.isShareRoad() ? null : true);
-        Screens.shot(settings, "J28-route-team-settings");
+        Screens.shot(settings, "route-team-settings");
         assertEquals(false, server.routeTeamShares("13600800003", "shareRoad"));
 
         Screens.tap(details.findViewById(R.id.left_btn));
@@ -268,7 +268,7 @@ public class RouteTeamsTest {
         shown.show(host.getSupportFragmentManager(), "share");
         Screens.idle();
         assertEquals(android.view.View.VISIBLE, shown.recyclerView.getVisibility());
-        Screens.shot(shown.getDialog().getWindow().getDecorView(), "J28-team-shares");
+        Screens.shot(shown.getDialog().getWindow().getDecorView(), "team-shares");
         assertNotNull(Screens.findText(shown.recyclerView, "卡友分享：服务区加油排队"));
         Screens.clickText(shown.getDialog().getWindow().getDecorView(), "返回");
         assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("share"));

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StubServer;
 
-/** J32: another driver finds a help request in the filtered list, comments, praises and deletes. */
+/** Another driver finds a help request in the filtered list, comments, praises and deletes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpDetailsActivityTest {
@@ -58,13 +58,13 @@ public class HelpDetailsActivityTest {
         Screens.await(() -> list.adapter.getItemCount() > 0 ? true : null);
         Screens.tap(list.rl_help_type);
         Screens.await(() -> list.filterPopup.isShowing() ? true : null);
-        Screens.shot(list.filterPopup.getContentView(), "J32-help-list-type-filter");
+        Screens.shot(list.filterPopup.getContentView(), "help-list-type-filter");
         Screens.clickText(list.filterPopup.getContentView(), "车辆故障");
         Screens.await(() -> list.adapter.getItemCount() > 0 ? true : null);
         for (int i = 0; i < list.adapter.getItemCount(); i++) {
             assertEquals("车辆故障", list.adapter.getHelpItems().get(i).getType());
         }
-        Screens.shot(list, "J32-help-list");
+        Screens.shot(list, "help-list");
         Screens.tap(list.rl_help_status);
         Screens.clickText(list.filterPopup.getContentView(), "已关闭");
         Screens.await(() -> list.ll_empty.getVisibility() == View.VISIBLE ? true : null);
@@ -98,7 +98,7 @@ public class HelpDetailsActivityTest {
         Screens.tap(ownView.replyInputPopup.sendView);
         Screens.await(() -> ownView.commentAdapter.getChildrenCount(0) == 1 ? true : null);
         Screens.idle();
-        Screens.shot(ownView.commentExpandableListView, "J32-help-comments");
+        Screens.shot(ownView.commentExpandableListView, "help-comments");
 
         Screens.mainAs(server, "13601100012", "1");
         HelpDetailsActivity again = Screens.start(new Intent(opened));

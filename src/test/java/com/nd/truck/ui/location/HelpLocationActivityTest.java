@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Picking a place for a help request: by keyword, or the centre of the dragged map (J33). */
+/** Picking a place for a help request: by keyword, or the centre of the dragged map. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpLocationActivityTest {

@@ -24,7 +24,7 @@ import com.nd.truck.ui.splash.SplashActivity;
 
 import stub.server.StubServer;
 
-/** J06 manager branch and J07: a new user picks manager, platform manager, and binds a platform account. */
+/** A new user picks manager, platform manager, and binds a platform account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginBindingActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StubServer;
 
-/** J54: picking a post's topic and a help request's type from the server's lists. */
+/** Picking a post's topic and a help request's type from the server's lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishSelectActivityTest {
@@ -38,7 +38,7 @@ public class PublishSelectActivityTest {
         Screens.await(() -> topics.topicAdapter.getItemCount() >= 2 ? true : null);
         Screens.idle();
         assertEquals("newest first", "路况分享", topics.topicAdapter.getItems().get(0).getTitle());
-        Screens.shot(topics, "J54-publish-topic");
+        Screens.shot(topics, "publish-topic");
         Screens.clickText(topics.recyclerView, "晒晒我的爱车");
         assertEquals(2, shadowOf(topics).getResultCode());
         assertEquals(road, ((TopicListResponse.TopicItem) shadowOf(topics).getResultIntent()
@@ -48,7 +48,7 @@ public class PublishSelectActivityTest {
                 .putExtra("chooseMode", "helpLab"));
         Screens.await(() -> types.labAdapter.getItemCount() >= 2 ? true : null);
         assertEquals("a help request must have a type", View.GONE, types.rl_nothing.getVisibility());
-        Screens.shot(types, "J54-publish-help-type");
+        Screens.shot(types, "publish-help-type");
         Screens.clickText(types.recyclerView, "缺少物资");
         assertEquals(1, shadowOf(types).getResultCode());
         HelpTypeResponse.HelpTypeItem picked = shadowOf(types).getResultIntent().getParcelableExtra("type");

@@ -26,7 +26,7 @@ import java.util.Collections;
 
 import stub.server.StubServer;
 
-/** J35: reporting a help request (and the other reported kinds) with a reason from the server's list. */
+/** Reporting a help request (and the other reported kinds) with a reason from the server's list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportActivityTest {
@@ -84,11 +84,11 @@ public class ReportActivityTest {
 
         ReportActivity report = report(Screens.nextStarted(detail));
         assertEquals("the submit shows only once a reason is picked", View.GONE, report.tvSumbit.getVisibility());
-        Screens.shot(report, "J35-report-reasons");
+        Screens.shot(report, "report-reasons");
         pick(report, "虚假求助");
         assertEquals(View.VISIBLE, report.tvSumbit.getVisibility());
         report.et_report_input.setText("图片是网上的");
-        Screens.shot(report, "J35-report-form");
+        Screens.shot(report, "report-form");
         Screens.tap(report.tvSumbit);
         assertEquals("举报成功", Screens.await(Screens::lastToast));
         assertTrue(report.isFinishing());

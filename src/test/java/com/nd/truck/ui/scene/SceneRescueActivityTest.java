@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StubServer;
 
-/** J32: a helper reaches the site of an on-site rescue and signs in there, once. */
+/** A helper reaches the site of an on-site rescue and signs in there, once. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SceneRescueActivityTest {
@@ -61,7 +61,7 @@ public class SceneRescueActivityTest {
         Screens.await(() -> scene.site);
         assertEquals("已到现场", scene.btn_rescue.getText().toString());
         assertEquals(1, scene.rescueAdapter.getItemCount());
-        Screens.shot(scene, "J32-scene-rescue");
+        Screens.shot(scene, "scene-rescue");
         Screens.idle();
         Screens.tap(scene.recyclerView.getChildAt(0).findViewById(R.id.ll_praise));
         Screens.await(() -> scene.rescueAdapter.getRescues().get(0).isPraise() ? true : null);
@@ -76,7 +76,7 @@ public class SceneRescueActivityTest {
 
         at(app, 29.561, 106.551);
         assertTrue(scene.rescuePopup.arriveLayout.isEnabled());
-        Screens.shot(scene.rescuePopup.getContentView(), "J32-scene-arrive");
+        Screens.shot(scene.rescuePopup.getContentView(), "scene-arrive");
         Screens.tap(scene.rescuePopup.arriveLayout);
         Screens.await(() -> scene.site.isSign() ? true : null);
         assertEquals("上传救援照片", scene.btn_rescue.getText().toString());

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J54: a video is previewed from its address; without one the screen says so and closes. */
+/** A video is previewed from its address; without one the screen says so and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewVideoActivityTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.room.manager.RoomManager;
 import stub.server.StubServer;
 
-/** J23: a driver asks the team with a photo, a teammate replies, the count shows, the author deletes the question. */
+/** A driver asks the team with a photo, a teammate replies, the count shows, the author deletes the question. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -97,7 +97,7 @@ public class TeammateHelpActivityTest {
         shadowOf(asker).receiveResult(album.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         Screens.idle();
         assertEquals(View.VISIBLE, popup.chooseShowView.imgContainerView.getVisibility());
-        Screens.shot(popup.getDialog(), "J23-write-question");
+        Screens.shot(popup.getDialog(), "write-question");
         Screens.tap(popup.publishView);
         Screens.await(() -> asker.fragment.consultAdapter.getData().isEmpty() ? null : true);
         assertEquals(1, asker.fragment.consultAdapter.getData().get(0).getPictureUrls().size());
@@ -111,7 +111,7 @@ public class TeammateHelpActivityTest {
         CommentPopup reply = write(detail.chatPanel, "出口右转两公里有一家");
         Screens.tap(reply.publishView);
         Screens.await(() -> "1条回复".contentEquals(detail.titleView.getText()) ? true : null);
-        Screens.shot(detail, "J23-question-detail");
+        Screens.shot(detail, "question-detail");
         // the count reaches the teammate's list through the row the question was opened from
         Screens.idle();
         assertEquals(1, mate.fragment.consultAdapter.getData().get(0).getReplyCount());
@@ -120,7 +120,7 @@ public class TeammateHelpActivityTest {
         Screens.await(() -> Screens.findText(again.fragment.recyclerView, "+1回复"));
         assertEquals("1", ((android.widget.TextView) again.fragment.recyclerView.getChildAt(0)
                 .findViewById(R.id.comment_count_view)).getText().toString());
-        Screens.shot(again, "J23-board");
+        Screens.shot(again, "board");
         Screens.tap(again.fragment.recyclerView.getChildAt(0).findViewById(R.id.consult_delete_view));
         Screens.tap(Screens.await(() -> again.getWindow().getDecorView().findViewById(R.id.tv_confirm)));
         Screens.await(() -> again.fragment.consultAdapter.getData().isEmpty() ? true : null);

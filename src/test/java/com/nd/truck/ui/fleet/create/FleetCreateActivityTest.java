@@ -39,7 +39,7 @@ import java.util.Set;
 import app.room.manager.RoomManager;
 import stub.server.StubServer;
 
-/** J24: a truck route planned by input tips, with a via point, the road conditions along it, the team of the route. */
+/** A truck route planned by input tips, with a via point, the road conditions along it, the team of the route. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -121,7 +121,7 @@ public class FleetCreateActivityTest {
         Screens.tap(create.multiRouteView.findViewById(R.id.routes1));
         assertEquals(13, create.selectedRouteId);
         Screens.idle();
-        Screens.shot(create, "J24-route-planning");
+        Screens.shot(create, "route-planning");
 
         assertEquals("加入同路线车队", create.tv_add_same_route.getText().toString());
         Screens.tap(create.tv_add_same_route);
@@ -163,7 +163,7 @@ public class FleetCreateActivityTest {
         assertEquals("0", create.shareDetailsPopup.usedCountText.getText().toString());
         Screens.tap(create.shareDetailsPopup.usedLayout);
         Screens.await(() -> create.shareDetailsPopup.usedLayout.isSelected() ? true : null);
-        Screens.shot(create.shareDetailsPopup.getContentView().getRootView(), "J24-share-details");
+        Screens.shot(create.shareDetailsPopup.getContentView().getRootView(), "share-details");
         create.shareDetailsPopup.dismiss();
         // the vote is kept: the share opened again counts it as the driver's
         Screens.tapOnMap(create.mapView, create.aMap, near.getPosition());

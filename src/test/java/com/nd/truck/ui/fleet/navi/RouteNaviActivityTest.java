@@ -48,7 +48,7 @@ import java.util.List;
 import app.room.manager.RoomManager;
 import stub.server.StubServer;
 
-/** J26: a manager navigates to a followed truck; what is left falls as the drive goes, settings are kept. */
+/** A manager navigates to a followed truck; what is left falls as the drive goes, settings are kept. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -149,7 +149,7 @@ public class RouteNaviActivityTest {
         assertTrue("what is left falls: " + atStart + " then " + later, later < atStart - 1.5);
         assertEquals(View.VISIBLE, navi.controlSpeedView.getVisibility());
         assertEquals("80", navi.maxSpeedView.getText().toString());
-        Screens.shot(navi, "J26-navigation");
+        Screens.shot(navi, "navigation");
         drive(300);
         assertEquals("past the camera's interval", View.GONE, navi.controlSpeedView.getVisibility());
 
@@ -159,7 +159,7 @@ public class RouteNaviActivityTest {
         Screens.tap(navi.routeOptionsPopup.voiceOneText);
         Screens.tap(navi.routeOptionsPopup.dnTwoText);
         assertTrue(navi.mAMapNaviView.getViewOptions().isNaviNight());
-        Screens.shot(navi.routeOptionsPopup.getContentView().getRootView(), "J26-navigation-settings");
+        Screens.shot(navi.routeOptionsPopup.getContentView().getRootView(), "navigation-settings");
         double beforeReplan = kmLeft(navi);
         navi.routeOptionsPopup.dismiss();
         drive(2);
@@ -176,7 +176,7 @@ public class RouteNaviActivityTest {
         assertTrue(again.routeOptionsPopup.voiceOneText.isSelected());
     }
 
-    /** J26's intercom: navigation opened while a driving room's voice runs (no screen of the app leads from a room to it). */
+    /** The intercom: navigation opened while a driving room's voice runs (no screen of the app leads from a room to it). */
     @Test
     public void theIntercomSwitchesShowWhileARoomsVoiceRunsAndTheMicrophoneReachesTheOtherMember() throws Exception {
         Screens.platformPermissions();
@@ -211,7 +211,7 @@ public class RouteNaviActivityTest {
         Screens.tap(navi.findViewById(R.id.rl_mic));
         assertTrue(RoomManager.getInstance().micMuted);
         assertFalse(RoomManager.getInstance().connection.remoteStream.audioTracks.get(0).enabled);
-        Screens.shot(navi, "J26-navigation-intercom");
+        Screens.shot(navi, "navigation-intercom");
 
         // leaving navigation, then the room: the voice session ends
         Screens.clickText(navi.mAMapNaviView, "退出");

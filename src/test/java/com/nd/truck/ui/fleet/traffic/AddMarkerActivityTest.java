@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import app.room.manager.RoomManager;
 import stub.server.StubServer;
 
-/** J27: a marker on the road, matched to a route that passes it; a question asked about a place lands on the team's board. */
+/** A marker on the road, matched to a route that passes it; a question asked about a place lands on the team's board. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -110,7 +110,7 @@ public class AddMarkerActivityTest {
         Screens.clickText(marker.recyclerView, "事故");
         marker.et_input.setText("九号隧道口两车追尾，占用右侧车道");
         assertEquals("16/100", marker.tv_input.getText().toString());
-        Screens.shot(marker, "J27-add-marker");
+        Screens.shot(marker, "add-marker");
         Screens.tap(marker.tv_add);
         Screens.await(() -> marker.isFinishing() ? true : null);
 
@@ -142,7 +142,7 @@ public class AddMarkerActivityTest {
         Screens.clickText(ask.tagFlowLayout, "前方路况如何？");
         assertEquals("前方路况如何？", ask.et_input.getText().toString());
         assertTrue(ask.tv_add.isEnabled());
-        Screens.shot(ask, "J27-ask-the-fleet");
+        Screens.shot(ask, "ask-the-fleet");
         Screens.tap(ask.tv_add);
         Screens.await(() -> ask.isFinishing() ? true : null);
 
@@ -150,7 +150,7 @@ public class AddMarkerActivityTest {
         TeammateHelpActivity board = Screens.start(new Intent(app, TeammateHelpActivity.class));
         View list = board.fragment.recyclerView;
         Screens.await(() -> Screens.findText(list, "九号隧道口"));
-        Screens.shot(board, "J23-board-question-with-place");
+        Screens.shot(board, "board-question-with-place");
         Screens.clickText(list, "九号隧道口");
         Intent place = Screens.nextStarted(board);
         assertEquals(HelpLocationActivity.class.getName(), place.getComponent().getClassName());

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stub.server.StubServer;
 
-/** J25: the truck that route planning uses, its routing data edited and kept. */
+/** The truck that route planning uses, its routing data edited and kept. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TruckListActivityTest {
@@ -61,7 +61,7 @@ public class TruckListActivityTest {
         Intent listRequest = Screens.nextStarted(create);
         TruckListActivity trucks = Screens.start(listRequest);
         Screens.await(() -> trucks.rv_truck.getChildCount() == 1 ? true : null);
-        Screens.shot(trucks, "J25-trucks");
+        Screens.shot(trucks, "trucks");
         Screens.clickText(trucks.rv_truck, "编辑");
         Intent detailsRequest = Screens.nextStarted(trucks);
         TruckDetailsActivity details = Screens.start(detailsRequest);
@@ -77,7 +77,7 @@ public class TruckListActivityTest {
         details.et_car_width.setText("2.5");
         details.et_car_height.setText("3.8");
         assertTrue(details.tv_right.isEnabled());
-        Screens.shot(details, "J25-truck-details");
+        Screens.shot(details, "truck-details");
         Screens.tap(details.tv_right);
         Screens.await(() -> details.isFinishing() ? true : null);
         returnTo(trucks, detailsRequest, details);

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.storage.local.util.prefs.SharedPrefs;
 
-/** Bluetooth control of a tank guard (J44): the password is checked by the device before it takes commands. */
+/** Bluetooth control of a tank guard: the password is checked by the device before it takes commands. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewBluetoothStateActivityTest {

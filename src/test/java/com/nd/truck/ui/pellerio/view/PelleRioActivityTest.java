@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** The tank guard (J44): devices bound by their QR code, their state and switches, alarms, authorisations. */
+/** The tank guard: devices bound by their QR code, their state and switches, alarms, authorisations. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PelleRioActivityTest {

@@ -36,7 +36,7 @@ import java.util.Map;
 import stub.server.StubServer;
 
 /**
- * My cars (J43): add a car on the plate keyboard or from its photographed licence, list and delete it;
+ * My cars: add a car on the plate keyboard or from its photographed licence, list and delete it;
  * authorise a person, who then sees it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StubServer;
 
-/** J32: a user's own help requests (Main, Mine tab, help orders), their detail and closing one. */
+/** A user's own help requests (Main, Mine tab, help orders), their detail and closing one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderActivityTest {
@@ -56,7 +56,7 @@ public class OrderActivityTest {
         Screens.await(() -> order.helpFragment.helpAdapter.getItemCount() > 0 ? true : null);
         assertEquals("only the user's own request", 1, order.helpFragment.helpAdapter.getItemCount());
         Screens.pause();
-        Screens.shot(order, "J32-help-orders");
+        Screens.shot(order, "help-orders");
         View row = order.helpFragment.pullLoadRecyclerView.recyclerView.getChildAt(0);
         Screens.tap(row);
 
@@ -65,14 +65,14 @@ public class OrderActivityTest {
         HelpDetailsActivity detail = Screens.start(opened);
         Screens.await(() -> detail.helpDetails);
         assertEquals(View.VISIBLE, detail.ll_help_bottom.getVisibility());
-        Screens.shot(detail, "J32-help-detail-owner");
+        Screens.shot(detail, "help-detail-owner");
 
         Screens.tap(detail.ll_help_supplement);
         Intent supplementIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         SupplementActivity supplement = Screens.start(supplementIntent);
         supplement.et_input.setText("左后轮，备胎也坏了");
         assertEquals("9/150", supplement.tv_input.getText().toString());
-        Screens.shot(supplement, "J32-supplement");
+        Screens.shot(supplement, "supplement");
         Screens.tap(supplement.findViewById(R.id.btn_save));
         Screens.await(() -> supplement.isFinishing() ? true : null);
         shadowOf(detail).receiveResult(supplementIntent, shadowOf(supplement).getResultCode(),

@@ -32,7 +32,7 @@ import app.room.manager.RoomManager;
 import io.reactivex.Observable;
 import stub.server.StubServer;
 
-/** J23, the road chooser (nothing starts it: by intent): the route team's road drawn and chosen as a picture. */
+/** The road chooser (nothing starts it: by intent): the route team's road drawn and chosen as a picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -85,7 +85,7 @@ public class RoadLineChooseActivityTest {
         assertEquals(3, map.getPolylines().get(0).getOptions().getPoints().size());
         assertEquals("the driver's own road", Color.parseColor("#05B86E"), map.getPolylines().get(0).getOptions().getColor());
         assertEquals(30.70, map.getMapScreenMarkers().get(1).getPosition().latitude, 1e-9);
-        Screens.shot(chooser, "J23-choose-road");
+        Screens.shot(chooser, "choose-road");
 
         Screens.tap(Screens.findText(chooser.chooseView, "确定"));
         Screens.await(() -> chooser.isFinishing() ? true : null);
