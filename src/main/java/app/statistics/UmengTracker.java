@@ -739,16 +739,16 @@ public class UmengTracker {
     /**
      * 用户登录
      */
-    public void trackLogin(@Nullable String userID, String userName) {
+    public void trackLogin(@Nullable String provider, String userId) {
         // The login event is sent before the profile sign-in call.
         eventParams.put("appType", "APP");
         MobclickAgent.onEvent(AppContext.getInstance(), "login", eventParams);
-        // A null userID uses the one-argument sign-in with userName alone. Otherwise both values
+        // A null provider uses the one-argument sign-in with userId alone. Otherwise both values
         // are passed to the two-argument form.
-        if (userID == null) {
-            MobclickAgent.onProfileSignIn(userName);
+        if (provider == null) {
+            MobclickAgent.onProfileSignIn(userId);
         } else {
-            MobclickAgent.onProfileSignIn(userID, userName);
+            MobclickAgent.onProfileSignIn(provider, userId);
         }
     }
 
