@@ -86,14 +86,14 @@ public final class s_2 {
                 } else if (annotation instanceof t.z.a) {
                     body = RequestBody.create(JSON, new Gson().toJson(args[i]));
                 } else if (annotation instanceof t.z.o_2) {
-                    if (args[i] instanceof q.x.c[]) {
-                        for (q.x.c part : (q.x.c[]) args[i]) {
+                    if (args[i] instanceof MultipartBody.Part[]) {
+                        for (MultipartBody.Part part : (MultipartBody.Part[]) args[i]) {
                             if (part != null) {
-                                multipart.addPart(part.part());
+                                multipart.addPart(part);
                             }
                         }
                     } else if (args[i] != null) {
-                        multipart.addPart(((q.x.c) args[i]).part());
+                        multipart.addPart((MultipartBody.Part) args[i]);
                     }
                 }
             }
@@ -236,8 +236,8 @@ public final class s_2 {
         }
 
         /** client(OkHttpClient) */
-        public b a(q.y client) {
-            this.client = client.okHttpClient();
+        public b a(OkHttpClient client) {
+            this.client = client;
             return this;
         }
 

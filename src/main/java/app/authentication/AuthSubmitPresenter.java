@@ -8,9 +8,9 @@ import app.base.BasePresenter2;
 
 import java.io.File;
 
-import q.b0;
-import q.w_2;
-import q.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class AuthSubmitPresenter extends BasePresenter2<AuthSubmitView> {
     public AuthSubmitPresenter(AuthSubmitView view) {
@@ -24,16 +24,16 @@ public class AuthSubmitPresenter extends BasePresenter2<AuthSubmitView> {
     public void submitAuthentication(String path1, String path2) {
 
         File file1 = new File(path1);
-        b0 photo1 = b0.a(w_2.b("multipart/form-data"), file1);
-        x.c file1Part = x.c.a("resources", file1.getName(), photo1);
+        RequestBody photo1 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+        MultipartBody.Part file1Part = MultipartBody.Part.createFormData("resources", file1.getName(), photo1);
 
         File file2 = new File(path2);
-        b0 photo2 = b0.a(w_2.b("multipart/form-data"), file2);
-        x.c file2Part = x.c.a("resources", file2.getName(), photo2);
+        RequestBody photo2 = RequestBody.create(MediaType.parse("multipart/form-data"), file2);
+        MultipartBody.Part file2Part = MultipartBody.Part.createFormData("resources", file2.getName(), photo2);
 
 
 
-        addDisposable(apiServer.authenticationSubmit(file2Part.part(), file1Part.part()), new BaseObserver<AuthenticationDisplayResponse>(baseView) {
+        addDisposable(apiServer.authenticationSubmit(file2Part, file1Part), new BaseObserver<AuthenticationDisplayResponse>(baseView) {
             @Override
             public void onSuccess(AuthenticationDisplayResponse authenticationDisplayResponse) {
                 // Hidden before the code check so that both success branches clear the indicator.

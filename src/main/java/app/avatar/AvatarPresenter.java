@@ -9,9 +9,9 @@ import app.base.BasePresenter2;
 
 import java.io.File;
 
-import q.b0;
-import q.w_2;
-import q.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class AvatarPresenter extends BasePresenter2<AvatarView> {
 
@@ -27,10 +27,10 @@ public class AvatarPresenter extends BasePresenter2<AvatarView> {
     public void uploadAvatar(String avatarPath) {
         baseView.showLoadings("上传中...");
         File avaterfile = new File(avatarPath);
-        b0 body = b0.a(w_2.b("multipart/form-data"), avaterfile);
-        x.c part = x.c.a("resources", avaterfile.getName(), body);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), avaterfile);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("resources", avaterfile.getName(), body);
 
-        addDisposable(apiServer.changeAvatar(part.part()), new BaseObserver<BaseEntity<ChangeHeadImg>>(baseView) {
+        addDisposable(apiServer.changeAvatar(part), new BaseObserver<BaseEntity<ChangeHeadImg>>(baseView) {
             @Override
             public void onSuccess(BaseEntity<ChangeHeadImg> entity) {
                 baseView.hideLoading();

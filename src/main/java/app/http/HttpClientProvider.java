@@ -3,8 +3,8 @@ package app.http;
 import com.nd.framework.core.NDApplication;
 
 import j.a.ZCallAdapterFactory;
-import q.v;
-import q.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the OkHttp clients and the call adapter factory the repositories create their services
@@ -22,21 +22,21 @@ public class HttpClientProvider {
      * A new client with the application's request interceptors (NDApplication.addListener) and the
      * given ones; null entries are skipped.
      */
-    public y getClient(v... interceptors) {
-        y.b builder = new y.b();
+    public OkHttpClient getClient(Interceptor... interceptors) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (NDApplication.instance != null) {
-            for (v listener : NDApplication.instance.listeners) {
-                builder.b(listener);
+            for (Interceptor listener : NDApplication.instance.listeners) {
+                builder.addInterceptor(listener);
             }
         }
         if (interceptors != null) {
-            for (v interceptor : interceptors) {
+            for (Interceptor interceptor : interceptors) {
                 if (interceptor != null) {
-                    builder.b(interceptor);
+                    builder.addInterceptor(interceptor);
                 }
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**

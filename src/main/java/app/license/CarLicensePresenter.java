@@ -17,9 +17,9 @@ import app.base.BaseView;
 
 import java.io.File;
 
-import q.b0;
-import q.w_2;
-import q.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Adds or updates a car, then checks whether it is on the platform. Also uploads license photos.
@@ -57,12 +57,12 @@ public class CarLicensePresenter extends BasePresenter2<CarLicenseView> {
 
     public void uploadLicense(String path) {
         baseView.showLoading();
-        x.c filePart;
+        MultipartBody.Part filePart;
         File file = new File(path);
         // The file is sent as a multipart part named "resources", under the file's own name.
-        b0 requestFile =  b0.a(w_2.b("multipart/form-data"), file);
-        filePart =  x.c.a("resources", file.getName(), requestFile);
-        addDisposable(apiServer.uploadLicense(filePart.part()), new BaseObserver<BaseEntity<LicenseEntity>>(baseView) {
+        RequestBody requestFile =  RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        filePart =  MultipartBody.Part.createFormData("resources", file.getName(), requestFile);
+        addDisposable(apiServer.uploadLicense(filePart), new BaseObserver<BaseEntity<LicenseEntity>>(baseView) {
 
             @Override
             public void onError(int code, String message) {

@@ -6,7 +6,7 @@ import com.nd.truck.data.network.bean.LicenseEntity;
 
 import j.a.z;
 
-import q.x;
+import okhttp3.MultipartBody;
 
 import t.z.o_2;
 
@@ -15,5 +15,5 @@ import t.z.o_2;
  */
 public interface LicenseApi extends Repository {
     //车辆行驶证上传
-    z<BaseEntity<LicenseEntity>> uploadLicense(@o_2 x.c... files);
+    z<BaseEntity<LicenseEntity>> uploadLicense(@o_2 MultipartBody.Part... files);
 }

@@ -8,9 +8,9 @@ import app.base.BaseObserver;
 
 import java.io.File;
 
-import q.b0;
-import q.w_2;
-import q.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class ComplaintPresenter extends BasePresenter2<ComplaintView> {
     public ComplaintPresenter(ComplaintView view) {
@@ -24,10 +24,10 @@ public class ComplaintPresenter extends BasePresenter2<ComplaintView> {
     public void submitComplaint(String complaintPath) {
 
         File complaint = new File(complaintPath);
-        b0 complaintBody = b0.a(w_2.b("multipart/form-data"), complaint);
-        x.c file1Part = x.c.a("resources", complaint.getName(), complaintBody);
+        RequestBody complaintBody = RequestBody.create(MediaType.parse("multipart/form-data"), complaint);
+        MultipartBody.Part file1Part = MultipartBody.Part.createFormData("resources", complaint.getName(), complaintBody);
 
-        addDisposable(apiServer.authenticationComplaint(file1Part.part()), new BaseObserver<AuthenticationDisplayResponse>(baseView) {
+        addDisposable(apiServer.authenticationComplaint(file1Part), new BaseObserver<AuthenticationDisplayResponse>(baseView) {
             @Override
             public void onSuccess(AuthenticationDisplayResponse authenticationDisplayResponse) {
                 baseView.hideLoading();

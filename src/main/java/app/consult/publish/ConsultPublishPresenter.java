@@ -14,9 +14,9 @@ import j.a.z;
 import java.io.File;
 import java.util.List;
 
-import q.MediaType;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import q.RequestBody;
+import okhttp3.RequestBody;
 
 public class ConsultPublishPresenter extends BasePresenter2<ConsultPublishView> {
     /**
@@ -71,7 +71,7 @@ public class ConsultPublishPresenter extends BasePresenter2<ConsultPublishView> 
                     docu = "video/x-ms-wmv";
 
                 LogUtil.e("***上传：" + file.getPath());
-                MediaType mediaType = MediaType.b(docu);
+                MediaType mediaType = MediaType.parse(docu);
                 RequestBody body = RequestBody.create(mediaType, file);
                 builder.addFormDataPart("resources", file.getName(), body);
             }
@@ -146,7 +146,7 @@ public class ConsultPublishPresenter extends BasePresenter2<ConsultPublishView> 
                     docu = "video/x-ms-wmv";
 
                 LogUtil.e("***上传：" + file.getPath() + "   " + file.getName());
-                MediaType mediaType = MediaType.b(docu);
+                MediaType mediaType = MediaType.parse(docu);
                 RequestBody body = RequestBody.create(mediaType, file);
                 builder.addFormDataPart("resources", file.getName(), body);
             }

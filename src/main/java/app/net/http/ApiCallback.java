@@ -2,8 +2,8 @@ package app.net.http;
 
 import java.util.List;
 
-import q.a0;
-import q.w_2;
+import okhttp3.Request;
+import okhttp3.MediaType;
 
 /**
  * Api事件被执行过程中的回调监听
@@ -37,7 +37,7 @@ public interface ApiCallback {
      * @param suffix 上传文件的类型
      */
     void onPayloadSentWithFiles(long uId, boolean isSuccess, int code, String msg,
-                                w_2 multipart, String url2show,
+                                MediaType multipart, String url2show,
                                 List<String> urlKey, String prefix, String suffix);
 
     /**
@@ -45,7 +45,7 @@ public interface ApiCallback {
      * Between the upload callbacks the list moves: url2show is the list in the first, urlKey in
      * the second.
      */
-    void onRequestFailed(a0 request);
+    void onRequestFailed(Request request);
 
-    void onRequestFailedWithMessage(a0 request, String message);
+    void onRequestFailedWithMessage(Request request, String message);
 }

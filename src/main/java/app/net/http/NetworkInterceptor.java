@@ -1,14 +1,14 @@
 package app.net.http;
 
-import q.c0;
-import q.v;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Receives a response with its chain and returns the response to use.
  */
 public interface NetworkInterceptor {
 
-    c0 intercept(String request, v.a chain, c0 response);
+    Response intercept(String request, Interceptor.Chain chain, Response response);
 
     /**
      * Interface fields are implicitly static final, so initialize runs once, when this interface
@@ -19,7 +19,7 @@ public interface NetworkInterceptor {
     static boolean initialize() {
         new NetworkInterceptor() {
             @Override
-            public c0 intercept(String request, v.a chain, c0 response) { return response; }};
+            public Response intercept(String request, Interceptor.Chain chain, Response response) { return response; }};
         return true;
     }
 }

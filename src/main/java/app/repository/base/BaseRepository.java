@@ -1,7 +1,7 @@
 package app.repository.base;
 
-import q.v;
-import q.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import t.s_2;
 
@@ -20,7 +20,7 @@ public abstract class BaseRepository implements Repository {
 
     public <T> T getService(String baseUrl, final Class<T> type) {
         // The cast passes a one-element array holding null, not a null array, as interceptors.
-        return getService(baseUrl, type,(v) null);
+        return getService(baseUrl, type,(Interceptor) null);
     }
 
     /**
@@ -30,10 +30,10 @@ public abstract class BaseRepository implements Repository {
      * @param service 服务class对象
      * @return 服务
      */
-    public <T> T createService(String baseUrl, final Class<T> service, t.h_2.a factory, v... interceptors) {
+    public <T> T createService(String baseUrl, final Class<T> service, t.h_2.a factory, Interceptor... interceptors) {
 
         //获取添加了interceptors的client
-        y client = HttpClientProvider.getInstance().getClient(interceptors);
+        OkHttpClient client = HttpClientProvider.getInstance().getClient(interceptors);
         // A fresh builder is created on every call, so each call yields a new service.
         s_2.b builder = new s_2.b();
         builder.a(baseUrl);
@@ -43,7 +43,7 @@ public abstract class BaseRepository implements Repository {
         return builder.a().a(service);
     }
 
-    public <T> T getService(String baseUrl, final Class<T> service, v... interceptors) {
+    public <T> T getService(String baseUrl, final Class<T> service, Interceptor... interceptors) {
         return createService(baseUrl, service, HttpClientProvider.getInstance().getFactory(), interceptors);
     }
 

@@ -17,9 +17,9 @@ import j.a.z;
 
 import java.io.File;
 
-import q.b0;
-import q.w_2;
-import q.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 描述：行驶证上传
@@ -38,8 +38,8 @@ public class LicenseUploadController extends BaseUseCase<LicenseApi, LicenseUplo
         File file = new File(dialParams.path);
         // Only the file's base name from getName() is sent with the content, never the directory
         // part of path.
-        return repository.uploadLicense(x.c.a("resources",
-                file.getName(), b0.a(w_2.b("multipart/form-data"), file)));
+        return repository.uploadLicense(MultipartBody.Part.createFormData("resources",
+                file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)));
     }
 
     @Override

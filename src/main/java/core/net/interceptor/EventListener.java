@@ -1,9 +1,9 @@
 package core.net.interceptor;
 
-import q.v;
+import okhttp3.Interceptor;
 
 /**
  * Base of the app's OkHttp interceptors; subclasses implement intercept.
  */
-public abstract class EventListener implements v {
+public abstract class EventListener implements Interceptor {
 }

@@ -7,7 +7,7 @@ import com.nd.truck.data.network.bean.LicenseEntity;
 
 import j.a.z;
 
-import q.x;
+import okhttp3.MultipartBody;
 
 /**
  * Sends uploads to its own base URL.
@@ -21,7 +21,7 @@ public class LicenseApiImpl extends BaseRepository implements LicenseApi {
 
     //车辆行驶证上传
     @Override
-    public z<BaseEntity<LicenseEntity>> uploadLicense(x.c[] files) {
+    public z<BaseEntity<LicenseEntity>> uploadLicense(MultipartBody.Part[] files) {
         // Fully qualified because the network interface shares the simple name LicenseApi.
         return getService(app.truck.network.api.LicenseApi.class).uploadLicense(files);
     }

@@ -5,7 +5,7 @@ import com.nd.truck.data.network.bean.LicenseEntity;
 
 import j.a.z;
 
-import q.x;
+import okhttp3.MultipartBody;
 
 import t.z.j_2;
 import t.z.m_2;
@@ -20,5 +20,5 @@ public interface LicenseApi {
   */
  @j_2
  @m_2("personCar/uploadLicense")
- z<BaseEntity<LicenseEntity>> uploadLicense(@o_2 x.c[] image);
+ z<BaseEntity<LicenseEntity>> uploadLicense(@o_2 MultipartBody.Part[] image);
 }

@@ -2,12 +2,13 @@ package com.nd.truck.net;
 
 import com.nd.truck.data.network.api.ApiRetrofit;
 
+import java.io.IOException;
 import java.util.List;
 
 import core.net.interceptor.EventListener;
-import q.a0;
-import q.c0;
-import q.v;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * @class DefaultInterceptor
@@ -21,13 +22,13 @@ public class DefaultInterceptor extends EventListener {
     public List<List<Double>> ratio;
 
     @Override
-    public c0 intercept(v.a chain) {
-        a0 request = chain.request();
-        a0.a newBuilder = request.g();
-        newBuilder.a(request.d());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder newBuilder = request.newBuilder();
+        newBuilder.headers(request.headers());
         // The token is read from ApiRetrofit on every request, so a changed token applies to the
         // next call.
-        newBuilder.a("Authorization", ApiRetrofit.getInstance().token);
-        return chain.a(newBuilder.a());
+        newBuilder.header("Authorization", ApiRetrofit.getInstance().token);
+        return chain.proceed(newBuilder.build());
     }
 }

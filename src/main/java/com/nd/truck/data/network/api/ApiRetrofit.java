@@ -22,7 +22,7 @@ public class ApiRetrofit {
     private ApiRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl(BASE_URL))
-                .client(HttpClientProvider.getInstance().getClient().okHttpClient())
+                .client(HttpClientProvider.getInstance().getClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(ZCallAdapterFactory.create())
                 .build();

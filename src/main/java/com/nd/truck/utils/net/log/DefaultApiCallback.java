@@ -6,8 +6,8 @@ import app.net.http.ApiCallback;
 
 import java.util.List;
 
-import q.a0;
-import q.w_2;
+import okhttp3.Request;
+import okhttp3.MediaType;
 
 /**
  * Writes every request and response that RequestInterceptor reports to the log.
@@ -23,19 +23,19 @@ public class DefaultApiCallback implements ApiCallback {
     }
 
     @Override
-    public void onPayloadSentWithFiles(long uId, boolean isSuccess, int code, String msg, w_2 multipart, String url2show,
+    public void onPayloadSentWithFiles(long uId, boolean isSuccess, int code, String msg, MediaType multipart, String url2show,
                                        List<String> urlKey, String prefix, String suffix) {
         Log.d(TAG, "response " + suffix + " (" + uId + " ms) success=" + isSuccess + " code=" + code
                 + " segments=" + urlKey + " message=" + prefix + "\n" + msg + "\n" + url2show);
     }
 
     @Override
-    public void onRequestFailed(a0 request) {
+    public void onRequestFailed(Request request) {
         Log.d(TAG, "request " + request);
     }
 
     @Override
-    public void onRequestFailedWithMessage(a0 request, String message) {
+    public void onRequestFailedWithMessage(Request request, String message) {
         Log.d(TAG, "request " + request + "\n" + message);
     }
 }

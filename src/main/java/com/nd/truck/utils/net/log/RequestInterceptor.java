@@ -14,12 +14,12 @@ import java.nio.charset.Charset;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q.a0;
-import q.b0;
-import q.c0;
-import q.d0;
-import q.v;
-import q.w_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -27,7 +27,7 @@ import okio.BufferedSource;
 /**
  * 请求拦截器
  */
-public class RequestInterceptor implements v {
+public class RequestInterceptor implements Interceptor {
 
   /**
    * NONE, REQUEST and RESPONSE each log at most one side of the call, and ALL logs both.
@@ -42,18 +42,18 @@ public class RequestInterceptor implements v {
   public Level level;
   public ApiCallback logger = new DefaultApiCallback();
 
-  public static String readRequestBody(a0 request) {
+  public static String readRequestBody(Request request) {
     try {
-      b0 body = request.g().a().a();
+      RequestBody body = request.newBuilder().build().body();
       if (body == null) {
         return "";
       }
       Buffer buffer = new Buffer();
-      body.a(buffer);
+      body.writeTo(buffer);
       Charset requestCharset = Charset.forName("UTF-8");
-      w_2 contentType = body.b();
+      MediaType contentType = body.contentType();
       if (contentType != null) {
-        requestCharset = contentType.a(requestCharset);
+        requestCharset = contentType.charset(requestCharset);
       }
       // The body text is URL-decoded with the resolved charset's name before formatting, which
       // makes form-encoded bodies readable in the log.
@@ -72,17 +72,17 @@ public class RequestInterceptor implements v {
   }
 
   @Nullable
-  public final String readResponseBody(a0 request, c0 response, boolean logResponse) {
+  public final String readResponseBody(Request request, Response response, boolean logResponse) {
     String responseBody = null;
     try {
-      d0 responseBodyCopy = response.l().a().a();
+      ResponseBody responseBodyCopy = response.newBuilder().build().body();
       BufferedSource source;
-      source = responseBodyCopy.f();
+      source = responseBodyCopy.source();
       // Long.MAX_VALUE is passed so that the whole body is requested before the buffer is taken.
       source.request(Long.MAX_VALUE);
       Buffer buffer = source.buffer();
       // The Content-Encoding header value picks the gzip or zlib branch in decodeBody.
-      responseBody = decodeBody(responseBodyCopy, response.g().a("Content-Encoding"), buffer.clone());
+      responseBody = decodeBody(responseBodyCopy, response.headers().get("Content-Encoding"), buffer.clone());
 
     } catch (IOException e) {
       e.printStackTrace();
@@ -91,13 +91,13 @@ public class RequestInterceptor implements v {
     return responseBody;
   }
 
-  public final String decodeBody(d0 responseBody, String encoding, Buffer buffer) {
-    // UTF-8 is used when e() returns null; otherwise it is passed to contentType.a as the
-    // fallback.
+  public final String decodeBody(ResponseBody responseBody, String encoding, Buffer buffer) {
+    // UTF-8 is used when contentType() returns null; otherwise it is passed to contentType.charset
+    // as the fallback.
     Charset responseCharset = Charset.forName("UTF-8");
-    w_2 contentType = responseBody.e();
+    MediaType contentType = responseBody.contentType();
     if (contentType != null) {
-      responseCharset = contentType.a(responseCharset);
+      responseCharset = contentType.charset(responseCharset);
     }
     // Matching is case-insensitive, and any other value, including null, is read as plain text.
     if (encoding != null && "gzip".equalsIgnoreCase(encoding)) {
@@ -125,35 +125,35 @@ public class RequestInterceptor implements v {
   /**
    * 是否为文本类型数据
    */
-  public static boolean isReadableMediaType(w_2 mediaType) {
+  public static boolean isReadableMediaType(MediaType mediaType) {
     // Null media types are never readable, because every check returns false on null.
     return isTextType(mediaType) || isPlainText(mediaType) || isJson(mediaType)
         || isFormEncoded(mediaType) || isHtml(mediaType) || isXml(mediaType);
   }
 
-  public static boolean isXml(w_2 mediaType) {
-    return mediaType != null && mediaType.a() != null && mediaType.a().toLowerCase().contains("xml");
+  public static boolean isXml(MediaType mediaType) {
+    return mediaType != null && mediaType.subtype() != null && mediaType.subtype().toLowerCase().contains("xml");
   }
 
-  public static boolean isHtml(w_2 mediaType) {
-    return mediaType != null && mediaType.a() != null && mediaType.a().toLowerCase().contains("html");
+  public static boolean isHtml(MediaType mediaType) {
+    return mediaType != null && mediaType.subtype() != null && mediaType.subtype().toLowerCase().contains("html");
   }
 
-  public static boolean isFormEncoded(w_2 mediaType) {
-    return mediaType != null && mediaType.a() != null && mediaType.a().toLowerCase().contains("x-www-form-urlencoded");
+  public static boolean isFormEncoded(MediaType mediaType) {
+    return mediaType != null && mediaType.subtype() != null && mediaType.subtype().toLowerCase().contains("x-www-form-urlencoded");
   }
 
-  public static boolean isJson(w_2 mediaType) {
-    return mediaType != null && mediaType.a() != null && mediaType.a().toLowerCase().contains("json");
+  public static boolean isJson(MediaType mediaType) {
+    return mediaType != null && mediaType.subtype() != null && mediaType.subtype().toLowerCase().contains("json");
   }
 
-  public static boolean isPlainText(w_2 mediaType) {
-    return mediaType != null && mediaType.a() != null && mediaType.a().toLowerCase().contains("plain");
+  public static boolean isPlainText(MediaType mediaType) {
+    return mediaType != null && mediaType.subtype() != null && mediaType.subtype().toLowerCase().contains("plain");
   }
 
-  public static boolean isTextType(w_2 mediaType) {
-    // Unlike the other checks, this one compares b() to "text" exactly and is case-sensitive.
-    return mediaType != null && mediaType.b() != null && TEXT_TYPE_SUBTYPE.equals(mediaType.b());
+  public static boolean isTextType(MediaType mediaType) {
+    // Unlike the other checks, this one compares type() to "text" exactly and is case-sensitive.
+    return mediaType != null && mediaType.type() != null && TEXT_TYPE_SUBTYPE.equals(mediaType.type());
   }
 
   private static final String TEXT_TYPE_SUBTYPE = "text";
@@ -162,29 +162,29 @@ public class RequestInterceptor implements v {
   public NetworkInterceptor responseListener;
 
   @Override
-  public c0 intercept(v.a chain) throws IOException {
-    a0 originRequest = chain.request();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request originRequest = chain.request();
 
     // A null level matches nothing, so both flags are false and nothing is logged.
     boolean logRequest = level == Level.ALL || (level != Level.NONE && level == Level.REQUEST);
     boolean logResponse = level == Level.ALL || (level != Level.NONE && level == Level.RESPONSE);
 
     if (logRequest) {
-      // A request with no a() value, or with an unreadable media type, is reported without its
+      // A request with no body(), or with an unreadable media type, is reported without its
       // body.
-      if (originRequest.a() == null || !isReadableMediaType(originRequest.a().b())) {
+      if (originRequest.body() == null || !isReadableMediaType(originRequest.body().contentType())) {
         logger.onRequestFailed(originRequest);
       } else {
         logger.onRequestFailedWithMessage(originRequest, readRequestBody(originRequest));
       }
     }
-    c0 originResponse = null;
+    Response originResponse = null;
     long localStartTime = 0;
     if (logResponse) {
       localStartTime = System.nanoTime();
     }
     try {
-      originResponse = chain.a(originRequest);
+      originResponse = chain.proceed(originRequest);
     } catch (Exception e) {
       Log.w("RequestInterceptor", "Http Error: " + e);
       throw e;
@@ -196,27 +196,27 @@ public class RequestInterceptor implements v {
       // converted to milliseconds at the log call.
       tookMs = System.nanoTime();
     }
-    d0 responseBody = originResponse.a();
+    ResponseBody responseBody = originResponse.body();
     String responseBodyStr = null;
     // The body is read even when responses are not logged, because responseListener also receives
     // responseBodyStr. It stays null for a missing or unreadable body.
-    if (responseBody != null && isReadableMediaType(responseBody.e())) {
+    if (responseBody != null && isReadableMediaType(responseBody.contentType())) {
       responseBodyStr = readResponseBody(originRequest, originResponse, logResponse);
     }
     if (logResponse) {
-      List<String> segmentList = originRequest.h().d();
-      String responseHeaders = originResponse.g().toString();
-      int statusCode = originResponse.d();
-      boolean success = originResponse.i();
-      String responseMessage = originResponse.j();
-      String url = originResponse.p().h().toString();
-      if (responseBody != null && isReadableMediaType(responseBody.e())) {
+      List<String> segmentList = originRequest.url().pathSegments();
+      String responseHeaders = originResponse.headers().toString();
+      int statusCode = originResponse.code();
+      boolean success = originResponse.isSuccessful();
+      String responseMessage = originResponse.message();
+      String url = originResponse.request().url().toString();
+      if (responseBody != null && isReadableMediaType(responseBody.contentType())) {
         logger.onPayloadSentWithFiles(
             TimeUnit.NANOSECONDS.toMillis(tookMs - localStartTime),
             success,
             statusCode,
             responseHeaders,
-            responseBody.e(),
+            responseBody.contentType(),
             responseBodyStr,
             segmentList,
             responseMessage,
