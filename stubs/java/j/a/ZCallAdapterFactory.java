@@ -15,7 +15,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-public final class ZCallAdapterFactory extends t.h_2.a {
+public final class ZCallAdapterFactory extends CallAdapter.Factory {
 
     private final RxJava2CallAdapterFactory delegate = RxJava2CallAdapterFactory.create();
 

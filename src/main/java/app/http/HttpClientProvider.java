@@ -2,12 +2,13 @@ package app.http;
 
 import com.nd.framework.core.NDApplication;
 
-import j.a.ZCallAdapterFactory;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the OkHttp clients and the call adapter factory the repositories create their services
+ * Builds the OkHttp clients and the converter factory the repositories create their services
  * with.
  */
 public class HttpClientProvider {
@@ -40,9 +41,9 @@ public class HttpClientProvider {
     }
 
     /**
-     * Adapts the services' z (Observable) return types.
+     * Reads and writes the services' bodies as JSON with the app's Gson.
      */
-    public t.h_2.a getFactory() {
-        return ZCallAdapterFactory.create();
+    public Converter.Factory getFactory() {
+        return GsonConverterFactory.create();
     }
 }

@@ -6,9 +6,11 @@ import com.nd.truck.data.network.bean.FocusRequest;
 
 import j.a.z;
 
+import retrofit2.http.Body;
+
 /**
  * The request is sent as the body of the call.
  */
 public interface FocusApi extends Repository {
-    z<BaseEntity<Object>> contentFocus(@t.z.a FocusRequest focusRequest);
+    z<BaseEntity<Object>> contentFocus(@Body FocusRequest focusRequest);
 }

@@ -8,12 +8,12 @@ import j.a.z;
 
 import okhttp3.MultipartBody;
 
-import t.z.o_2;
+import retrofit2.http.Part;
 
 /**
  * Upload takes multipart parts as an array, one per file.
  */
 public interface LicenseApi extends Repository {
     //车辆行驶证上传
-    z<BaseEntity<LicenseEntity>> uploadLicense(@o_2 MultipartBody.Part... files);
+    z<BaseEntity<LicenseEntity>> uploadLicense(@Part MultipartBody.Part... files);
 }

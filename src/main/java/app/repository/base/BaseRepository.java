@@ -3,7 +3,8 @@ package app.repository.base;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import t.s_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import app.http.HttpClientProvider;
 
@@ -30,17 +31,17 @@ public abstract class BaseRepository implements Repository {
      * @param service 服务class对象
      * @return 服务
      */
-    public <T> T createService(String baseUrl, final Class<T> service, t.h_2.a factory, Interceptor... interceptors) {
+    public <T> T createService(String baseUrl, final Class<T> service, Converter.Factory factory, Interceptor... interceptors) {
 
         //获取添加了interceptors的client
         OkHttpClient client = HttpClientProvider.getInstance().getClient(interceptors);
         // A fresh builder is created on every call, so each call yields a new service.
-        s_2.b builder = new s_2.b();
-        builder.a(baseUrl);
-        builder.a(t.x.a.g_2.a());
-        builder.a(factory);
-        builder.a(client);
-        return builder.a().a(service);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addCallAdapterFactory(t.x.a.g_2.a());
+        builder.addConverterFactory(factory);
+        builder.client(client);
+        return builder.build().create(service);
     }
 
     public <T> T getService(String baseUrl, final Class<T> service, Interceptor... interceptors) {

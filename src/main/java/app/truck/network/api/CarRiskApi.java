@@ -7,7 +7,8 @@ import com.nd.truck.data.network.bean.StatisticEntity;
 
 import j.a.z;
 
-import t.z.r_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * The car id and all times are plain strings, passed through exactly as the caller formats them.
@@ -17,9 +18,9 @@ public interface CarRiskApi {
    * getDayRisk sends its timestamp argument under the name timeStamp, with a capital S; keep that
    * spelling.
    */
-  @t.z.e_2("carRisk/list")
-  z<BaseEntity<RiskListEntity>> getRiskList(@r_2("startTime") String startTime,
-      @r_2("endTime") String endTime, @r_2("carId") String carId);
+  @GET("carRisk/list")
+  z<BaseEntity<RiskListEntity>> getRiskList(@Query("startTime") String startTime,
+      @Query("endTime") String endTime, @Query("carId") String carId);
   /**
    * 风险件明细
    * @param startTime 开始时间
@@ -27,9 +28,9 @@ public interface CarRiskApi {
    * @param scene 场景码
    */
 
-  @t.z.e_2("carRisk/detail")
-  z<BaseEntity<RiskListEntity>> getRiskDetail(@r_2("startTime") String startTime,
-      @r_2("endTime") String endTime, @r_2("carId") String carId, @r_2("scene") String scene);
+  @GET("carRisk/detail")
+  z<BaseEntity<RiskListEntity>> getRiskDetail(@Query("startTime") String startTime,
+      @Query("endTime") String endTime, @Query("carId") String carId, @Query("scene") String scene);
   /**
    * 风险件明细（一天数据）
    * @param pageSize 分页条数
@@ -37,17 +38,17 @@ public interface CarRiskApi {
    * @param time 时
    * @param timestamp 时间戳
    */
-  @t.z.e_2("carRisk/detailOneDay")
-  z<BaseEntity<DayRiskResponse>> getDayRisk(@r_2("pageSize") int pageSize,
-      @r_2("time") String time, @r_2("timeStamp") String timestamp, @r_2("carId") String carId,
-      @r_2("scene") String scene);
+  @GET("carRisk/detailOneDay")
+  z<BaseEntity<DayRiskResponse>> getDayRisk(@Query("pageSize") int pageSize,
+      @Query("time") String time, @Query("timeStamp") String timestamp, @Query("carId") String carId,
+      @Query("scene") String scene);
 
   /**
    * 车机里程统计
    * @param startTime 开始时间
    * @param endTime 结束时间
    */
-  @t.z.e_2("carData/mile")
-  z<BaseEntity<StatisticEntity>> getMileage(@r_2("startTime") String startTime,
-      @r_2("endTime") String endTime, @r_2("carId") String carId);
+  @GET("carData/mile")
+  z<BaseEntity<StatisticEntity>> getMileage(@Query("startTime") String startTime,
+      @Query("endTime") String endTime, @Query("carId") String carId);
 }

@@ -5,7 +5,8 @@ import com.nd.truck.data.network.bean.FocusRequest;
 
 import j.a.z;
 
-import t.z.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The payload is typed Object, so callers get no typed result.
@@ -16,6 +17,6 @@ public interface FocusApi {
    * 内容关注
    * @param request 关注信息
    */
-  @m_2("focus/onFocus")
-  z<BaseEntity<Object>> contentFocus(@t.z.a FocusRequest request);
+  @POST("focus/onFocus")
+  z<BaseEntity<Object>> contentFocus(@Body FocusRequest request);
 }

@@ -7,9 +7,9 @@ import j.a.z;
 
 import okhttp3.MultipartBody;
 
-import t.z.j_2;
-import t.z.m_2;
-import t.z.o_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * 行驶证上传
@@ -18,7 +18,7 @@ public interface LicenseApi {
  /**
   * The path has no leading slash, unlike the paths in MyRoadApi.
   */
- @j_2
- @m_2("personCar/uploadLicense")
- z<BaseEntity<LicenseEntity>> uploadLicense(@o_2 MultipartBody.Part[] image);
+ @Multipart
+ @POST("personCar/uploadLicense")
+ z<BaseEntity<LicenseEntity>> uploadLicense(@Part MultipartBody.Part[] image);
 }

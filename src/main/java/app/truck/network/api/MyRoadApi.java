@@ -9,8 +9,10 @@ import j.a.z;
 
 import java.util.List;
 
-import t.z.m_2;
-import t.z.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 我的路线
@@ -20,25 +22,25 @@ public interface MyRoadApi {
    * 添加路线
    * @param params 路线参数
    */
-  @m_2("/myRoad/add")
-  z<BaseEntity<Object>> addRoad(@t.z.a RoadParams params);
+  @POST("/myRoad/add")
+  z<BaseEntity<Object>> addRoad(@Body RoadParams params);
 
   /**
    * 我的路线列表
    */
-  @t.z.e_2("/myRoad/myRoad")
+  @GET("/myRoad/myRoad")
   z<BaseEntity<List<MyRoadEntity>>> getMyRoadList();
 
   /**
    * 路线详情
    * @param myRoadId 路线id
    */
-  @t.z.e_2("/myRoad/myRoadDetail")
-  z<BaseEntity<MyRoadEntity>> getMyRoadDetail(@r_2("myRoadId") String myRoadId);
+  @GET("/myRoad/myRoadDetail")
+  z<BaseEntity<MyRoadEntity>> getMyRoadDetail(@Query("myRoadId") String myRoadId);
 
   /**
    * 删除路线
    */
-  @m_2("/myRoad/delete")
-  z<BaseEntity<Object>> deleteRoad(@t.z.a RoadDeleteParams params);
+  @POST("/myRoad/delete")
+  z<BaseEntity<Object>> deleteRoad(@Body RoadDeleteParams params);
 }

@@ -5,10 +5,12 @@ import com.nd.truck.data.network.bean.CarInfoRequest;
 
 import j.a.z;
 
+import retrofit2.http.GET;
+
 public interface RecentCarApi {
   /**
    * Takes no arguments; the call sends only the fixed path car/recent.
    */
-  @t.z.e_2("car/recent")
+  @GET("car/recent")
   z<BaseEntity<CarInfoRequest>> getCarRecent();
 }

@@ -8,7 +8,8 @@ import com.nd.truck.data.network.bean.RiskCollectReportBean;
 
 import j.a.z;
 
-import t.z.r_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * 驾驶舱
@@ -20,9 +21,9 @@ public interface ToolBoxApi {
    * @param startTime 开始时间
    * @param endTime 结束时间
    */
-  @t.z.e_2("toolBox/riskCollect")
-  z<BaseEntity<RiskCollectReportBean>> getRiskCollect(@r_2("startTime") String startTime,
-      @r_2("endTime") String endTime, @r_2("orgId") String orgId);
+  @GET("toolBox/riskCollect")
+  z<BaseEntity<RiskCollectReportBean>> getRiskCollect(@Query("startTime") String startTime,
+      @Query("endTime") String endTime, @Query("orgId") String orgId);
 
   /**
    * 驾驶舱里程排名
@@ -32,10 +33,10 @@ public interface ToolBoxApi {
    * @param pageSize 排名数量
    * @return 排名数据
    */
-  @t.z.e_2("toolBox/mileRanking")
-  z<BaseEntity<MileageRankBean>> getMileRanking(@r_2("beginTime") String beginTime,
-      @r_2("endTime") String endTime, @r_2("orgId") String orgId, @r_2("rankFlag") int rankFlag,
-      @r_2("pageSize") int pageSize);
+  @GET("toolBox/mileRanking")
+  z<BaseEntity<MileageRankBean>> getMileRanking(@Query("beginTime") String beginTime,
+      @Query("endTime") String endTime, @Query("orgId") String orgId, @Query("rankFlag") int rankFlag,
+      @Query("pageSize") int pageSize);
 
   /**
    * 驾驶舱风险事件明细
@@ -44,10 +45,10 @@ public interface ToolBoxApi {
    * @param scene 风险件类型
    * @return 风险件明细数据
    */
-  @t.z.e_2("toolBox/riskCollectSceneDetail")
+  @GET("toolBox/riskCollectSceneDetail")
   z<BaseEntity<RiskCollectDetailReportBean>> getRiskCollectSceneDetail(
-      @r_2("startTime") String startTime, @r_2("endTime") String endTime,
-      @r_2("scene") String scene, @r_2("orgId") String orgId);
+      @Query("startTime") String startTime, @Query("endTime") String endTime,
+      @Query("scene") String scene, @Query("orgId") String orgId);
 
   /**
    *考勤统计
@@ -55,7 +56,7 @@ public interface ToolBoxApi {
    * @param endTime 结束时间
    * @return 考勤数据
    */
-  @t.z.e_2("toolBox/attendance")
-  z<BaseEntity<AttendanceReportBean>> getAttendance(@r_2("beginTime") String startTime,
-      @r_2("endTime") String endTime, @r_2("orgId") String orgId);
+  @GET("toolBox/attendance")
+  z<BaseEntity<AttendanceReportBean>> getAttendance(@Query("beginTime") String startTime,
+      @Query("endTime") String endTime, @Query("orgId") String orgId);
 }
