@@ -22,12 +22,13 @@ import java.text.ParseException;
 import org.json.JSONException;
 
 import retrofit2.HttpException;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows and hides the loading indicator, sends code 401 responses to login, and maps failures to a
  * message for onError(int, String).
  */
-public abstract class BaseObserver<T> extends j.a.x0.d_2<T> {
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
     public BaseView view;
     public boolean isShowDialog;
 

@@ -11,9 +11,12 @@ import com.nd.truck.data.network.api.ApiServer;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import j.a.g0;
-import j.a.r0.a;
-import j.a.z;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the API service and collects subscriptions so that detachView can dispose of them.
@@ -23,7 +26,7 @@ public class BasePresenter2<V extends BaseView>{
     public ApiServer apiServer;
     public Context mContext;
     public V baseView;
-    public a compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public BasePresenter2(Context mContext, V baseView) {
         apiServer = ApiRetrofit.getInstance().getApiService();
@@ -52,23 +55,23 @@ public class BasePresenter2<V extends BaseView>{
      * @param observable
      * @param subscriber
      */
-    public void addDisposable(z<?> observable, BaseObserver subscriber) {
-        g0 disposable;
+    public void addDisposable(Observable<?> observable, BaseObserver subscriber) {
+        Observer disposable;
         // The container is created on the first subscription. removeDisposable allows it to never
         // have been created.
         if (this.compositeDisposable == null) {
-            this.compositeDisposable = new a();
+            this.compositeDisposable = new CompositeDisposable();
         }
         // On the main thread, the subscription is also tied to the view's lifecycle and ends at
         // ON_DESTROY. This casts baseView to LifecycleOwner, so the view must implement it.
         if (isMainThread()) {
-            disposable = observable.subscribeOn(j.a.b1.a.b()).observeOn(j.a.q0.c.a.a())
+            disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) baseView, Lifecycle.Event.ON_DESTROY)))
                     .subscribeWith(subscriber);
         } else {
-            disposable = observable.subscribeOn(j.a.b1.a.b()).observeOn(j.a.q0.c.a.a()).subscribeWith(subscriber);
+            disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber);
         }
-        this.compositeDisposable.b((j.a.r0.b) disposable);
+        this.compositeDisposable.add((Disposable) disposable);
     }
 
     /**

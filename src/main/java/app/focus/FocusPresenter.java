@@ -9,7 +9,7 @@ import app.repository.base.ModelMarker;
 import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Use case that sends a focus request through FocusApi and reports the outcome through
@@ -23,7 +23,7 @@ public final class FocusPresenter extends BaseUseCase<FocusApi, FocusRequest, Fo
     }
 
     @Override
-    public z<BaseEntity<Object>> createObservable(FocusRequest t, FocusPresenter.FocusCallback callback) {
+    public Observable<BaseEntity<Object>> createObservable(FocusRequest t, FocusPresenter.FocusCallback callback) {
         // The callback is unused here and reaches the result only through the handler from
         // createHandler.
         return ((FocusApi) this.repository).contentFocus(t);

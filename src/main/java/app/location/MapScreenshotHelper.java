@@ -10,8 +10,10 @@ import com.nd.truck.AppContext;
 import com.nd.truck.R;
 
 import app.truck.download.FileUtils2;
-import j.a.u0.g_2;
-import j.a.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class MapScreenshotHelper {
 
@@ -46,11 +48,11 @@ public class MapScreenshotHelper {
     /**
      * Same as the four-argument form, without a watermark.
      */
-    public static void takeScreenshot(AMap amap, g_2<String> success, g_2<Throwable> error) {
+    public static void takeScreenshot(AMap amap, Consumer<String> success, Consumer<Throwable> error) {
         takeScreenshot(amap, success, error, false);
     }
 
-    public static void takeScreenshot(AMap amap, g_2<String> success, g_2<Throwable> error, boolean hasWatermark) {
+    public static void takeScreenshot(AMap amap, Consumer<String> success, Consumer<Throwable> error, boolean hasWatermark) {
 
         amap.getMapScreenShot(new AMap.OnMapScreenShotListener() {
             @Override
@@ -70,7 +72,7 @@ public class MapScreenshotHelper {
                     ToastUtils.showShort("地图在加载中,请稍候重试...");
                     return;
                 }
-                z.just(bitmap)
+                Observable.just(bitmap)
                         .map(data -> {
                                     if (hasWatermark) {
                                         data = addWatermark(data);
@@ -79,8 +81,8 @@ public class MapScreenshotHelper {
                                     return FileUtils2.saveBitmap(data, false);
                                 }
                         )
-                        .subscribeOn(j.a.b1.a.b())
-                        .observeOn(j.a.q0.c.a.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(success, null != error ? error : Throwable::printStackTrace);
             }
         });

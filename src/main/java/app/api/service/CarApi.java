@@ -4,11 +4,11 @@ import app.repository.base.Repository;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.CarInfoRequest;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Single call returning the most recently used car.
  */
 public interface CarApi extends Repository {
-    z<BaseEntity<CarInfoRequest>> getCarRecent();
+    Observable<BaseEntity<CarInfoRequest>> getCarRecent();
 }

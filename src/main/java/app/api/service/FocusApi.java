@@ -4,7 +4,7 @@ import app.repository.base.Repository;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.FocusRequest;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 
@@ -12,5 +12,5 @@ import retrofit2.http.Body;
  * The request is sent as the body of the call.
  */
 public interface FocusApi extends Repository {
-    z<BaseEntity<Object>> contentFocus(@Body FocusRequest focusRequest);
+    Observable<BaseEntity<Object>> contentFocus(@Body FocusRequest focusRequest);
 }

@@ -4,7 +4,7 @@ import app.repository.base.Repository;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.LicenseEntity;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -15,5 +15,5 @@ import retrofit2.http.Part;
  */
 public interface LicenseApi extends Repository {
     //车辆行驶证上传
-    z<BaseEntity<LicenseEntity>> uploadLicense(@Part MultipartBody.Part... files);
+    Observable<BaseEntity<LicenseEntity>> uploadLicense(@Part MultipartBody.Part... files);
 }

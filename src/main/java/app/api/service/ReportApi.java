@@ -7,7 +7,7 @@ import com.nd.truck.data.network.bean.MileageRankBean;
 import com.nd.truck.data.network.bean.RiskCollectDetailReportBean;
 import com.nd.truck.data.network.bean.RiskCollectReportBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Report queries take the time range and scene as plain strings. getMileageRank also pages its
@@ -15,16 +15,16 @@ import j.a.z;
  */
 public interface ReportApi extends Repository {
     //风险采集分析报表
-    z<BaseEntity<RiskCollectReportBean>> getRiskCollectReport(String starTime, String endTime, String scene);
+    Observable<BaseEntity<RiskCollectReportBean>> getRiskCollectReport(String starTime, String endTime, String scene);
 
     //里程分析排行
-    z<BaseEntity<MileageRankBean>> getMileageRank(String starTime, String endTime,
+    Observable<BaseEntity<MileageRankBean>> getMileageRank(String starTime, String endTime,
                                                   String scene, int page, int pageSize);
 
     //风险采集分析报表明细
-    z<BaseEntity<RiskCollectDetailReportBean>> getRiskCollectDetailReport(String starTime, String endTime,
+    Observable<BaseEntity<RiskCollectDetailReportBean>> getRiskCollectDetailReport(String starTime, String endTime,
                                                                          String scene, String sense);
 
     //行车时间分析
-    z<BaseEntity<AttendanceReportBean>> getAttendanceReport(String starTime, String endTime, String scene);
+    Observable<BaseEntity<AttendanceReportBean>> getAttendanceReport(String starTime, String endTime, String scene);
 }

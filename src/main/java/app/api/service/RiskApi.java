@@ -10,7 +10,7 @@ import app.truck.presenter.MileageStatisticPresenter;
 import app.truck.presenter.RiskListController;
 import app.truck.presenter.RiskRangeController;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Extends ServiceApi rather than Repository. Each call takes a params object from the presenter
@@ -19,14 +19,14 @@ import j.a.z;
 public interface RiskApi extends ServiceApi {
 
     //里程统计
-    z<BaseEntity<StatisticEntity>> getMileage(MileageStatisticPresenter.MileageStatisticParams request);
+    Observable<BaseEntity<StatisticEntity>> getMileage(MileageStatisticPresenter.MileageStatisticParams request);
 
     //每日风险
-    z<BaseEntity<DayRiskResponse>> getDayRisk(DayRiskController.DayRiskParams request);
+    Observable<BaseEntity<DayRiskResponse>> getDayRisk(DayRiskController.DayRiskParams request);
 
     //风险详情列表
-    z<BaseEntity<RiskListEntity>> getRiskDetail(RiskListController.RiskListParams request);
+    Observable<BaseEntity<RiskListEntity>> getRiskDetail(RiskListController.RiskListParams request);
 
     //风险区间列表
-    z<BaseEntity<RiskListEntity>> getRiskList(RiskRangeController.RiskRangeParams request);
+    Observable<BaseEntity<RiskListEntity>> getRiskList(RiskRangeController.RiskRangeParams request);
 }

@@ -6,7 +6,7 @@ import com.nd.truck.data.network.bean.RoadDeleteParams;
 import com.nd.truck.data.network.bean.RoadParams;
 import com.nd.truck.roadcreate.myroad.MyRoadEntity;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,16 +15,16 @@ import java.util.List;
  */
 public interface RoadApi extends Repository {
     //我的路线列表
-    z<BaseEntity<List<MyRoadEntity>>> getRoads();
+    Observable<BaseEntity<List<MyRoadEntity>>> getRoads();
 
     //我的路线删除
-    z<BaseEntity<Object>> deleteRoad(RoadDeleteParams params);
+    Observable<BaseEntity<Object>> deleteRoad(RoadDeleteParams params);
 
     //新建路线
-    z<BaseEntity<Object>> addRoad(RoadParams roadParams);
+    Observable<BaseEntity<Object>> addRoad(RoadParams roadParams);
 
     /**
      * Fetches one route by id, unlike getRoads, which returns every route.
      */
-    z<BaseEntity<MyRoadEntity>> getRoad(String id);
+    Observable<BaseEntity<MyRoadEntity>> getRoad(String id);
 }

@@ -7,7 +7,7 @@ import com.nd.truck.data.network.bean.RemarkRequest;
 import com.nd.truck.data.network.bean.UserCarInfoEntity;
 import com.nd.truck.ui.personal.car.model.MyCar;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Car details, remark names, point activation and the compass check. The "2"-suffixed names map to
@@ -16,17 +16,17 @@ import j.a.z;
 public interface UserApi extends Repository {
 
     //修改备注名
-    z<BaseEntity<Object>> modifyRemarks2(RemarkRequest remarkRequest);
+    Observable<BaseEntity<Object>> modifyRemarks2(RemarkRequest remarkRequest);
 
     //车辆行驶证保存
-    z<BaseEntity<Object>> addOrUpdateCar2(MyCar myCar);
+    Observable<BaseEntity<Object>> addOrUpdateCar2(MyCar myCar);
 
     //车辆行驶证详情
-    z<BaseEntity<UserCarInfoEntity>> queryUserInfo2(String focusId);
+    Observable<BaseEntity<UserCarInfoEntity>> queryUserInfo2(String focusId);
 
     //积分激活调用的接口
-    z<BaseEntity<Object>> integralEntry();
+    Observable<BaseEntity<Object>> integralEntry();
 
     //罗盘
-    z<BaseEntity<CheckCompassEntity>> isCompass(String carId);
+    Observable<BaseEntity<CheckCompassEntity>> isCompass(String carId);
 }

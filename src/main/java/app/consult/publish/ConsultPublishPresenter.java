@@ -9,7 +9,7 @@ import com.nd.truck.ui.fleet.chatpanel.ChooseShowView;
 import app.base.BaseObserver;
 import app.base.BasePresenter2;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -80,7 +80,7 @@ public class ConsultPublishPresenter extends BasePresenter2<ConsultPublishView> 
         builder.addFormDataPart("", "");
         List<MultipartBody.Part> list = builder.build().parts();
         String roadTaskId = imgView.getRoadId();
-        z observable;
+        Observable observable;
         BaseObserver observer;
         // On error the message is toasted and hideLoadings is called. On success the view callback
         // handles everything.
@@ -153,7 +153,7 @@ public class ConsultPublishPresenter extends BasePresenter2<ConsultPublishView> 
         }
         builder.addFormDataPart("", "");
         List<MultipartBody.Part> list = builder.build().parts();
-        z observable;
+        Observable observable;
         BaseObserver observer;
         if (replyId == -1) {
             observable = apiServer.publishGroupConsult(content, groupId, list);

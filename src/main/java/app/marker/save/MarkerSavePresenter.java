@@ -7,7 +7,7 @@ import com.nd.truck.data.network.bean.MarkerDetails;
 
 import app.base.BaseObserver;
 import app.base.BasePresenter2;
-import j.a.z;
+import io.reactivex.Observable;
 
 public class MarkerSavePresenter extends BasePresenter2<MarkerSaveView> {
 
@@ -20,7 +20,7 @@ public class MarkerSavePresenter extends BasePresenter2<MarkerSaveView> {
      * showMarker. Other codes show the server message as a toast.
      */
     public void addMarker(MarkerAddRequest request){
-        z<BaseEntity<MarkerDetails>> observable = apiServer.addMarker(request);
+        Observable<BaseEntity<MarkerDetails>> observable = apiServer.addMarker(request);
         BaseObserver<BaseEntity<MarkerDetails>> observer = new BaseObserver<BaseEntity<MarkerDetails>>(baseView) {
             @Override
             public void onError(int code, String error) {

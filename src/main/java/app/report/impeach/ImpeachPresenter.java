@@ -8,7 +8,7 @@ import com.nd.truck.data.network.bean.ImpeachRequest;
 import app.base.BaseObserver;
 import app.base.BasePresenter2;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class ImpeachPresenter extends BasePresenter2<ImpeachView> {
      * 2, goes to rescue. All three branches handle results the same way.
      */
     public void submitImpeach(long targetId, long reporterId, String reason, int type) {
-        z<BaseResponse> observable;
+        Observable<BaseResponse> observable;
         BaseObserver<BaseResponse> baseObserver;
         switch (type) {
             case 1:

@@ -7,6 +7,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 import app.http.HttpClientProvider;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * 所有Repository的基类
@@ -38,7 +39,7 @@ public abstract class BaseRepository implements Repository {
         // A fresh builder is created on every call, so each call yields a new service.
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
-        builder.addCallAdapterFactory(t.x.a.g_2.a());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(factory);
         builder.client(client);
         return builder.build().create(service);

@@ -15,10 +15,14 @@ import app.repository.event.Subscriber;
 import app.repository.event.Subscription;
 import app.repository.event.Target;
 
-import j.a.e0;
-import j.a.f0;
-import j.a.u0.g_2;
-import j.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
@@ -52,12 +56,12 @@ public abstract class BaseUseCase<D extends Repository, R extends ReloadState, C
     /**
      * A new transformer is built for each execute call.
      */
-    public f0<T, T> createSchedulerTransformer() {
-        return new f0<T, T>() {
+    public ObservableTransformer<T, T> createSchedulerTransformer() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public e0<T> apply(z<T> upstream) {
-                return upstream.subscribeOn(j.a.b1.a.b())
-                        .observeOn(j.a.q0.c.a.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -66,17 +70,17 @@ public abstract class BaseUseCase<D extends Repository, R extends ReloadState, C
         DataSourceRegistry.getInstance().register(subscriptions, target);
     }
 
-    public void subscribe(f0<T, T> transformer, R rreadyParam, C cid) {
+    public void subscribe(ObservableTransformer<T, T> transformer, R rreadyParam, C cid) {
         SafeObserver<T> handler = createHandler(rreadyParam, cid);
 
         // createHandler and createObservable receive the same arguments on each call.
-        g_2<T> onNextHandler = handler.getOnNextConsumer();
-        g_2<Throwable> onErrorHandler = handler.getOnErrorConsumer();
-        j.a.u0.a completeHandler = handler.getCompleteAction();
+        Consumer<T> onNextHandler = handler.getOnNextConsumer();
+        Consumer<Throwable> onErrorHandler = handler.getOnErrorConsumer();
+        Action completeHandler = handler.getCompleteAction();
 
         Disposer disposer = createDisposer();
         // The disposer runs on completion or error, after the transformer has been applied.
-        j.a.r0.b d = createObservable(rreadyParam, cid)
+        Disposable d = createObservable(rreadyParam, cid)
                 .compose(transformer)
                 .doOnComplete(disposer)
                 .doOnError(disposer)
@@ -99,7 +103,7 @@ public abstract class BaseUseCase<D extends Repository, R extends ReloadState, C
 
         return new Disposer() {
             @Override
-            public void onDispose(j.a.r0.b subscription) {
+            public void onDispose(Disposable subscription) {
                 // A release event is posted only when a handle was supplied.
                 if (subscription!=null){
                     Log.e("BaseUseCase","释放Disposable");

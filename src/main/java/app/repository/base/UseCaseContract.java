@@ -2,7 +2,7 @@ package app.repository.base;
 
 import app.repository.subscriber.SafeObserver;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 public interface UseCaseContract<R extends ReloadState, C extends ModelMarker, T> {
 
@@ -10,7 +10,7 @@ public interface UseCaseContract<R extends ReloadState, C extends ModelMarker, T
     /**
      * BaseUseCase passes the same two arguments to both factory methods per subscription.
      */
-    z<T> createObservable(R rreadyParam, C cid);
+    Observable<T> createObservable(R rreadyParam, C cid);
 
     SafeObserver<T> createHandler(R rreadyParam, C cid);
 

@@ -1,22 +1,22 @@
 package app.repository.event;
 
-import j.a.r0.b;
-import j.a.u0.a;
-import j.a.u0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs on completion and on error of a use-case stream and hands over the stream's Disposable,
  * which is only known once subscribe has returned; it is null while the stream ends synchronously.
  */
-public abstract class Disposer implements a, g_2<Throwable> {
+public abstract class Disposer implements Action, Consumer<Throwable> {
 
-    public b disposable;
+    public Disposable disposable;
 
-    public void setDisposable(b disposable) {
+    public void setDisposable(Disposable disposable) {
         this.disposable = disposable;
     }
 
-    public abstract void onDispose(b disposable);
+    public abstract void onDispose(Disposable disposable);
 
     @Override
     public void run() {

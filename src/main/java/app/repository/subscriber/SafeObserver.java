@@ -1,7 +1,7 @@
 package app.repository.subscriber;
 
-import j.a.u0.a;
-import j.a.u0.g_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the results of one use-case execution. An exception thrown by onSafeNext is handed to
@@ -18,7 +18,7 @@ public abstract class SafeObserver<T> {
     public void onSafeComplete() {
     }
 
-    public g_2<T> getOnNextConsumer() {
+    public Consumer<T> getOnNextConsumer() {
         return t -> {
             try {
                 onSafeNext(t);
@@ -28,11 +28,11 @@ public abstract class SafeObserver<T> {
         };
     }
 
-    public g_2<Throwable> getOnErrorConsumer() {
+    public Consumer<Throwable> getOnErrorConsumer() {
         return this::onSafeError;
     }
 
-    public a getCompleteAction() {
+    public Action getCompleteAction() {
         return this::onSafeComplete;
     }
 }

@@ -10,7 +10,7 @@ import com.nd.truck.data.network.bean.TeamRoadsResponse;
 
 import app.base.BaseObserver;
 import app.base.BasePresenter2;
-import j.a.z;
+import io.reactivex.Observable;
 
 public class TeamEnterPresenter extends BasePresenter2<TeamEnterView> {
 
@@ -26,7 +26,7 @@ public class TeamEnterPresenter extends BasePresenter2<TeamEnterView> {
         baseView.showLoadings("获取路线中...");
         // The flag is true when AppContext.lastPageUrl is non-empty, so the request depends on
         // whether a previous page URL was recorded.
-        z<TeamRoadsResponse> observable = apiServer.teamRoads(teamId,!TextUtils.isEmpty(AppContext.lastPageUrl));
+        Observable<TeamRoadsResponse> observable = apiServer.teamRoads(teamId,!TextUtils.isEmpty(AppContext.lastPageUrl));
         BaseObserver<TeamRoadsResponse> observer = new BaseObserver<TeamRoadsResponse>(baseView) {
             @Override
             public void onSuccess(TeamRoadsResponse roads) {
@@ -57,7 +57,7 @@ public class TeamEnterPresenter extends BasePresenter2<TeamEnterView> {
      * toast.
      */
     public void enterTeam(EnterTeamRequest request){
-        z<TeamDetalisResponse> observable = apiServer.teamEnter(request);
+        Observable<TeamDetalisResponse> observable = apiServer.teamEnter(request);
         BaseObserver<TeamDetalisResponse> observer = new BaseObserver<TeamDetalisResponse>(baseView) {
             @Override
             public void onSuccess(TeamDetalisResponse team) {

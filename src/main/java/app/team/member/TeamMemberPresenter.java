@@ -11,7 +11,7 @@ import com.nd.truck.data.network.bean.TeamShareSwitchRequest;
 
 import app.base.BaseObserver;
 import app.base.BasePresenter2;
-import j.a.z;
+import io.reactivex.Observable;
 
 public class TeamMemberPresenter extends BasePresenter2<TeamMemberView> {
 
@@ -22,7 +22,7 @@ public class TeamMemberPresenter extends BasePresenter2<TeamMemberView> {
     //关注
     public void focusContent(long contentId){
         // The second FocusRequest argument is always "0" for this call.
-        z<BaseResponse> observable = apiServer.contentFocus(new FocusRequest(contentId,"0"));
+        Observable<BaseResponse> observable = apiServer.contentFocus(new FocusRequest(contentId,"0"));
         BaseObserver<BaseResponse> observer = new BaseObserver<BaseResponse>(baseView) {
             // Transport errors are dropped here. The user gets feedback only for a reply whose
             // code is not 200.
@@ -44,7 +44,7 @@ public class TeamMemberPresenter extends BasePresenter2<TeamMemberView> {
     }
     //踢出字队员
     public void kickMember(long userId, long teamId){
-        z<BaseResponse> observable = apiServer.teamKick(new TeamKickRequest(userId,teamId));
+        Observable<BaseResponse> observable = apiServer.teamKick(new TeamKickRequest(userId,teamId));
         BaseObserver<BaseResponse> observer = new BaseObserver<BaseResponse>(baseView) {
 
             @Override
@@ -68,7 +68,7 @@ public class TeamMemberPresenter extends BasePresenter2<TeamMemberView> {
 
     //获取成员列表
     public void loadMembers(long teamId, String lisence){
-        z<TeamMemberResponse> observable = apiServer.teamMember(teamId,lisence);
+        Observable<TeamMemberResponse> observable = apiServer.teamMember(teamId,lisence);
         BaseObserver<TeamMemberResponse> observer = new BaseObserver<TeamMemberResponse>(baseView) {
             // The whole response goes to the view with no code check, so non-200 replies reach
             // showMembers too.
@@ -87,7 +87,7 @@ public class TeamMemberPresenter extends BasePresenter2<TeamMemberView> {
 
     //共享开关
     public void switchTeamShare(boolean open,int type,long teamId){
-        z<BaseResponse> observable = apiServer.teamShareSwitch(new TeamShareSwitchRequest(open, type, teamId));
+        Observable<BaseResponse> observable = apiServer.teamShareSwitch(new TeamShareSwitchRequest(open, type, teamId));
         BaseObserver<BaseResponse> observer = new BaseObserver<BaseResponse>(baseView) {
 
             @Override
@@ -109,7 +109,7 @@ public class TeamMemberPresenter extends BasePresenter2<TeamMemberView> {
 
     //获取车队基础信息
     public void loadTeamInformation(long teamId){
-        z<TeamInformationResponse> observable = apiServer.teamInformation(teamId);
+        Observable<TeamInformationResponse> observable = apiServer.teamInformation(teamId);
         BaseObserver<TeamInformationResponse> observer = new BaseObserver<TeamInformationResponse>(baseView) {
             @Override
             public void onSuccess(TeamInformationResponse team) {
@@ -132,7 +132,7 @@ public class TeamMemberPresenter extends BasePresenter2<TeamMemberView> {
 
     //获取队员详情
     public void loadMemberDetail(long teamId,long userId){
-        z<TeamMemberOneResponse> observable = apiServer.teamMemberOne(teamId,userId);
+        Observable<TeamMemberOneResponse> observable = apiServer.teamMemberOne(teamId,userId);
         BaseObserver<TeamMemberOneResponse> observer = new BaseObserver<TeamMemberOneResponse>(baseView) {
             @Override
             public void onSuccess(TeamMemberOneResponse user) {

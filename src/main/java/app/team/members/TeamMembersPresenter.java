@@ -5,7 +5,7 @@ import com.nd.truck.data.network.bean.TeamMemberResponse;
 
 import app.base.BaseObserver;
 import app.base.BasePresenter2;
-import j.a.z;
+import io.reactivex.Observable;
 
 public class TeamMembersPresenter extends BasePresenter2<TeamMembersView> {
     public TeamMembersPresenter(TeamMembersView baseView) {
@@ -17,7 +17,7 @@ public class TeamMembersPresenter extends BasePresenter2<TeamMembersView> {
      * and it gets just the member list.
      */
     public void loadMembers(long teamId, String level){
-        z<TeamMemberResponse> observable = apiServer.teamMember(teamId, level);
+        Observable<TeamMemberResponse> observable = apiServer.teamMember(teamId, level);
         BaseObserver<TeamMemberResponse> observer = new BaseObserver<TeamMemberResponse>(baseView) {
             @Override
             public void onSuccess(TeamMemberResponse response) {

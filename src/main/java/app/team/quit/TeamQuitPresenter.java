@@ -7,7 +7,7 @@ import com.nd.truck.data.network.bean.TeamQuitResponse;
 
 import app.base.BaseObserver;
 import app.base.BasePresenter2;
-import j.a.z;
+import io.reactivex.Observable;
 
 public class TeamQuitPresenter extends BasePresenter2<TeamQuitView> {
     public TeamQuitPresenter(TeamQuitView baseView) {
@@ -19,7 +19,7 @@ public class TeamQuitPresenter extends BasePresenter2<TeamQuitView> {
      * server message as a toast, and a transport failure goes to showError.
      */
     public void quitTeam(long teamId){
-        z<BaseEntity<TeamQuitResponse>> observable = apiServer.teamQuit(new TeamQuitRequest(teamId));
+        Observable<BaseEntity<TeamQuitResponse>> observable = apiServer.teamQuit(new TeamQuitRequest(teamId));
         BaseObserver<BaseEntity<TeamQuitResponse>> observer = new BaseObserver<BaseEntity<TeamQuitResponse>>(baseView) {
             @Override
             public void onError(int code, String error) {

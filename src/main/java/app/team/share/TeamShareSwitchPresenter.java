@@ -6,7 +6,7 @@ import com.nd.truck.data.network.bean.TeamShareSwitchRequest;
 
 import app.base.BaseObserver;
 import app.base.BasePresenter2;
-import j.a.z;
+import io.reactivex.Observable;
 
 public class TeamShareSwitchPresenter extends BasePresenter2<TeamShareSwitchView> {
     public TeamShareSwitchPresenter(TeamShareSwitchView baseView) {
@@ -18,7 +18,7 @@ public class TeamShareSwitchPresenter extends BasePresenter2<TeamShareSwitchView
      * flag back to the view. Nothing is read from the reply besides its code and message.
      */
     public void switchShare(boolean open, int type, long teamId){
-        z<BaseResponse> observable = apiServer.teamShareSwitch(new TeamShareSwitchRequest(open, type, teamId));
+        Observable<BaseResponse> observable = apiServer.teamShareSwitch(new TeamShareSwitchRequest(open, type, teamId));
         BaseObserver<BaseResponse> observer = new BaseObserver<BaseResponse>(baseView) {
 
             @Override

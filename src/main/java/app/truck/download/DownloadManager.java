@@ -6,7 +6,8 @@ import com.nd.truck.enums.CacheDirEnum;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import j.a.x0.d_2;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +19,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
-import t.x.a.g_2;
 
 public class DownloadManager {
     public ApiServer apiServer;
@@ -103,7 +103,7 @@ public class DownloadManager {
         httpClient = builder.build();
         Retrofit.Builder retrofit_builder = new Retrofit.Builder();
         retrofit_builder.client(httpClient);
-        retrofit_builder.addCallAdapterFactory(g_2.a());
+        retrofit_builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit_builder.baseUrl("https://download.example/");
         retrofit = retrofit_builder.build();
         apiServer = retrofit.create(ApiServer.class);
@@ -158,7 +158,7 @@ public class DownloadManager {
         // Removing the entry lets the next download() for this URL start fresh instead of
         // cancelling.
         if (downloadingTasks.containsKey(url)) {
-            d_2 observer = downloadingTasks.get(url);
+            DisposableObserver observer = downloadingTasks.get(url);
             if (observer != null) {
                 observer.dispose();
                 downloadingTasks.remove(url);
@@ -166,7 +166,7 @@ public class DownloadManager {
         }
     }
 
-    public abstract class DownloadObserver<T> extends d_2<T> {
+    public abstract class DownloadObserver<T> extends DisposableObserver<T> {
         public abstract void onFailure(String msg);
 
         @Override

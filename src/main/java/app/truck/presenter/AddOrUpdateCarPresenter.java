@@ -10,7 +10,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import app.api.service.UserApi;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public final class AddOrUpdateCarPresenter
     super(subscriber);
   }
 
-  @Override public z<BaseEntity<Object>> createObservable(AddOrUpdateCarParams param,
+  @Override public Observable<BaseEntity<Object>> createObservable(AddOrUpdateCarParams param,
       AddOrUpdateCarView view) {
     // The MyCar goes to the repository unchanged; the view plays no part in the request.
     return repository.addOrUpdateCar2(param.getMyCar());

@@ -9,7 +9,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import app.api.service.RoadApi;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Uses RoadParams directly as its parameter type instead of a nested params class.
@@ -21,7 +21,7 @@ public final class AddRoadPresenter
     super(subscriber);
   }
 
-  @Override public z<BaseEntity<Object>> createObservable(RoadParams param,
+  @Override public Observable<BaseEntity<Object>> createObservable(RoadParams param,
       AddRoadView view) {
     // The params go to the repository unchanged; the view is not consulted.
     return repository.addRoad(param);

@@ -10,7 +10,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import app.api.service.ReportApi;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public final class AttendanceReportPresenter
   }
 
   @Override
-  public z<BaseEntity<AttendanceReportBean>> createObservable(AttendanceReportParams param,
+  public Observable<BaseEntity<AttendanceReportBean>> createObservable(AttendanceReportParams param,
       AttendanceReportView view) {
     // Arguments go in begin, end, org order; swapping them would query the wrong range.
     return repository.getAttendanceReport(param.getBeginTime(), param.getEndTime(),

@@ -10,7 +10,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import app.api.service.UserApi;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ public final class CompassCheckPresenter
     super(subscriber);
   }
 
-  @Override public z<BaseEntity<CheckCompassEntity>> createObservable(
+  @Override public Observable<BaseEntity<CheckCompassEntity>> createObservable(
       CompassCheckParams param, CompassCheckView view) {
     // Only carId reaches the request; the view plays no part.
     return repository.isCompass(param.getCarId());

@@ -14,7 +14,7 @@ import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.DayRiskResponse;
 import com.nd.truck.net.CommonSubscriber;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ public final class DayRiskController extends BaseUseCase<RiskApi, DayRiskControl
     }
 
     @Override
-    public z<BaseEntity<DayRiskResponse>> createObservable(DayRiskParams dayParams, DayRiskCallback callback) {
+    public Observable<BaseEntity<DayRiskResponse>> createObservable(DayRiskParams dayParams, DayRiskCallback callback) {
         return repository.getDayRisk(dayParams);
     }
 

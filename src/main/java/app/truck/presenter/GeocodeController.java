@@ -19,8 +19,8 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.nd.truck.data.network.bean.TipBean;
 
-import j.a.u0.Function;
-import j.a.z;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -59,10 +59,10 @@ public class GeocodeController extends BaseUseCase<ServiceApi,
     }
 
     @Override
-    public z<TipBean> createObservable(LocationParams tip, GeocodeCallback callback) {
-        return z.just(tip).flatMap(new Function<LocationParams, z<TipBean>>() {
+    public Observable<TipBean> createObservable(LocationParams tip, GeocodeCallback callback) {
+        return Observable.just(tip).flatMap(new Function<LocationParams, Observable<TipBean>>() {
             @Override
-            public z<TipBean> apply(LocationParams tip) throws AMapException {
+            public Observable<TipBean> apply(LocationParams tip) throws AMapException {
                 RegeocodeAddress address = regeocode(tip.latitude,
                         tip.longitude, tip.radius, tip.coordType);
                 TipBean result = null;
@@ -89,9 +89,9 @@ public class GeocodeController extends BaseUseCase<ServiceApi,
                             tip.latitude, tip.longitude, keyword, city, poiId);
                 }
                 if (result == null) {
-                    return z.empty();
+                    return Observable.empty();
                 }
-                return z.just(result);
+                return Observable.just(result);
             }
         });
     }

@@ -17,8 +17,8 @@ import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
 import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
-import j.a.z;
-import j.a.u0.o_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -54,11 +54,11 @@ public class InputTipPresenter extends BaseUseCase<ServiceApi, InputTipPresenter
 
     @NonNull
     @Override
-    public z<List<TipBean>> createObservable(@NonNull InputTipPresenter.InputTipParams param, InputTipPresenter.InputTipView model) {
+    public Observable<List<TipBean>> createObservable(@NonNull InputTipPresenter.InputTipParams param, InputTipPresenter.InputTipView model) {
 
-        return z.just(param.keyword).flatMap(new o_2<String, z<List<TipBean>>>() {
+        return Observable.just(param.keyword).flatMap(new Function<String, Observable<List<TipBean>>>() {
             @Override
-            public z<List<TipBean>> apply(String s) throws AMapException {
+            public Observable<List<TipBean>> apply(String s) throws AMapException {
 
                 List<Tip> tips = searchTips(s);
                 List<TipBean> tipBeans = new LinkedList<>();
@@ -67,7 +67,7 @@ public class InputTipPresenter extends BaseUseCase<ServiceApi, InputTipPresenter
                     if (tip.getPoint() != null)
                         tipBeans.add(new TipBean(tip.getPoint().getLatitude(), tip.getPoint().getLongitude(), tip.getName(), tip.getDistrict() + tip.getAddress(), tip.getPoiID()));
                 }
-                return z.just(tipBeans);
+                return Observable.just(tipBeans);
             }
         });
 

@@ -14,7 +14,7 @@ import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.net.CommonSubscriber;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * 描述：获取积分入口，结果为空时回调 onEmpty
@@ -27,7 +27,7 @@ public class IntegralEntryController extends BaseUseCase<UserApi, ReloadState, I
     }
 
     @Override
-    public z<BaseEntity<Object>> createObservable(ReloadState reloadState, IntegralCallback integralCallback) {
+    public Observable<BaseEntity<Object>> createObservable(ReloadState reloadState, IntegralCallback integralCallback) {
         // The ReloadState argument is unused; the request takes no parameters.
         return repository.integralEntry();
     }

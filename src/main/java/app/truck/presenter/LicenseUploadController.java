@@ -13,7 +13,7 @@ import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.LicenseEntity;
 import com.nd.truck.net.CommonSubscriber;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public class LicenseUploadController extends BaseUseCase<LicenseApi, LicenseUplo
     }
 
     @Override
-    public z<BaseEntity<LicenseEntity>> createObservable(LicenseParams dialParams, LicenseCallback callback) {
+    public Observable<BaseEntity<LicenseEntity>> createObservable(LicenseParams dialParams, LicenseCallback callback) {
         // path must be non-null, since the File constructor throws NullPointerException on null.
         // Nothing here checks that the file exists.
         File file = new File(dialParams.path);

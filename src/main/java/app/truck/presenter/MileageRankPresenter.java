@@ -12,7 +12,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.MileageRankBean;
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Loads the mileage ranking for one time range and organisation. The result reaches the view
@@ -37,7 +37,7 @@ public final class MileageRankPresenter extends BaseUseCase<ReportApi, MileageRa
 
     @NonNull
     @Override
-    public z<BaseEntity<MileageRankBean>> createObservable(@NonNull MileageRankParams param, MileageRankView model) {
+    public Observable<BaseEntity<MileageRankBean>> createObservable(@NonNull MileageRankParams param, MileageRankView model) {
         // the repository takes rankFlag before pageSize
         return repository.getMileageRank(param.getBeginTime(), param.getEndTime(), param.getOrgId(), param.getRankFlag(), param.getPageSize());
     }

@@ -10,7 +10,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import app.api.service.RiskApi;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class MileageStatisticPresenter
   }
 
   @Override
-  public z<BaseEntity<StatisticEntity>> createObservable(MileageStatisticParams param,
+  public Observable<BaseEntity<StatisticEntity>> createObservable(MileageStatisticParams param,
       MileageStatisticView view) {
     // The whole params object goes to the repository's getMileage, not separate fields.
     return repository.getMileage(param);

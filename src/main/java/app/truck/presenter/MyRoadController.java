@@ -13,7 +13,7 @@ import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.net.CommonSubscriber;
 import com.nd.truck.roadcreate.myroad.MyRoadEntity;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -30,7 +30,7 @@ public final class MyRoadController extends BaseUseCase<RoadApi,
     }
 
     @Override
-    public z<BaseEntity<MyRoadEntity>> createObservable(MyRoadParams roadParams, MyRoadCallback callback) {
+    public Observable<BaseEntity<MyRoadEntity>> createObservable(MyRoadParams roadParams, MyRoadCallback callback) {
         // Only the id is sent, not the params object.
         return repository.getRoad(roadParams.getId());
     }

@@ -10,7 +10,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.roadcreate.myroad.MyRoadEntity;
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class MyRoadPresenter extends BaseUseCase<RoadApi, ReloadState, MyR
 
     @NonNull
     @Override
-    public z<BaseEntity<List<MyRoadEntity>>> createObservable(@NonNull ReloadState param, MyRoadView model) {
+    public Observable<BaseEntity<List<MyRoadEntity>>> createObservable(@NonNull ReloadState param, MyRoadView model) {
         return repository.getRoads();
     }
 

@@ -17,9 +17,9 @@ import app.repository.base.ModelMarker;
 import app.repository.base.ReloadState;
 import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
-import j.a.e0;
-import j.a.z;
-import j.a.u0.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,11 +84,11 @@ public class PoiSearchPresenter extends BaseUseCase<ServiceApi, PoiSearchPresent
 
     @NonNull
     @Override
-    public z<List<PoiItem>> createObservable(@NonNull PoiSearchPresenter.PoiSearchParams param, PoiSearchPresenter.PoiSearchView model) {
+    public Observable<List<PoiItem>> createObservable(@NonNull PoiSearchPresenter.PoiSearchParams param, PoiSearchPresenter.PoiSearchView model) {
 
-        return z.just("").flatMap(new o_2<String, e0<List<PoiItem>>>() {
+        return Observable.just("").flatMap(new Function<String, ObservableSource<List<PoiItem>>>() {
             @Override
-            public e0<List<PoiItem>> apply(String s) {
+            public ObservableSource<List<PoiItem>> apply(String s) {
                 PoiResult poiResult = null;
                 // A failed search is only printed, and poiResult then stays null.
                 try {
@@ -97,9 +97,9 @@ public class PoiSearchPresenter extends BaseUseCase<ServiceApi, PoiSearchPresent
                     e1.printStackTrace();
                 }
                 if (poiResult == null)
-                    return z.just(null);
+                    return Observable.just(null);
                 else
-                    return z.just(poiResult.getPois());
+                    return Observable.just(poiResult.getPois());
             }
         });
     }

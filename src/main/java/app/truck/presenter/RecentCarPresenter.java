@@ -10,7 +10,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import app.api.service.CarApi;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Desc:查询最近使用车数据
@@ -23,7 +23,7 @@ public final class RecentCarPresenter
     super(subscriber);
   }
 
-  @Override public z<BaseEntity<CarInfoRequest>> createObservable(RecentCarParams param,
+  @Override public Observable<BaseEntity<CarInfoRequest>> createObservable(RecentCarParams param,
       RecentCarView view) {
     // Takes no inputs, since RecentCarParams has no fields and the view is unused.
     return repository.getCarRecent();

@@ -9,7 +9,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.RemarkRequest;
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Saves a remark through modifyRemarks. The response body is untyped; only success or failure
@@ -30,7 +30,7 @@ public final class RemarkPresenter extends BaseUseCase<UserApi, RemarkRequest, R
 
     @NonNull
     @Override
-    public z<BaseEntity<Object>> createObservable(@NonNull RemarkRequest param, RemarkView model) {
+    public Observable<BaseEntity<Object>> createObservable(@NonNull RemarkRequest param, RemarkView model) {
         return repository.modifyRemarks2(param);
     }
 

@@ -12,7 +12,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.RiskCollectDetailReportBean;
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Loads the detailed risk report for one scene within a time range and organisation. The scene is
@@ -33,7 +33,7 @@ public final class RiskDetailPresenter extends BaseUseCase<ReportApi, RiskDetail
 
     @NonNull
     @Override
-    public z<BaseEntity<RiskCollectDetailReportBean>> createObservable(@NonNull RiskDetailParams param, RiskDetailView model) {
+    public Observable<BaseEntity<RiskCollectDetailReportBean>> createObservable(@NonNull RiskDetailParams param, RiskDetailView model) {
         // The repository takes the scene after the time range and before orgId.
         return repository.getRiskCollectDetailReport(param.getBeginTime(), param.getEndTime(), param.getScene(), param.getOrgId());
     }

@@ -13,7 +13,7 @@ import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.RiskListEntity;
 import com.nd.truck.net.CommonSubscriber;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -30,7 +30,7 @@ public final class RiskRangeController extends BaseUseCase<RiskApi,
     }
 
     @Override
-    public z<BaseEntity<RiskListEntity>> createObservable(RiskRangeParams riskParams, RiskRangeCallback callback) {
+    public Observable<BaseEntity<RiskListEntity>> createObservable(RiskRangeParams riskParams, RiskRangeCallback callback) {
         return repository.getRiskList(riskParams);
     }
 

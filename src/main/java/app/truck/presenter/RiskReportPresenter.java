@@ -12,7 +12,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.RiskCollectReportBean;
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Loads the risk summary report for a time range and organisation. Failures reach the view through
@@ -33,7 +33,7 @@ public final class RiskReportPresenter extends BaseUseCase<ReportApi, RiskReport
 
     @NonNull
     @Override
-    public z<BaseEntity<RiskCollectReportBean>> createObservable(@NonNull RiskReportParams param, RiskReportView model) {
+    public Observable<BaseEntity<RiskCollectReportBean>> createObservable(@NonNull RiskReportParams param, RiskReportView model) {
         return repository.getRiskCollectReport(param.getBeginTime(), param.getEndTime(), param.getOrgId());
     }
 

@@ -11,7 +11,7 @@ import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.RoadDeleteParams;
 import com.nd.truck.net.CommonSubscriber;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * 描述：删除已规划的路线
@@ -26,7 +26,7 @@ public final class RoadDeleteController extends BaseUseCase<RoadApi,
     }
 
     @Override
-    public z<BaseEntity<Object>> createObservable(RoadDeleteParams roadParams, RoadDeleteCallback callback) {
+    public Observable<BaseEntity<Object>> createObservable(RoadDeleteParams roadParams, RoadDeleteCallback callback) {
         // The params object is handed to the repository unchanged.
         return repository.deleteRoad(roadParams);
     }

@@ -10,7 +10,7 @@ import app.repository.subscriber.SafeObserver;
 import app.repository.event.Subscriber;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.UserCarInfoEntity;
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Loads car info for one user, identified by focusId.
@@ -30,7 +30,7 @@ public final class UserCarInfoPresenter extends BaseUseCase<UserApi, UserCarInfo
 
     @NonNull
     @Override
-    public z<BaseEntity<UserCarInfoEntity>> createObservable(@NonNull UserCarInfoPresenter.UserCarInfoParams param, UserCarInfoPresenter.UserCarInfoView model) {
+    public Observable<BaseEntity<UserCarInfoEntity>> createObservable(@NonNull UserCarInfoPresenter.UserCarInfoParams param, UserCarInfoPresenter.UserCarInfoView model) {
         return repository.queryUserInfo2(param.getFocusId());
     }
 

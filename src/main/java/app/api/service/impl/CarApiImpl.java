@@ -6,7 +6,7 @@ import app.truck.network.api.RecentCarApi;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.CarInfoRequest;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Forwards the recent-car call to RecentCarApi.
@@ -19,8 +19,8 @@ public final class CarApiImpl extends BaseRepository implements CarApi {
     }
 
     @Override
-    public z<BaseEntity<CarInfoRequest>> getCarRecent() {
-        z<BaseEntity<CarInfoRequest>> observable = getService(RecentCarApi.class).getCarRecent();
+    public Observable<BaseEntity<CarInfoRequest>> getCarRecent() {
+        Observable<BaseEntity<CarInfoRequest>> observable = getService(RecentCarApi.class).getCarRecent();
         return observable;
     }
 }

@@ -5,14 +5,14 @@ import app.repository.base.BaseRepository;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.FocusRequest;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Forwards focus requests to the network FocusApi.
  */
 public final class FocusApiImpl extends BaseRepository implements FocusApi {
     @Override
-    public z<BaseEntity<Object>> contentFocus(FocusRequest focusRequest) {
+    public Observable<BaseEntity<Object>> contentFocus(FocusRequest focusRequest) {
         // Fully qualified because the network interface shares the name FocusApi.
         return getService(app.truck.network.api.FocusApi.class).contentFocus(focusRequest);
     }

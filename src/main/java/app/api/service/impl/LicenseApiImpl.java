@@ -5,7 +5,7 @@ import app.repository.base.BaseRepository;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.LicenseEntity;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -21,7 +21,7 @@ public class LicenseApiImpl extends BaseRepository implements LicenseApi {
 
     //车辆行驶证上传
     @Override
-    public z<BaseEntity<LicenseEntity>> uploadLicense(MultipartBody.Part[] files) {
+    public Observable<BaseEntity<LicenseEntity>> uploadLicense(MultipartBody.Part[] files) {
         // Fully qualified because the network interface shares the simple name LicenseApi.
         return getService(app.truck.network.api.LicenseApi.class).uploadLicense(files);
     }

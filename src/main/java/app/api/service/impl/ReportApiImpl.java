@@ -9,7 +9,7 @@ import com.nd.truck.data.network.bean.MileageRankBean;
 import com.nd.truck.data.network.bean.RiskCollectDetailReportBean;
 import com.nd.truck.data.network.bean.RiskCollectReportBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Each report call is forwarded to ToolBoxApi under a different method name.
@@ -17,24 +17,24 @@ import j.a.z;
 public final class ReportApiImpl extends BaseRepository implements ReportApi {
 
     @Override
-    public z<BaseEntity<RiskCollectReportBean>> getRiskCollectReport(String starTime, String endTime, String scene) {
+    public Observable<BaseEntity<RiskCollectReportBean>> getRiskCollectReport(String starTime, String endTime, String scene) {
         return getService(ToolBoxApi.class).getRiskCollect(starTime, endTime, scene);
     }
 
     @Override
-    public z<BaseEntity<MileageRankBean>> getMileageRank(String starTime, String endTime, String scene, int page, int pageSize) {
+    public Observable<BaseEntity<MileageRankBean>> getMileageRank(String starTime, String endTime, String scene, int page, int pageSize) {
         // page and pageSize pass through unchanged; no bounds are checked here.
         return getService(ToolBoxApi.class).getMileRanking(starTime, endTime, scene, page, pageSize);
     }
 
     @Override
-    public z<BaseEntity<RiskCollectDetailReportBean>> getRiskCollectDetailReport(String starTime, String endTime, String scene, String sense) {
+    public Observable<BaseEntity<RiskCollectDetailReportBean>> getRiskCollectDetailReport(String starTime, String endTime, String scene, String sense) {
         // Both scene and sense are forwarded as separate arguments.
         return getService(ToolBoxApi.class).getRiskCollectSceneDetail(starTime, endTime, scene, sense);
     }
 
     @Override
-    public z<BaseEntity<AttendanceReportBean>> getAttendanceReport(String starTime, String endTime, String scene) {
+    public Observable<BaseEntity<AttendanceReportBean>> getAttendanceReport(String starTime, String endTime, String scene) {
         return getService(ToolBoxApi.class).getAttendance(starTime, endTime, scene);
     }
 

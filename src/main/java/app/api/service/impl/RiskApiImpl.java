@@ -14,7 +14,7 @@ import com.nd.truck.data.network.bean.RiskListEntity;
 import com.nd.truck.data.network.bean.StatisticEntity;
 import com.nd.truck.utils.net.log.RequestInterceptor;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Unlike the other repositories, every call passes an explicit base URL and this class's
@@ -42,25 +42,25 @@ public final class RiskApiImpl extends BaseRepository implements RiskApi {
     }
 
     @Override
-    public z<BaseEntity<StatisticEntity>> getMileage(MileageStatisticPresenter.MileageStatisticParams request) {
+    public Observable<BaseEntity<StatisticEntity>> getMileage(MileageStatisticPresenter.MileageStatisticParams request) {
         // Unpacks the params into separate arguments. The order must match CarRiskApi: start, end,
         // car.
         return getService(getBaseUrl(), CarRiskApi.class, interceptor).getMileage(request.getStartTime(), request.getEndTime(), request.getCarId());
     }
 
     @Override
-    public z<BaseEntity<DayRiskResponse>> getDayRisk(DayRiskController.DayRiskParams request) {
+    public Observable<BaseEntity<DayRiskResponse>> getDayRisk(DayRiskController.DayRiskParams request) {
         // Argument order must match CarRiskApi: page size, time, timestamp, car id, scene.
         return getService(getBaseUrl(), CarRiskApi.class, interceptor).getDayRisk(request.getPageSize(), request.getTime(), request.getTimeStamp(), request.getCarId(), request.getScene());
     }
 
     @Override
-    public z<BaseEntity<RiskListEntity>> getRiskDetail(RiskListController.RiskListParams request) {
+    public Observable<BaseEntity<RiskListEntity>> getRiskDetail(RiskListController.RiskListParams request) {
         return getService(getBaseUrl(), CarRiskApi.class, interceptor).getRiskDetail(request.getStartTime(), request.getEndTime(), request.getCarId(), request.getScene());
     }
 
     @Override
-    public z<BaseEntity<RiskListEntity>> getRiskList(RiskRangeController.RiskRangeParams request) {
+    public Observable<BaseEntity<RiskListEntity>> getRiskList(RiskRangeController.RiskRangeParams request) {
         // Same time range and car as getRiskDetail, but sends no scene.
         return getService(getBaseUrl(), CarRiskApi.class, interceptor).getRiskList(request.getStartTime(), request.getEndTime(), request.getCarId());
     }

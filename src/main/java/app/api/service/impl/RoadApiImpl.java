@@ -8,7 +8,7 @@ import com.nd.truck.data.network.bean.RoadDeleteParams;
 import com.nd.truck.data.network.bean.RoadParams;
 import com.nd.truck.roadcreate.myroad.MyRoadEntity;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,23 +17,23 @@ import java.util.List;
  */
 public final class RoadApiImpl extends BaseRepository implements RoadApi {
     @Override
-    public z<BaseEntity<List<MyRoadEntity>>> getRoads() {
+    public Observable<BaseEntity<List<MyRoadEntity>>> getRoads() {
         return getService(MyRoadApi.class).getMyRoadList();
     }
 
     @Override
-    public z<BaseEntity<Object>> deleteRoad(RoadDeleteParams params) {
+    public Observable<BaseEntity<Object>> deleteRoad(RoadDeleteParams params) {
         // The params object is forwarded unchanged.
         return getService(MyRoadApi.class).deleteRoad(params);
     }
 
     @Override
-    public z<BaseEntity<Object>> addRoad(RoadParams roadParams) {
+    public Observable<BaseEntity<Object>> addRoad(RoadParams roadParams) {
         return getService(MyRoadApi.class).addRoad(roadParams);
     }
 
     @Override
-    public z<BaseEntity<MyRoadEntity>> getRoad(String id) {
+    public Observable<BaseEntity<MyRoadEntity>> getRoad(String id) {
         // The id is passed through unchecked; null is not handled here.
         return getService(MyRoadApi.class).getMyRoadDetail(id);
     }

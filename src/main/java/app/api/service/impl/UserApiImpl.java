@@ -9,7 +9,7 @@ import com.nd.truck.data.network.bean.RemarkRequest;
 import com.nd.truck.data.network.bean.UserCarInfoEntity;
 import com.nd.truck.ui.personal.car.model.MyCar;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * Every call goes through CarInfoApi; the "2" suffix is dropped on the service side.
@@ -17,21 +17,21 @@ import j.a.z;
 public final class UserApiImpl extends BaseRepository implements UserApi {
 
     @Override
-    public z<BaseEntity<Object>> modifyRemarks2(RemarkRequest remarkRequest) {
-        z<BaseEntity<Object>> observable = getService(CarInfoApi.class).modifyRemarks(remarkRequest);
+    public Observable<BaseEntity<Object>> modifyRemarks2(RemarkRequest remarkRequest) {
+        Observable<BaseEntity<Object>> observable = getService(CarInfoApi.class).modifyRemarks(remarkRequest);
         return observable;
     }
 
     @Override
-    public z<BaseEntity<Object>> addOrUpdateCar2(MyCar myCar) {
-        z<BaseEntity<Object>> observable = getService(CarInfoApi.class).addOrUpdateCar(myCar);
+    public Observable<BaseEntity<Object>> addOrUpdateCar2(MyCar myCar) {
+        Observable<BaseEntity<Object>> observable = getService(CarInfoApi.class).addOrUpdateCar(myCar);
         return observable;
     }
 
     @Override
-    public z<BaseEntity<UserCarInfoEntity>> queryUserInfo2(String focusId) {
+    public Observable<BaseEntity<UserCarInfoEntity>> queryUserInfo2(String focusId) {
         // focusId is sent to getUserCarInfo as the lookup key.
-        z<BaseEntity<UserCarInfoEntity>> observable = getService(CarInfoApi.class).getUserCarInfo(focusId);
+        Observable<BaseEntity<UserCarInfoEntity>> observable = getService(CarInfoApi.class).getUserCarInfo(focusId);
         return observable;
     }
 
@@ -41,16 +41,16 @@ public final class UserApiImpl extends BaseRepository implements UserApi {
     }
 
     @Override
-    public z<BaseEntity<Object>> integralEntry() {
+    public Observable<BaseEntity<Object>> integralEntry() {
         // Takes no arguments; the request carries nothing from the caller.
-        z<BaseEntity<Object>> observable = getService(CarInfoApi.class).integralEntry();
+        Observable<BaseEntity<Object>> observable = getService(CarInfoApi.class).integralEntry();
         return observable;
     }
 
     @Override
-    public z<BaseEntity<CheckCompassEntity>> isCompass(String carId) {
+    public Observable<BaseEntity<CheckCompassEntity>> isCompass(String carId) {
         // The car id is forwarded as given to the compass check.
-        z<BaseEntity<CheckCompassEntity>> observable = getService(CarInfoApi.class).isCompass(carId);
+        Observable<BaseEntity<CheckCompassEntity>> observable = getService(CarInfoApi.class).isCompass(carId);
         return observable;
     }
 }

@@ -6,7 +6,7 @@ import com.nd.truck.data.network.bean.RemarkRequest;
 import com.nd.truck.data.network.bean.UserCarInfoEntity;
 import com.nd.truck.ui.personal.car.model.MyCar;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,26 +18,26 @@ import retrofit2.http.Query;
  */
 public interface CarInfoApi {
   @GET("personCar/isCompass")
-  z<BaseEntity<CheckCompassEntity>> isCompass(@Query("carId") String carId);
+  Observable<BaseEntity<CheckCompassEntity>> isCompass(@Query("carId") String carId);
 
   @POST("personCar/addOrUpdateCar")
-  z<BaseEntity<Object>> addOrUpdateCar(@Body MyCar myCar);
+  Observable<BaseEntity<Object>> addOrUpdateCar(@Body MyCar myCar);
 
   /**
    * 获取用户信息
    */
   @GET("userAppInfo/queryUserInfo")
-  z<BaseEntity<UserCarInfoEntity>> getUserCarInfo(@Query("focusId") String userId);
+  Observable<BaseEntity<UserCarInfoEntity>> getUserCarInfo(@Query("focusId") String userId);
 
   /**
    * 修改备注
    */
   @POST("focus/modifyRemarks")
-  z<BaseEntity<Object>> modifyRemarks(@Body RemarkRequest request);
+  Observable<BaseEntity<Object>> modifyRemarks(@Body RemarkRequest request);
 
   /**
    * Takes no arguments and returns an untyped Object payload.
    */
   @GET("integral/entry")
-  z<BaseEntity<Object>> integralEntry();
+  Observable<BaseEntity<Object>> integralEntry();
 }

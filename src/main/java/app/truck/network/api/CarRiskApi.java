@@ -5,7 +5,7 @@ import com.nd.truck.data.network.bean.DayRiskResponse;
 import com.nd.truck.data.network.bean.RiskListEntity;
 import com.nd.truck.data.network.bean.StatisticEntity;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -19,7 +19,7 @@ public interface CarRiskApi {
    * spelling.
    */
   @GET("carRisk/list")
-  z<BaseEntity<RiskListEntity>> getRiskList(@Query("startTime") String startTime,
+  Observable<BaseEntity<RiskListEntity>> getRiskList(@Query("startTime") String startTime,
       @Query("endTime") String endTime, @Query("carId") String carId);
   /**
    * 风险件明细
@@ -29,7 +29,7 @@ public interface CarRiskApi {
    */
 
   @GET("carRisk/detail")
-  z<BaseEntity<RiskListEntity>> getRiskDetail(@Query("startTime") String startTime,
+  Observable<BaseEntity<RiskListEntity>> getRiskDetail(@Query("startTime") String startTime,
       @Query("endTime") String endTime, @Query("carId") String carId, @Query("scene") String scene);
   /**
    * 风险件明细（一天数据）
@@ -39,7 +39,7 @@ public interface CarRiskApi {
    * @param timestamp 时间戳
    */
   @GET("carRisk/detailOneDay")
-  z<BaseEntity<DayRiskResponse>> getDayRisk(@Query("pageSize") int pageSize,
+  Observable<BaseEntity<DayRiskResponse>> getDayRisk(@Query("pageSize") int pageSize,
       @Query("time") String time, @Query("timeStamp") String timestamp, @Query("carId") String carId,
       @Query("scene") String scene);
 
@@ -49,6 +49,6 @@ public interface CarRiskApi {
    * @param endTime 结束时间
    */
   @GET("carData/mile")
-  z<BaseEntity<StatisticEntity>> getMileage(@Query("startTime") String startTime,
+  Observable<BaseEntity<StatisticEntity>> getMileage(@Query("startTime") String startTime,
       @Query("endTime") String endTime, @Query("carId") String carId);
 }

@@ -3,7 +3,7 @@ package app.truck.network.api;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.FocusRequest;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,5 +18,5 @@ public interface FocusApi {
    * @param request 关注信息
    */
   @POST("focus/onFocus")
-  z<BaseEntity<Object>> contentFocus(@Body FocusRequest request);
+  Observable<BaseEntity<Object>> contentFocus(@Body FocusRequest request);
 }

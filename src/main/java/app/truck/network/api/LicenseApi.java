@@ -3,7 +3,7 @@ package app.truck.network.api;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.LicenseEntity;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -20,5 +20,5 @@ public interface LicenseApi {
   */
  @Multipart
  @POST("personCar/uploadLicense")
- z<BaseEntity<LicenseEntity>> uploadLicense(@Part MultipartBody.Part[] image);
+ Observable<BaseEntity<LicenseEntity>> uploadLicense(@Part MultipartBody.Part[] image);
 }

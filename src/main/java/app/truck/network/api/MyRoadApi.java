@@ -5,7 +5,7 @@ import com.nd.truck.data.network.bean.RoadDeleteParams;
 import com.nd.truck.data.network.bean.RoadParams;
 import com.nd.truck.roadcreate.myroad.MyRoadEntity;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,24 +23,24 @@ public interface MyRoadApi {
    * @param params 路线参数
    */
   @POST("/myRoad/add")
-  z<BaseEntity<Object>> addRoad(@Body RoadParams params);
+  Observable<BaseEntity<Object>> addRoad(@Body RoadParams params);
 
   /**
    * 我的路线列表
    */
   @GET("/myRoad/myRoad")
-  z<BaseEntity<List<MyRoadEntity>>> getMyRoadList();
+  Observable<BaseEntity<List<MyRoadEntity>>> getMyRoadList();
 
   /**
    * 路线详情
    * @param myRoadId 路线id
    */
   @GET("/myRoad/myRoadDetail")
-  z<BaseEntity<MyRoadEntity>> getMyRoadDetail(@Query("myRoadId") String myRoadId);
+  Observable<BaseEntity<MyRoadEntity>> getMyRoadDetail(@Query("myRoadId") String myRoadId);
 
   /**
    * 删除路线
    */
   @POST("/myRoad/delete")
-  z<BaseEntity<Object>> deleteRoad(@Body RoadDeleteParams params);
+  Observable<BaseEntity<Object>> deleteRoad(@Body RoadDeleteParams params);
 }

@@ -3,7 +3,7 @@ package app.truck.network.api;
 import com.nd.truck.data.network.bean.BaseEntity;
 import com.nd.truck.data.network.bean.CarInfoRequest;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -12,5 +12,5 @@ public interface RecentCarApi {
    * Takes no arguments; the call sends only the fixed path car/recent.
    */
   @GET("car/recent")
-  z<BaseEntity<CarInfoRequest>> getCarRecent();
+  Observable<BaseEntity<CarInfoRequest>> getCarRecent();
 }

@@ -6,7 +6,7 @@ import com.nd.truck.data.network.bean.MileageRankBean;
 import com.nd.truck.data.network.bean.RiskCollectDetailReportBean;
 import com.nd.truck.data.network.bean.RiskCollectReportBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -22,7 +22,7 @@ public interface ToolBoxApi {
    * @param endTime 结束时间
    */
   @GET("toolBox/riskCollect")
-  z<BaseEntity<RiskCollectReportBean>> getRiskCollect(@Query("startTime") String startTime,
+  Observable<BaseEntity<RiskCollectReportBean>> getRiskCollect(@Query("startTime") String startTime,
       @Query("endTime") String endTime, @Query("orgId") String orgId);
 
   /**
@@ -34,7 +34,7 @@ public interface ToolBoxApi {
    * @return 排名数据
    */
   @GET("toolBox/mileRanking")
-  z<BaseEntity<MileageRankBean>> getMileRanking(@Query("beginTime") String beginTime,
+  Observable<BaseEntity<MileageRankBean>> getMileRanking(@Query("beginTime") String beginTime,
       @Query("endTime") String endTime, @Query("orgId") String orgId, @Query("rankFlag") int rankFlag,
       @Query("pageSize") int pageSize);
 
@@ -46,7 +46,7 @@ public interface ToolBoxApi {
    * @return 风险件明细数据
    */
   @GET("toolBox/riskCollectSceneDetail")
-  z<BaseEntity<RiskCollectDetailReportBean>> getRiskCollectSceneDetail(
+  Observable<BaseEntity<RiskCollectDetailReportBean>> getRiskCollectSceneDetail(
       @Query("startTime") String startTime, @Query("endTime") String endTime,
       @Query("scene") String scene, @Query("orgId") String orgId);
 
@@ -57,6 +57,6 @@ public interface ToolBoxApi {
    * @return 考勤数据
    */
   @GET("toolBox/attendance")
-  z<BaseEntity<AttendanceReportBean>> getAttendance(@Query("beginTime") String startTime,
+  Observable<BaseEntity<AttendanceReportBean>> getAttendance(@Query("beginTime") String startTime,
       @Query("endTime") String endTime, @Query("orgId") String orgId);
 }

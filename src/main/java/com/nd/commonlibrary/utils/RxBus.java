@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 /**
  * App-wide event bus: post() sends an event to every current subscriber of its class.
@@ -37,15 +37,15 @@ public class RxBus {
     /**
      * Events of the given class, for as long as the subscriber keeps the subscription.
      */
-    public <T> z<T> toEvent(Class<T> eventType) {
-        return z.wrap(bus.ofType(eventType));
+    public <T> Observable<T> toEvent(Class<T> eventType) {
+        return Observable.wrap(bus.ofType(eventType));
     }
 
     /**
      * Events of the given class until the owner is destroyed, when owner is a LifecycleOwner;
      * other owners keep the subscription until they dispose it.
      */
-    public <T> z<T> register(Class<T> eventType, Object owner) {
+    public <T> Observable<T> register(Class<T> eventType, Object owner) {
         if (!(owner instanceof LifecycleOwner)) {
             return toEvent(eventType);
         }
@@ -60,6 +60,6 @@ public class RxBus {
                 }
             }
         });
-        return z.wrap(bus.ofType(eventType).takeUntil(destroyed));
+        return Observable.wrap(bus.ofType(eventType).takeUntil(destroyed));
     }
 }

@@ -22,10 +22,10 @@ import app.net.rx.RxSchedulers;
 import app.truck.db.EventTrackingItemUtils;
 import com.google.gson.Gson;
 
-import j.a.e0;
-import j.a.z;
-import j.a.u0.g_2;
-import j.a.u0.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,12 +58,12 @@ public class EventTrackingService extends Service {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             final List<Long> batchIds = new ArrayList<>();
-            z.just(0)
+            Observable.just(0)
                     .compose(RxSchedulers.ioToMain())
                     .compose(RxSchedulers.ioToMain())
-                    .flatMap(new o_2<Object, e0<BaseEntity>>() {
+                    .flatMap(new Function<Object, ObservableSource<BaseEntity>>() {
                         @Override
-                        public e0<BaseEntity> apply(Object o) throws Exception {
+                        public ObservableSource<BaseEntity> apply(Object o) throws Exception {
                             // A fresh list keeps ids from an earlier batch out of this batch's
                             // status update.
                             uploadingIds = batchIds;
@@ -86,18 +86,18 @@ public class EventTrackingService extends Service {
                                 EventTrackingItemUtils.updateEventStatus(batchIds, 1);
                                 return ApiRetrofit.getInstance().getApiService().sentEventTracking(new EventTackingRequest(eventList));
                             }else {
-                                return z.just(new BaseEntity());
+                                return Observable.just(new BaseEntity());
                             }
                         }
                     })
-                    .subscribe(new g_2<BaseEntity>() {
+                    .subscribe(new Consumer<BaseEntity>() {
                         @Override
                         public void accept(BaseEntity entity) throws Exception {
                             // Statuses are written by id, so only rows collected in this batch
                             // move to 2.
                             EventTrackingItemUtils.updateEventStatus(batchIds,2);
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                              //上传失败改为未上传
@@ -124,9 +124,9 @@ public class EventTrackingService extends Service {
 
         // Replaces the list on every start command.
         uploadingIds = new ArrayList<>();
-        z.just(0)
+        Observable.just(0)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Rows found with status 1 at start are set back to 0, so they are queued
@@ -140,7 +140,7 @@ public class EventTrackingService extends Service {
                         }
                         dao.updateInTx(list);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

@@ -4,7 +4,7 @@ import app.repository.event.DisposeEvent;
 import app.repository.event.Subscription;
 import app.repository.event.Target;
 
-import j.a.r0.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class LocalDataSource implements Subscription {
 
-    public final List<b> disposables = new ArrayList<>();
+    public final List<Disposable> disposables = new ArrayList<>();
 
     @Override
     public void releaseAll() {
-        for (b disposable : disposables) {
+        for (Disposable disposable : disposables) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();
             }
@@ -36,10 +36,10 @@ public class LocalDataSource implements Subscription {
     @Override
     public void register(Target target) {
         Object object = target.getTarget();
-        if (object instanceof b) {
-            disposables.add((b) object);
+        if (object instanceof Disposable) {
+            disposables.add((Disposable) object);
         } else if (object instanceof DisposeEvent && ((DisposeEvent) object).type == DisposeEvent.RELEASE) {
-            Iterator<b> iterator = disposables.iterator();
+            Iterator<Disposable> iterator = disposables.iterator();
             while (iterator.hasNext()) {
                 if (iterator.next().isDisposed()) {
                     iterator.remove();
@@ -55,8 +55,8 @@ public class LocalDataSource implements Subscription {
         }
         Object object = target.getTarget();
         if (object instanceof Class) {
-            return object == b.class || object == DisposeEvent.class;
+            return object == Disposable.class || object == DisposeEvent.class;
         }
-        return object instanceof b || object instanceof DisposeEvent;
+        return object instanceof Disposable || object instanceof DisposeEvent;
     }
 }

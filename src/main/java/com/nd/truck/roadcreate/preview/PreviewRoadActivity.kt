@@ -56,7 +56,8 @@ import app.util.ClickUtils
 import app.ui.confirm.ConfirmPopupUtil
 import app.net.rx.RxSchedulers
 import ui.loading.LoadingDialog
-import j.a.z
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.util.LinkedList
 import java.util.concurrent.ExecutionException
@@ -141,8 +142,8 @@ class PreviewRoadActivity() : NDBaseActivity(), LocationSource,
         mapController.moveCamera(CameraUpdateFactory.zoomTo(16f))
         // setupMyLocation waits on Glide's blocking get(), so it runs on the observeOn scheduler
         // rather than inline in initView.
-        z.just("")
-            .observeOn(j.a.b1.a.b())
+        Observable.just("")
+            .observeOn(Schedulers.io())
             .`as`(RxSchedulers.autoDispose(this))
             .subscribe { _: String -> onLocationReady() }
         // Route results arrive through this listener. It is removed again in onDestroy.
@@ -308,8 +309,8 @@ class PreviewRoadActivity() : NDBaseActivity(), LocationSource,
         // clear() removes every overlay, including earlier markers and polylines, before the new
         // route is drawn.
         mapController.clear()
-        z.just(naviPath)
-            .observeOn(j.a.b1.a.b())
+        Observable.just(naviPath)
+            .observeOn(Schedulers.io())
             .`as`(RxSchedulers.autoDispose(this))
             .subscribe({ path: AMapNaviPath ->
                 onPathReady(path)

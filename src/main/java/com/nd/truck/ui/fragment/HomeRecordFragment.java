@@ -52,7 +52,7 @@ import truck.home.HomeView;
 import app.util.ClickUtils;
 import app.statistics.UmengTracker;
 
-import j.a.r0.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -131,7 +131,7 @@ public class HomeRecordFragment extends BaseFragment<HomePresenter> implements H
      */
     public MessageResponse.Message noticeMessage = new MessageResponse.Message();
 
-    public b refreshSubscription;
+    public Disposable refreshSubscription;
     public MyBroadcastReceiver warningReceiver; // 预警提醒广播
 
     @Override

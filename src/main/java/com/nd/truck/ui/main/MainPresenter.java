@@ -17,8 +17,9 @@ import app.net.rx.RetryWithDelay;
 import app.net.rx.RxSchedulers;
 import app.update.AppUpdateHelper;
 
-import j.a.f0;
-import j.a.q0.c.a;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drives car info loading and the update check for the map screen. The view must also be a
@@ -34,12 +35,12 @@ public class MainPresenter extends BasePresenter<CarMapOverlayView> {
     }
 
     // Shared scheduling and retry chain for API calls.
-    public static <T> f0<T, T> applySchedulers(LoadingView loadingView) {
+    public static <T> ObservableTransformer<T, T> applySchedulers(LoadingView loadingView) {
         // retryWhen sits before observeOn, so failed attempts are resubscribed upstream. Only the
         // final result or error is delivered to the observer.
-        return upstream -> upstream.subscribeOn(j.a.b1.a.b())
+        return upstream -> upstream.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxSchedulers.parseResponse());
     }
 

@@ -65,7 +65,8 @@ import app.core.truck.ui.team.TeamDetailsView
 import app.net.rx.RxSchedulers
 import app.statistics.UmengTracker
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import j.a.z
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.util.concurrent.ExecutionException
 
@@ -152,8 +153,8 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
         }
         mapController.moveCamera(CameraUpdateFactory.zoomTo(16F))
         //初始化定位
-        z.just("")
-            .observeOn(j.a.b1.a.b())
+        Observable.just("")
+            .observeOn(Schedulers.io())
             .`as`(RxSchedulers.autoDispose(this))
             .subscribe{
             // setupLocation runs through the auto-disposed subscription, not directly. Enabling
@@ -178,8 +179,8 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
 
         // 成员改名后重建其地图标记
         RxBus.getRxBus().toEvent(TextPair::class.java)
-            .subscribeOn(j.a.b1.a.b())
-            .observeOn(j.a.b1.a.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .`as`(
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(
@@ -568,7 +569,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
         val groupNumUser = groupDetails?.groupUserInfo?.leaderUserInfoItems ?: listOf()
         var onlineCount = 0
         groupNumUser.forEach { user ->
-            if (user.hasPosition) z.just("").observeOn(j.a.b1.a.b())
+            if (user.hasPosition) Observable.just("").observeOn(Schedulers.io())
                 .`as`(RxSchedulers.autoDispose(this))
                 .subscribe {
                     val marker = createUserMarker(100, user)
@@ -587,7 +588,7 @@ class TeamDetailsMapActivity : BaseActivity<TeamDetailsMapPresenter>(), TeamDeta
         }
         groupDetails?.groupUserInfo?.normalUserInfoItems?.apply {
             forEach { groupUser ->
-                if (groupUser.hasPosition) z.just("").observeOn(j.a.b1.a.b())
+                if (groupUser.hasPosition) Observable.just("").observeOn(Schedulers.io())
                     .`as`(RxSchedulers.autoDispose(this@TeamDetailsMapActivity))
                     .subscribe {
                         val marker = createUserMarker(100, groupUser)

@@ -1,7 +1,7 @@
 package com.nd.truck.data.network.api;
 
 import app.http.HttpClientProvider;
-import j.a.ZCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -24,7 +24,7 @@ public class ApiRetrofit {
                 .baseUrl(baseUrl(BASE_URL))
                 .client(HttpClientProvider.getInstance().getClient())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(ZCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         apiService = retrofit.create(ApiServer.class);
     }

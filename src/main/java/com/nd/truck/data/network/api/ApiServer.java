@@ -173,7 +173,7 @@ import com.nd.truck.ui.pellerio.model.TankDetailInfo;
 
 import app.pellerio.presenter.AuthorizationRequest;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -201,118 +201,118 @@ public interface ApiServer {
 
     //手机号发送短信验证码
     @POST("login/captcha")
-    z<BaseResponse> getcode(@Body LoginRequest loginRequest);
+    Observable<BaseResponse> getcode(@Body LoginRequest loginRequest);
 
     //手机号和验证码进行登录
     @POST("login/code")
-    z<LoginResponse> login(@Body LoginRequest loginRequest);
+    Observable<LoginResponse> login(@Body LoginRequest loginRequest);
 
     //选择当前角色
     @POST("login/confirmRole")
-    z<SelectRoleResponse> selectRole(@Body SelectRoleRequestBean loginRequest);
+    Observable<SelectRoleResponse> selectRole(@Body SelectRoleRequestBean loginRequest);
 
     //第三方登录
     @POST("login/third")
-    z<LoginResponse> loginThird(@Body LoginRequest loginRequest);
+    Observable<LoginResponse> loginThird(@Body LoginRequest loginRequest);
 
     //token登录
     @POST("login/token")
-    z<LoginResponse> silentLogin(@Body LoginSilentRequest loginRequest);
+    Observable<LoginResponse> silentLogin(@Body LoginSilentRequest loginRequest);
 
     //退出登录
     @POST("login/out")
-    z<BaseEntity> loginOut();
+    Observable<BaseEntity> loginOut();
 
     //机器码绑定
     @POST("login/compass")
-    z<SolraNoResponse> solraNo(@Body SolraNoBean bean);
+    Observable<SolraNoResponse> solraNo(@Body SolraNoBean bean);
 
     //机器码解绑
     @POST("login/removeBinding")
-    z<BaseResponse> unBind(@Body UnBindRequest bean);
+    Observable<BaseResponse> unBind(@Body UnBindRequest bean);
 
     //验证邀请码
     @POST("login/checkInviteCode")
-    z<BaseResponse> checkInviteCode(@Body InviteRequest request);
+    Observable<BaseResponse> checkInviteCode(@Body InviteRequest request);
 
     /*=============================================用户===========================================*/
 
     //个人中心接口
     @GET("UserCenter/userInfo_v2")
-    z<UserCenterResponse> userCenter(@Query("userId") long userId);
+    Observable<UserCenterResponse> userCenter(@Query("userId") long userId);
 
     //获取用户认证信息展示
     @GET("UserCenter/authentication/display")
-    z<AuthenticationDisplayResponse> getAuthenticationDisplay();
+    Observable<AuthenticationDisplayResponse> getAuthenticationDisplay();
 
     //提交认证信息接口
     @Multipart
     @POST("UserCenter/authentication/submit")
-    z<AuthenticationDisplayResponse> authenticationSubmit(@Part MultipartBody.Part... image);
+    Observable<AuthenticationDisplayResponse> authenticationSubmit(@Part MultipartBody.Part... image);
 
     //重新提交认证信息接口
     @Multipart
     @POST("UserCenter/authentication/complaint")
-    z<AuthenticationDisplayResponse> authenticationComplaint(@Part MultipartBody.Part... image);
+    Observable<AuthenticationDisplayResponse> authenticationComplaint(@Part MultipartBody.Part... image);
 
     //获取验证码
     @POST("UserCenter/captcha")
-    z<BaseResponse> getCenterCode(@Body LoginRequest request);
+    Observable<BaseResponse> getCenterCode(@Body LoginRequest request);
 
     //验证手机号
     @POST("UserCenter/verifyPhone")
-    z<BaseResponse> verifyPhone(@Body LoginRequest request);
+    Observable<BaseResponse> verifyPhone(@Body LoginRequest request);
 
     //修改用户的手机号/用户名
     @POST("UserCenter/updateUsernameOrPhone")
-    z<BaseResponse> updateUsernameOrPhone(@Body UpdateUsernameOrPhoneRequest request);
+    Observable<BaseResponse> updateUsernameOrPhone(@Body UpdateUsernameOrPhoneRequest request);
 
     //修改头像
     @Multipart
     @POST("UserCenter/updateHeadImg")
-    z<BaseEntity<ChangeHeadImg>> changeAvatar(@Part MultipartBody.Part file);
+    Observable<BaseEntity<ChangeHeadImg>> changeAvatar(@Part MultipartBody.Part file);
 
     //获取用户粉丝
     @GET("userAppInfo/fansList")
-    z<CenterAttendResponse> userFansList(@Query("userId") long userId,
+    Observable<CenterAttendResponse> userFansList(@Query("userId") long userId,
                                          @Query("size") int size,
                                          @Query("username") String username,
                                          @Query("timeStamp") String timeStamp);
 
     //获取用户关注列表
     @GET("userAppInfo/focusList")
-    z<CenterAttendResponse> userFocusList(@Query("userId") long userId,
+    Observable<CenterAttendResponse> userFocusList(@Query("userId") long userId,
                                           @Query("size") int size,
                                           @Query("username") String username,
                                           @Query("timeStamp") String timeStamp);
 
     //获取单个用户详情
     @GET("userAppInfo/queryUserInfo")
-    z<OtherUserInfoResponse> getOtherUserInfo(@Query("focusId") long focusId);
+    Observable<OtherUserInfoResponse> getOtherUserInfo(@Query("focusId") long focusId);
 
     //等级列表
     @GET("appDetails/queryIntegral")
-    z<IntegralResponse> userLevelList();
+    Observable<IntegralResponse> userLevelList();
 
     //等级入口
     @GET("integral/entry")
-    z<IntegralEntrylResponse> integralEntry();
+    Observable<IntegralEntrylResponse> integralEntry();
 
     /*=========================================应用=============================================*/
 
     //获取最新消息数量
     @GET("message/noticeCount")
-    z<MessageResponse> getLastMessage();
+    Observable<MessageResponse> getLastMessage();
 
     //查询APP更新信息
     @GET("/edition/queryEdition")
-    z<BaseEntity<AppUpdateBean>> getAppUpdateInfo();
+    Observable<BaseEntity<AppUpdateBean>> getAppUpdateInfo();
 
     /*=======================================消息中心===========================================*/
 
     //消息列表
     @GET("message/msgList")
-    z<MessageListTeamResponse> getMessageListTeam(@Query("type") int type,
+    Observable<MessageListTeamResponse> getMessageListTeam(@Query("type") int type,
                                                   @Query("pageNum") int pageNum,
                                                   @Query("timeStamp") String timeStamp);
     /**
@@ -325,232 +325,232 @@ public interface ApiServer {
      * and pageNum are always sent.
      */
     @GET("message/msgList")
-    z<MessageListResponse> getMessageList(@Query("type") int type,
+    Observable<MessageListResponse> getMessageList(@Query("type") int type,
                                           @Query("pageNum") int pageNum,
                                           @Query("timeStamp") String timeStamp);
 
     //聊天列表
     @GET("message/chatList")
-    z<ChatPersonalListResponse> getChatList(@Query("pageNum") int pageNum, @Query("timeStamp") String timeStamp);
+    Observable<ChatPersonalListResponse> getChatList(@Query("pageNum") int pageNum, @Query("timeStamp") String timeStamp);
 
     //与某一个用户相关的聊天列表
     @GET("message/chatUser")
-    z<ChatListResponse> getChatUser(@Query("userId") long userId,
+    Observable<ChatListResponse> getChatUser(@Query("userId") long userId,
                                     @Query("timeStamp") String timeStamp,
                                     @Query("pageSize") int pageSize);
 
     //某个用户聊天消息全部设为已读
     @GET("message/chatRead")
-    z<BaseResponse> chatRead(@Query("chatId") long chatId);
+    Observable<BaseResponse> chatRead(@Query("chatId") long chatId);
 
     //指定用户聊天消息全部删除
     @GET("message/delete")
-    z<BaseResponse> deleteMessage(@Query("userId") long userId);
+    Observable<BaseResponse> deleteMessage(@Query("userId") long userId);
 
     //消息免打扰
     @GET("message/notDisturb")
-    z<BaseResponse> setDisturb(@Query("userId") long userId);
+    Observable<BaseResponse> setDisturb(@Query("userId") long userId);
 
     //添加聊天记录
     @POST("message/chatAdd")
-    z<BaseResponse> sendMessage(@Body SendMessageRequest request);
+    Observable<BaseResponse> sendMessage(@Body SendMessageRequest request);
 
     /*======================================分享=============================================*/
     //查询好友
     @GET("share/queryFriend")
-    z<QueryFriendResponse> queryFriend(@Query("size") int size, @Query("timeStamp") String timeStamp);
+    Observable<QueryFriendResponse> queryFriend(@Query("size") int size, @Query("timeStamp") String timeStamp);
 
     //设置分享开关
     @POST("share/switchSet")
-    z<ShareSwitchResponse> shareSwitch(@Body ShareSwitchRequest request);
+    Observable<ShareSwitchResponse> shareSwitch(@Body ShareSwitchRequest request);
 
     //查询分享详情
     @GET("share/detail")
-    z<ShareDetailsResponse> shareDetails(@Query("dataSource") int dataSource,
+    Observable<ShareDetailsResponse> shareDetails(@Query("dataSource") int dataSource,
                                          @Query("idType") int idType,
                                          @Query("shareType") int shareType,
                                          @Query("targetId") String targetId);
 
     //分享匹配
     @POST("share/match")
-    z<TeamUpdateResponse> shareMatch(@Body ShareMatchRequest request);
+    Observable<TeamUpdateResponse> shareMatch(@Body ShareMatchRequest request);
 
     //评价分享
     @POST("share/evaluate")
-    z<BaseResponse> shareEvaluate(@Body ShareEvaluateRequest request);
+    Observable<BaseResponse> shareEvaluate(@Body ShareEvaluateRequest request);
 
     //分享至房间
     @POST("share/shareRoom")
-    z<BaseResponse> shareRoom(@Body ShareRoomRequest request);
+    Observable<BaseResponse> shareRoom(@Body ShareRoomRequest request);
 
     /*======================================组织车辆=============================================*/
 
     //组织车辆列表
     @POST("group/vehicles")
-    z<BaseEntity<AllCarListResponse>> vehicles(@Body VehiclesRequest request);
+    Observable<BaseEntity<AllCarListResponse>> vehicles(@Body VehiclesRequest request);
 
     /*======================================小队相关接口=============================================*/
 
     //小队信息
     @GET("team/information")
-    z<TeamInformationResponse> teamInformation(@Query("teamId") long teamId);
+    Observable<TeamInformationResponse> teamInformation(@Query("teamId") long teamId);
 
     //创建小队
     @POST("team/create")
-    z<TeamDetalisResponse> teamCreat(@Body CreatTeamRequest request);
+    Observable<TeamDetalisResponse> teamCreat(@Body CreatTeamRequest request);
 
     //加入小队
     @POST("team/enter")
-    z<TeamDetalisResponse> teamEnter(@Body EnterTeamRequest request);
+    Observable<TeamDetalisResponse> teamEnter(@Body EnterTeamRequest request);
 
     //小队用户列表
     @GET("team/member")
-    z<TeamMemberResponse> teamMember(@Query("teamId") long teamId, @Query("username") String username);
+    Observable<TeamMemberResponse> teamMember(@Query("teamId") long teamId, @Query("username") String username);
 
     //更新小队
     @POST("team/update")
-    z<TeamUpdateResponse> teamUpdate(@Body TeamUpdateRequest request);
+    Observable<TeamUpdateResponse> teamUpdate(@Body TeamUpdateRequest request);
 
     //更新小队（V2）
     @POST("team/updateV2")
-    z<TeamUpdateResponse> teamUpdates(@Body TeamUpdateRequest request);
+    Observable<TeamUpdateResponse> teamUpdates(@Body TeamUpdateRequest request);
 
     //自动加入小队
     @GET("road/v2/chooseTeam")
-    z<TeamDetalisResponse> autoJionTeam(@Query("latitude") double latitude ,@Query("longitude") double longitude );
+    Observable<TeamDetalisResponse> autoJionTeam(@Query("latitude") double latitude ,@Query("longitude") double longitude );
 
     //踢出小队
     @POST("team/kick")
-    z<BaseResponse> teamKick(@Body TeamKickRequest request);
+    Observable<BaseResponse> teamKick(@Body TeamKickRequest request);
 
     //退出小队
     @POST("team/quit")
-    z<BaseEntity<TeamQuitResponse>> teamQuit(@Body TeamQuitRequest request);
+    Observable<BaseEntity<TeamQuitResponse>> teamQuit(@Body TeamQuitRequest request);
 
     //禁止小队发言
     @POST("team/forbid")
-    z<BaseResponse> teamForbid(@Body TeamForbidRequest request);
+    Observable<BaseResponse> teamForbid(@Body TeamForbidRequest request);
 
     //历史小队
     @GET("team/history")
-    z<HistoryTeamResponse> getHistoryRoom();
+    Observable<HistoryTeamResponse> getHistoryRoom();
 
     //搜索当前用户加入小队列表或匹配小队列表
     @GET("road/matchOrSearch")
-    z<TeamListResponse> roadSearch(@Query("pageSize") int pageSize,
+    Observable<TeamListResponse> roadSearch(@Query("pageSize") int pageSize,
                                    @Query("teamId") long distance,
                                    @Query("keyword") String keyword);
 
     //当前行程信息
     @GET("team/roads")
-    z<TeamRoadsResponse> teamRoads(@Query("teamId") long teamId,
+    Observable<TeamRoadsResponse> teamRoads(@Query("teamId") long teamId,
                                    @Query("sJumpFromOther") boolean sJumpFromOther);
 
     //获取小队导航历史坐标数据
     @GET("team/navigateMap")
-    z<TeamNavigateMapResponse> teamNavigateMap(@Query("userId") long userId);
+    Observable<TeamNavigateMapResponse> teamNavigateMap(@Query("userId") long userId);
 
     //添加同路数据
     @POST("road/add")
-    z<BaseResponse> roadAdd(@Body CreatTeamRequest request);
+    Observable<BaseResponse> roadAdd(@Body CreatTeamRequest request);
 
     //查询单个用户位置信息
     @GET("team/memberOne")
-    z<TeamMemberOneResponse> teamMemberOne(@Query("teamId") long teamId,
+    Observable<TeamMemberOneResponse> teamMemberOne(@Query("teamId") long teamId,
                                            @Query("thisUserId") long thisUserId);
 
     //小队开启/关闭分享
     @POST("team/shareSwitch")
-    z<BaseResponse> teamShareSwitch(@Body TeamShareSwitchRequest request);
+    Observable<BaseResponse> teamShareSwitch(@Body TeamShareSwitchRequest request);
 
     //按起点和终点加入小队
     @POST("myRoad/v2/enterTeamByStartAndEnd")
-    z<TeamDetalisResponse> enterTeamByRoute(@Body CreatTeamRequest request);
+    Observable<TeamDetalisResponse> enterTeamByRoute(@Body CreatTeamRequest request);
 
     /*=============================================埋点=================================================*/
 
     //上报埋点事件
     @POST("eventTracking")
-    z<BaseEntity> sentEventTracking(@Body EventTackingRequest request);
+    Observable<BaseEntity> sentEventTracking(@Body EventTackingRequest request);
 
     /*=============================================驾驶动态=========================================*/
 
     //获取所有的车辆信息
     @GET("carManager/mapCarPosition")
-    z<BaseEntity<List<CarMapBean>>> getMapCarList();
+    Observable<BaseEntity<List<CarMapBean>>> getMapCarList();
     //获取车机地图车辆列表
     @POST("compass/v2/mapCarPosition")
-    z<BaseEntity<CarMapFromStatus>> getMapCarList(@Body SelectStatusRequest request);
+    Observable<BaseEntity<CarMapFromStatus>> getMapCarList(@Body SelectStatusRequest request);
 
     //获取对应车辆的详情
     @GET("carManager/mapCarDetail")
-    z<BaseEntity<MapCarDetailBean>> getMapCarDetail(@Query("carId") String carId);
+    Observable<BaseEntity<MapCarDetailBean>> getMapCarDetail(@Query("carId") String carId);
 
     //关闭或者开启推送
     @POST("carManager/openOrClose")
-    z<BaseResponse> openOrCloseMessage(@Body CarMessageSetRequest request);
+    Observable<BaseResponse> openOrCloseMessage(@Body CarMessageSetRequest request);
 
     //获取车辆其他信息
     @GET("carManager/queryMore")
-    z<BaseEntity<CarMoreBean>> getMoreInfo(@Query("carId") String carId);
+    Observable<BaseEntity<CarMoreBean>> getMoreInfo(@Query("carId") String carId);
 
     //车辆列表
     @GET("carManager/carList")
-    z<CarListResponse> getCarList(@Query("pageSize") int pageSize, @Query("timeStamp") String timeStamp);
+    Observable<CarListResponse> getCarList(@Query("pageSize") int pageSize, @Query("timeStamp") String timeStamp);
 
     //修改备注
     @POST("carManager/addNote")
-    z<BaseResponse> addNote(@Body CarNoteRequest request);
+    Observable<BaseResponse> addNote(@Body CarNoteRequest request);
 
     //车辆搜索
     @GET("carManager/searchCar")
-    z<BaseEntity<SearchResultBean>> searchCar(@Query("keyword") String keyword, @Query("orgId") String orgId);
+    Observable<BaseEntity<SearchResultBean>> searchCar(@Query("keyword") String keyword, @Query("orgId") String orgId);
 
     //按关键字搜索车辆
     @GET("carManager/searchCar")
-    z<BaseEntity<CarIdNumBeanInclude>> goSearch(@Query("keyword") String keyword);
+    Observable<BaseEntity<CarIdNumBeanInclude>> goSearch(@Query("keyword") String keyword);
 
     //车辆搜索关键字
     @GET("carManager/searchKeyword")
-    z<BaseEntity<List<String>>> searchKeyword(@Query("keyword") String keyword);
+    Observable<BaseEntity<List<String>>> searchKeyword(@Query("keyword") String keyword);
 
     //回放
     @GET("carManager/trackReplay")
-    z<BaseEntity<TrackReplayBean>> getTrackReplay(@Query("carId") String carId,
+    Observable<BaseEntity<TrackReplayBean>> getTrackReplay(@Query("carId") String carId,
                                                   @Query("beginTime") String beginTime,
                                                   @Query("endTime") String endTime);
 
     //车辆图表数据
     @GET("carManager/queryCarTable")
-    z<BaseEntity<CarChartBean>> getCarTable(@Query("carId") String carId,
+    Observable<BaseEntity<CarChartBean>> getCarTable(@Query("carId") String carId,
                                             @Query("beginTime") String beginTime,
                                             @Query("endTime") String endTime);
 
     //查询组织
     @GET("compass/getOrganize")
-    z<BaseEntity<SelectCompanyResponse>> getOrganize(@Query("orgId") String orgId);
+    Observable<BaseEntity<SelectCompanyResponse>> getOrganize(@Query("orgId") String orgId);
 
     //按名称查询组织
     @GET("compass/getOrgByName")
-    z<BaseEntity<SelectCompanyResponse>> getOrganizeByName(@Query("name") String name);
+    Observable<BaseEntity<SelectCompanyResponse>> getOrganizeByName(@Query("name") String name);
 
     //查询上级组织
     @GET("compass/getParentOrganize")
-    z<BaseEntity<SelectCompanyResponse>> getOrganizeParent(@Query("orgId") String orgId);
+    Observable<BaseEntity<SelectCompanyResponse>> getOrganizeParent(@Query("orgId") String orgId);
 
     //服务状态
     @GET("compass/serviceStatus")
-    z<BaseEntity<List<ServiceStatusBean>>> getStatus();
+    Observable<BaseEntity<List<ServiceStatusBean>>> getStatus();
 
     /*=============================================行驶状态=========================================*/
 
     //最近车辆信息
     @GET("car/v2/recent")
-    z<CarInfoResponse> getCarRecent();
+    Observable<CarInfoResponse> getCarRecent();
 
     //加油站列表
     @GET("czb/stations")
-    z<GasListResponse> getGasList(@Query("oilNo") int oilNo,
+    Observable<GasListResponse> getGasList(@Query("oilNo") int oilNo,
                                   @Query("longitude") String longitude,
                                   @Query("latitude") String latitude,
                                   @Query("order") int order,
@@ -559,61 +559,61 @@ public interface ApiServer {
 
     //加油站油枪
     @GET("czb/stationGun")
-    z<StationGunResponse> getStationGun(@Query("gasId") String gasId,
+    Observable<StationGunResponse> getStationGun(@Query("gasId") String gasId,
                                         @Query("oilNo") int oilNo);
 
     //加油站油号
     @GET("czb/stationOilNo")
-    z<OliNoResponse> getOilNo(@Query("gasId") String gasId);
+    Observable<OliNoResponse> getOilNo(@Query("gasId") String gasId);
 
     //获取加油支付地址
     @GET("czb/payUrl")
-    z<PayOilResponse> payOil(@Query("gasId") String gasId,
+    Observable<PayOilResponse> payOil(@Query("gasId") String gasId,
                              @Query("gunNo") String gunNo);
 
     //加油订单
     @GET("czb/payOrder")
-    z<OilOrderResponse> getOilOrderList(@Query("pageNum") int pageNum,
+    Observable<OilOrderResponse> getOilOrderList(@Query("pageNum") int pageNum,
                                         @Query("pageSize") int pageSize);
 
     //车辆修改
     @POST("car/edit")
-    z<CarInfoResponse> CarEdit(@Body CarInfoRequest request);
+    Observable<CarInfoResponse> CarEdit(@Body CarInfoRequest request);
 
     //车辆列表
     @GET("car/list")
-    z<CarInfoListResponse> getCarList();
+    Observable<CarInfoListResponse> getCarList();
 
     /*===========================================发现=============================================*/
 
     //获取广告
     @GET("homePage/queryAdvert")
-    z<BannerResponse> getBanner(@Query("position") String position);
+    Observable<BannerResponse> getBanner(@Query("position") String position);
 
     //查询内容
     @POST("content/queryContent")
-    z<ContentResponse> getContent(@Body ContentRequest request);
+    Observable<ContentResponse> getContent(@Body ContentRequest request);
 
     //记录浏览行为
     @GET("content/recordBehavior")
-    z<ContentResponse> recordBehavior(@Query("upContentId") long upContentId, @Query("nowContentId") long nowContentId, @Query("sourceType") String sourceType);
+    Observable<ContentResponse> recordBehavior(@Query("upContentId") long upContentId, @Query("nowContentId") long nowContentId, @Query("sourceType") String sourceType);
 
     //获取关注列表
     @GET("focus/list")
-    z<FlowListResponse> getAttentionList(@Query("size") int size,
+    Observable<FlowListResponse> getAttentionList(@Query("size") int size,
                                          @Query("timeStamp") String timeStamp);
 
     //获得话题内容数据
     @GET("topic/detail/slideDown")
-    z<FlowListResponse> getTopicContentList(@Query("size") int size, @Query("timeStamp") String timeStamp, @Query("topicId") long topicId);
+    Observable<FlowListResponse> getTopicContentList(@Query("size") int size, @Query("timeStamp") String timeStamp, @Query("topicId") long topicId);
 
     //搜索信息流
     @GET("search/searchSyn")
-    z<SearchItemResponse> doSearch(@Query("keyword") String keyword);
+    Observable<SearchItemResponse> doSearch(@Query("keyword") String keyword);
 
     //搜索信息流内容
     @GET("search/searchMatchContent")
-    z<FlowListResponse> doSearchFlowCotent(
+    Observable<FlowListResponse> doSearchFlowCotent(
             @Query("keyword") String keyword,
             @Query("searchType") int searchType,
             @Query("size") int size,
@@ -622,7 +622,7 @@ public interface ApiServer {
 
     //搜索信息用户内容
     @GET("search/searchMatchContent")
-    z<SearchUserResponse> doSearchUserCotent(
+    Observable<SearchUserResponse> doSearchUserCotent(
             @Query("keyword") String keyword,
             @Query("searchType") int searchType,
             @Query("size") int size,
@@ -631,7 +631,7 @@ public interface ApiServer {
 
     //搜索信息话题内容
     @GET("search/searchMatchContent")
-    z<TopicListResponse> doSearchTopicCotent(
+    Observable<TopicListResponse> doSearchTopicCotent(
             @Query("keyword") String keyword,
             @Query("searchType") int searchType,
             @Query("size") int size,
@@ -640,17 +640,17 @@ public interface ApiServer {
 
     //获取推荐列表
     @GET("recommended/list")
-    z<FlowListResponse> getRecommendList(@Query("size") int size,
+    Observable<FlowListResponse> getRecommendList(@Query("size") int size,
                                          @Query("deviceId") String deviceId,
                                          @Query("timeStamp") String timeStamp);
 
     //获取分享和区域路况的接口
     @GET("road/navigateMap")
-    z<BaseEntity<ShareAndAreaResponse>> getTeamRoad(@Query("userId") String userId);
+    Observable<BaseEntity<ShareAndAreaResponse>> getTeamRoad(@Query("userId") String userId);
 
     //同城
     @GET("city/list")
-    z<FlowListResponse> getCityList(
+    Observable<FlowListResponse> getCityList(
             @Query("latitude") String longitude,
             @Query("longitude") String latitude,
             @Query("size") int size,
@@ -658,50 +658,50 @@ public interface ApiServer {
 
     //点赞功能
     @POST("praise/onPraise")
-    z<BaseResponse> addPraise(@Body PraiseRequest request);
+    Observable<BaseResponse> addPraise(@Body PraiseRequest request);
 
     //评论列表
     @GET("comment/page")
-    z<CommentListResponse> getCommentList(@Query("timeStamp") String timeStamp,
+    Observable<CommentListResponse> getCommentList(@Query("timeStamp") String timeStamp,
                                           @Query("pageSize") int pageSize,
                                           @Query("target") long target,
                                           @Query("targetType") int targetType);
 
     //添加评论
     @POST("comment/add")
-    z<CommentResponse> addComment(@Body AddCommentRequest request);
+    Observable<CommentResponse> addComment(@Body AddCommentRequest request);
 
     //删除评论
     @POST("comment/delete")
-    z<BaseResponse> deleteComment(@Body DeleteCommentRequest request);
+    Observable<BaseResponse> deleteComment(@Body DeleteCommentRequest request);
 
     //关注功能
     @POST("focus/onFocus")
-    z<BaseResponse> contentFocus(@Body FocusRequest focusRequest);
+    Observable<BaseResponse> contentFocus(@Body FocusRequest focusRequest);
 
     //内容举报
     @POST("content/impeach")
-    z<BaseResponse> contentImpeach(@Body ImpeachRequest request);
+    Observable<BaseResponse> contentImpeach(@Body ImpeachRequest request);
 
     //收藏
     @POST("collect/changeCollect")
-    z<BaseResponse> contentCollect(@Body CollectRequest collectRequest);
+    Observable<BaseResponse> contentCollect(@Body CollectRequest collectRequest);
 
     //发布步骤一
     @POST("content/publish/stepOne")
-    z<PublishOneStepResponse> publishOneStep(@Body PublishOneStepRequest request);
+    Observable<PublishOneStepResponse> publishOneStep(@Body PublishOneStepRequest request);
 
     //删除功能
     @POST("content/deleteContent")
-    z<BaseResponse> deleteContent(@Body ContentRequest request);
+    Observable<BaseResponse> deleteContent(@Body ContentRequest request);
 
     //获取发布类型
     @GET("content/contentType")
-    z<HelpTypeResponse> getPublishContentType();
+    Observable<HelpTypeResponse> getPublishContentType();
 
     //作品列表
     @GET("UserCenter/works")
-    z<FlowListResponse> getWorkList(
+    Observable<FlowListResponse> getWorkList(
             @Query("size") int size,
             @Query("timeStamp") String timeStamp,
             @Query("containsFirst") boolean containsFirst,
@@ -711,7 +711,7 @@ public interface ApiServer {
 
     //点赞内容
     @GET("UserCenter/praise")
-    z<FlowListResponse> getPraiseList(
+    Observable<FlowListResponse> getPraiseList(
             @Query("size") int size,
             @Query("timeStamp") String timeStamp,
             @Query("containsFirst") boolean containsFirst,
@@ -720,7 +720,7 @@ public interface ApiServer {
 
     //收藏内容
     @GET("UserCenter/collect")
-    z<FlowListResponse> getCollectList(
+    Observable<FlowListResponse> getCollectList(
             @Query("size") int size,
             @Query("timeStamp") String timeStamp,
             @Query("containsFirst") boolean containsFirst,
@@ -729,7 +729,7 @@ public interface ApiServer {
 
     //近期作品
     @GET("UserCenter/works")
-    z<CenterContentResponse> getWorkDeatils(
+    Observable<CenterContentResponse> getWorkDeatils(
             @Query("size") int size,
             @Query("timeStamp") String timeStamp,
             @Query("userId") long userId
@@ -737,7 +737,7 @@ public interface ApiServer {
 
     //近期点赞
     @GET("UserCenter/praise")
-    z<CenterContentResponse> getPraiseDetails(
+    Observable<CenterContentResponse> getPraiseDetails(
             @Query("size") int size,
             @Query("timeStamp") String timeStamp,
             @Query("userId") long userId
@@ -745,7 +745,7 @@ public interface ApiServer {
 
     //近期收藏
     @GET("UserCenter/collect")
-    z<CenterContentResponse> getCollectDetails(
+    Observable<CenterContentResponse> getCollectDetails(
             @Query("size") int size,
             @Query("timeStamp") String timeStamp,
             @Query("userId") long userId
@@ -757,35 +757,35 @@ public interface ApiServer {
     //主页车辆消息
 
     @GET("personCar/count")
-    z<HomeCarData> getCarData();
+    Observable<HomeCarData> getCarData();
 
     /*=========================================共享=============================================*/
     //地图标记列表
     @GET("mark/markType")
-    z<BaseEntity<MarkerType>> getMarkerType();
+    Observable<BaseEntity<MarkerType>> getMarkerType();
 
     //用户添加标记
     @POST("mark/add")
-    z<BaseEntity<MarkerDetails>> addMarker(@Body MarkerAddRequest request);
+    Observable<BaseEntity<MarkerDetails>> addMarker(@Body MarkerAddRequest request);
 
     //下载资源
     @GET
     @Streaming
-    z<ResponseBody> downloadFile(@Url String fileUrl);
+    Observable<ResponseBody> downloadFile(@Url String fileUrl);
 
     //地图标记详情
     @GET("mark/markDetail")
-    z<BaseEntity<MarkerDetails>> markDetail(@Query("markId") long markId);
+    Observable<BaseEntity<MarkerDetails>> markDetail(@Query("markId") long markId);
 
     //删除地图标记
     @POST("mark/delete")
-    z<BaseEntity> deleteMarker(@Body DeleteMarker marker);
+    Observable<BaseEntity> deleteMarker(@Body DeleteMarker marker);
 
     /*=========================================搜索=============================================*/
 
     //获取标签搜索页面内容列表
     @GET("other/list")
-    z<FlowListResponse> labelSearchFlowContent(
+    Observable<FlowListResponse> labelSearchFlowContent(
             @Query("type") String type,
             @Query("size") int size,
             @Query("timeStamp") String timeStamp
@@ -793,7 +793,7 @@ public interface ApiServer {
 
     //匹配房间
     @GET("search/sameRoute")
-    z<RoomListResponse> matchRoom(
+    Observable<RoomListResponse> matchRoom(
             @Query("startCity") String startCity,
             @Query("endCity") String endCity,
             @Query("timeStamp") String timeStamp,
@@ -804,11 +804,11 @@ public interface ApiServer {
 
     //获取单一房间内容
     @GET("room/queryDetail")
-    z<RoomListResponse> roomDetails(@Query("roomId") long roomId);
+    Observable<RoomListResponse> roomDetails(@Query("roomId") long roomId);
 
     //搜索房间
     @GET("search/room")
-    z<RoomListResponse> roomSearch(
+    Observable<RoomListResponse> roomSearch(
             @Query("keyword") String keyword,
             @Query("size") int size,
             @Query("timeStamp") String timeStamp
@@ -816,49 +816,49 @@ public interface ApiServer {
 
     //创建房间
     @POST("room/create")
-    z<RoomCreateResponse> createRoom(@Body RoomCreateRequest request);
+    Observable<RoomCreateResponse> createRoom(@Body RoomCreateRequest request);
 
     //加入房间
     @POST("room/enter")
-    z<RoomEnterResponse> enterRoom(@Body RoomEnterRequest request);
+    Observable<RoomEnterResponse> enterRoom(@Body RoomEnterRequest request);
 
     //心跳接口
     @GET("room/heartbeat")
-    z<RoomEnterResponse> roomHeartbeat(@Query("roomId") long roomId);
+    Observable<RoomEnterResponse> roomHeartbeat(@Query("roomId") long roomId);
 
     //友好提示
     @GET("rule/queryRule")
-    z<RoomRuleResponse> roomRule();
+    Observable<RoomRuleResponse> roomRule();
 
     //点击放弃
     @POST("room/quit")
-    z<BaseResponse> quitRoom(@Body QuitRoomRequest request);
+    Observable<BaseResponse> quitRoom(@Body QuitRoomRequest request);
 
     //搜索匹配
     @GET("search/matching")
-    z<RoomSearchMatchResponse> roomMatch(@Query("keyword") String keyword);
+    Observable<RoomSearchMatchResponse> roomMatch(@Query("keyword") String keyword);
 
     //举报类型列表
     @GET("dictionary/detail")
-    z<ImpeachListResponse> impeachList(@Query("dictionarySn") List<String> dictionarySn);
+    Observable<ImpeachListResponse> impeachList(@Query("dictionarySn") List<String> dictionarySn);
 
     //字典分类
     @GET("dictionary/detail")
-    z<ClassifyResponse> getClassify(@Query("dictionarySn") String dictionarySn);
+    Observable<ClassifyResponse> getClassify(@Query("dictionarySn") String dictionarySn);
 
     //举报房间
     @POST("room/impeachRoom")
-    z<BaseResponse> impeachRoom(@Body ImpeachRequest request);
+    Observable<BaseResponse> impeachRoom(@Body ImpeachRequest request);
 
     //房间举报人
     @POST("room/impeachUser")
-    z<BaseResponse> impeachUser(@Body ImpeachUserRequest request);
+    Observable<BaseResponse> impeachUser(@Body ImpeachUserRequest request);
 
     /*=========================================视频部分=============================================*/
 
     //获取更多视频
     @GET("content/moreVideo")
-    z<MoreVideoResponse> moreVideo(
+    Observable<MoreVideoResponse> moreVideo(
             @Query("requestType") int requestType,
             @Query("size") int size,
             @Query("timeStamp") String timeStamp,
@@ -872,7 +872,7 @@ public interface ApiServer {
 
     //查询自己所在的小队
     @GET("group/groupList")
-    z<BaseEntity<TeamListEntity>> myTeam(
+    Observable<BaseEntity<TeamListEntity>> myTeam(
             @Query("groupId") String groupId,
             @Query("keyword") String keyword,
             @Query("layer") String layer,
@@ -882,207 +882,207 @@ public interface ApiServer {
 
     //小队内容搜索
     @GET("group/autoCompletion")
-    z<BaseEntity<List<String>>> teamKeyword(@Query("keyword") String keyword,
+    Observable<BaseEntity<List<String>>> teamKeyword(@Query("keyword") String keyword,
                                             @Query("groupId") String groupId,
                                             @Query("layer") Integer layer);
 
     //查询全部待审核列表
     @GET("groupApply/applyList")
-    z<BaseEntity<List<TeamApplyEntity>>> getApplyList();
+    Observable<BaseEntity<List<TeamApplyEntity>>> getApplyList();
 
     //批准申请
     @POST("groupApply/applyPass")
-    z<BaseEntity<Object>> passApply(@Body ApplyPassRequest request);
+    Observable<BaseEntity<Object>> passApply(@Body ApplyPassRequest request);
 
     //拒绝申请
     @POST("groupApply/applyProcess")
-    z<BaseEntity<Object>> refuseApply(@Body ApplyRefuseRequest request);
+    Observable<BaseEntity<Object>> refuseApply(@Body ApplyRefuseRequest request);
 
     //加入组织（手动添加组织，自动添加组织，这个接口成功后是跳转不同页面分的）
     @POST("group/apply")
-    z<BaseEntity<TeamGroup>> joinTeam(@Body JoinGroupVo vo);
+    Observable<BaseEntity<TeamGroup>> joinTeam(@Body JoinGroupVo vo);
 
     //解散组织
     @POST("group/drop")
-    z<BaseEntity<Object>> dropTeam(@Body DeleteTeamRequest request);
+    Observable<BaseEntity<Object>> dropTeam(@Body DeleteTeamRequest request);
 
     //退出组织
     @POST("group/quit")
-    z<BaseEntity<Object>> quitTeam(@Body DeleteTeamRequest request);
+    Observable<BaseEntity<Object>> quitTeam(@Body DeleteTeamRequest request);
 
     //删除组织成员
     @POST("group/delete")
-    z<BaseEntity<Object>> deleteTeamMember(@Body DeleteTeamMemberRequest request);
+    Observable<BaseEntity<Object>> deleteTeamMember(@Body DeleteTeamMemberRequest request);
 
     //修改组织名称
     @POST("group/updateName")
-    z<BaseEntity<Object>> updateTeamName(@Body UpdateTeamNameRequest request);
+    Observable<BaseEntity<Object>> updateTeamName(@Body UpdateTeamNameRequest request);
 
     //发布公告
     @POST("groupAnnouncement/publish")
-    z<BaseEntity<Object>> publishNotice(@Body PublishNoticeRequest request);
+    Observable<BaseEntity<Object>> publishNotice(@Body PublishNoticeRequest request);
 
     //删除公告
     @POST("groupAnnouncement/delete")
-    z<BaseEntity<Object>> deleteNotice(@Body DeleteNoticeRequest request);
+    Observable<BaseEntity<Object>> deleteNotice(@Body DeleteNoticeRequest request);
 
     //公告上滑加载
     @GET("groupAnnouncement/page")
-    z<BaseEntity<TeamNoticeList>> teamNoticeList(@Query("groupId") String groupId,
+    Observable<BaseEntity<TeamNoticeList>> teamNoticeList(@Query("groupId") String groupId,
                                                  @Query("pageSize") int pageSize,
                                                  @Query("timeStamp") String timeStamp);
 
 
     //创建群组
     @POST("group/create")
-    z<BaseEntity<TeamGroup>> createTeam(@Body CreateGroupVo vo);
+    Observable<BaseEntity<TeamGroup>> createTeam(@Body CreateGroupVo vo);
 
     //进入组织
     @POST("group/enter")
-    z<BaseEntity<GroupDetails>> groupEnter(@Body EnterGroupVo vo);
+    Observable<BaseEntity<GroupDetails>> groupEnter(@Body EnterGroupVo vo);
 
     //离开组织
     @POST("group/leave")
-    z<BaseEntity> groupLeave(@Body LeaveGroupVo vo);
+    Observable<BaseEntity> groupLeave(@Body LeaveGroupVo vo);
 
     //更新组织
     @POST("group/update")
-    z<BaseEntity<GroupDetails>> groupUpdate(@Body EnterGroupVo vo);
+    Observable<BaseEntity<GroupDetails>> groupUpdate(@Body EnterGroupVo vo);
 
     /*=========================================个人中心=============================================*/
 
     //车辆列表
     @GET("personCar/carList")
-    z<CarList> carList(@Query("pageSize") int pageSize, @Query("timeStamp") String timeStamp);
+    Observable<CarList> carList(@Query("pageSize") int pageSize, @Query("timeStamp") String timeStamp);
 
     //添加车辆 | 修改车辆
     @POST("personCar/addOrUpdateCar")
-    z<AddCarResponse> addOrUpdateCar(@Body MyCar myCar);
+    Observable<AddCarResponse> addOrUpdateCar(@Body MyCar myCar);
 
     //车辆详情
     @GET("/personCar/carDetails")
-    z<NewCarDetail> carDetails(@Query("id") String id);
+    Observable<NewCarDetail> carDetails(@Query("id") String id);
 
     //行驶证明上传
     @Multipart
     @POST("personCar/uploadLicense")
-    z<BaseEntity<LicenseEntity>> uploadLicense(@Part MultipartBody.Part... image);
+    Observable<BaseEntity<LicenseEntity>> uploadLicense(@Part MultipartBody.Part... image);
 
     //车辆授权
     @POST("/personCar/carAuthorized")
-    z<BaseResponse> carAuthorized(@Body CarAuthorizedPost carAuthorizedPost);
+    Observable<BaseResponse> carAuthorized(@Body CarAuthorizedPost carAuthorizedPost);
 
     //取消车辆授权
     @POST("/personCar/cancelAuthorized")
-    z<BaseResponse> cancelAuthorized(@Body CancelAuthorizedPost cancelAuthorizedPost);
+    Observable<BaseResponse> cancelAuthorized(@Body CancelAuthorizedPost cancelAuthorizedPost);
 
     //删除车辆
     @POST("/personCar/deleteByOwner")
-    z<BaseResponse> deleteByOwner(@Body DeleteByOwnerPost deleteByOwnerPost);
+    Observable<BaseResponse> deleteByOwner(@Body DeleteByOwnerPost deleteByOwnerPost);
 
     //可信车友
     @GET("/personCar/contactsList")
-    z<ContactsList> contactsList(@Query("id") String id);
+    Observable<ContactsList> contactsList(@Query("id") String id);
 
     /*=========================================罐守=============================================*/
 
     //设备检查
     @POST("oilBox/deviceInfo")
-    z<EquipmentData> getCheckDevice(@Body CheckDevice checkDevice);
+    Observable<EquipmentData> getCheckDevice(@Body CheckDevice checkDevice);
 
     //绑定罐守
     @POST("oilBox/bindingBox")
-    z<EquipmentData> bindingBox(@Body CheckDevice checkDevice);
+    Observable<EquipmentData> bindingBox(@Body CheckDevice checkDevice);
 
     //删除罐守
     @POST("oilBox/deleteBox")
-    z<BaseResponse> deleteBox(@Body DeleteBosPost deleteBosPost);
+    Observable<BaseResponse> deleteBox(@Body DeleteBosPost deleteBosPost);
 
     //车辆设备列表
     @GET("/oilBox/deviceList")
-    z<DeviceList> deviceList(@Query("carId") String carId);
+    Observable<DeviceList> deviceList(@Query("carId") String carId);
 
     //罐守设置列表
     @GET("oilBox/setInfo")
-    z<TankData> getTackData(@Query("pageSize") int pageSize, @Query("timeStamp") String timeStamp);
+    Observable<TankData> getTackData(@Query("pageSize") int pageSize, @Query("timeStamp") String timeStamp);
 
     //罐守详情
     @GET("oilBox/setInfoDetail")
-    z<BaseEntity<TankDetailInfo>> getTankInfoDetail(@Query("carId") long carId);
+    Observable<BaseEntity<TankDetailInfo>> getTankInfoDetail(@Query("carId") long carId);
 
     //罐守车辆列表
     @GET("oilBox/carList")
-    z<CarData> getEquipment();
+    Observable<CarData> getEquipment();
 
     //车辆信息详情
     @GET("personCar/carDetails")
-    z<BaseEntity<CarInfoBean>> getCarInfo(@Query("id") long id);
+    Observable<BaseEntity<CarInfoBean>> getCarInfo(@Query("id") long id);
 
     //操作设备
     @GET("oilBox/operateOilDevice")
-    z<BaseResponse> operateOilDevice(@Query("carId") long carId, @Query("code") int code);
+    Observable<BaseResponse> operateOilDevice(@Query("carId") long carId, @Query("code") int code);
 
     //误报反馈
     @Multipart
     @POST("oilBox/falseAlarmFeedback")
-    z<BaseEntity<String>> alarmFeedback(@Part("id") String id,
+    Observable<BaseEntity<String>> alarmFeedback(@Part("id") String id,
                                         @Part("description") String description);
 
     //误报反馈（带图片）
     @Multipart
     @POST("oilBox/falseAlarmFeedback")
-    z<BaseEntity<String>> alarmFeedback(@Part("id") String id,
+    Observable<BaseEntity<String>> alarmFeedback(@Part("id") String id,
                                         @Part("description") String description,
                                         @Part MultipartBody.Part image);
 
     //报警历史列表
     @GET("oilBox/oilMsgList")
-    z<AlarmData> getAlarmHistoryMSG(@Query("carId") long carId, @Query("pageSize") int pageSize, @Query("timeStamp") String timeStamp);
+    Observable<AlarmData> getAlarmHistoryMSG(@Query("carId") long carId, @Query("pageSize") int pageSize, @Query("timeStamp") String timeStamp);
 
     //报警历史详情
     @GET("oilBox/oilMsgDetail")
-    z<BaseEntity<AlarmDetailBean>> getAlarmHistoryDetail(@Query("id") String id);
+    Observable<BaseEntity<AlarmDetailBean>> getAlarmHistoryDetail(@Query("id") String id);
 
     //查询罐守授权列表
     @GET("oilBox/authorizationList")
-    z<AuthorizationData> authorizationList(@Query("carId") long carId );
+    Observable<AuthorizationData> authorizationList(@Query("carId") long carId );
 
     //添加罐守授权
     @POST("oilBox/authorization")
-    z<BaseResponse> authorization(@Body AuthorizationRequest carId );
+    Observable<BaseResponse> authorization(@Body AuthorizationRequest carId );
 
     //取消罐守授权
     @POST("oilBox/unAuthorization")
-    z<BaseResponse> unAuthorization(@Body AuthorizationRequest request);
+    Observable<BaseResponse> unAuthorization(@Body AuthorizationRequest request);
 
     //申请人申请授权
     @POST("oilBox/applyAuthorization")
-    z<BaseResponse> applyAuthorization(@Body ApplyAuthorizationRequest request);
+    Observable<BaseResponse> applyAuthorization(@Body ApplyAuthorizationRequest request);
 
     //设置是否接收报警
     @GET("oilBox/setAcceptAlert")
-    z<BaseResponse> setAcceptAlert(@Query("carId") long carId,@Query("acceptAlert") int acceptAlert);
+    Observable<BaseResponse> setAcceptAlert(@Query("carId") long carId,@Query("acceptAlert") int acceptAlert);
 
     //检查更新
     @GET("oilBox/checkTheUpdate")
-    z<BaseEntity<AlarmUpdateInfo>> checkTheUpdate(@Query("carId") long carId);
+    Observable<BaseEntity<AlarmUpdateInfo>> checkTheUpdate(@Query("carId") long carId);
 
     //车辆信息
     @GET("compass/queryVehicleInfos")
-    z<BaseEntity<CarMapBeanInfo>> getCarInfoForMap(@Query("id") String id);
+    Observable<BaseEntity<CarMapBeanInfo>> getCarInfoForMap(@Query("id") String id);
 
     //车辆信息
     @GET("compass/queryVehicleInfos")
-    z<BaseEntity<VehicleInfo>> vehicleInfo(@Query("id") String id);
+    Observable<BaseEntity<VehicleInfo>> vehicleInfo(@Query("id") String id);
 
     //查询车辆是否为车机
     @GET("personCar/isCompass")
-    z<BaseEntity<CheckCompassEntity>> isCompass(@Query("carId") String id);
+    Observable<BaseEntity<CheckCompassEntity>> isCompass(@Query("carId") String id);
 
     //问答功能
     //获取问答分类
     @GET("/ndQaType/queryTypeList")
-    z<BaseEntity<List<QAType>>> getQAType();
+    Observable<BaseEntity<List<QAType>>> getQAType();
 
     /**
      * Question page for the Q&A list. The leading slash sends it to "/ndQaInfo/queryQaInfoPage"
@@ -1095,34 +1095,34 @@ public interface ApiServer {
      * 3) adds "searchContent=oil" between pageSize and typeId, in declaration order.
      */
     @GET("/ndQaInfo/queryQaInfoPage")
-    z<BaseEntity<QuestionListEntity>> getQuestions(@Query("pageIndex") int pageIndex,
+    Observable<BaseEntity<QuestionListEntity>> getQuestions(@Query("pageIndex") int pageIndex,
                                                    @Query("pageSize") int pageSize,
                                                    @Query("searchContent") String searchContent,
                                                    @Query("typeId") long typeId);
 
     //获取问答详情
     @GET("/ndQaInfo/queryQaInfoById")
-    z<BaseEntity<QADetail>> getQaDetail(@Query("id") String id);
+    Observable<BaseEntity<QADetail>> getQaDetail(@Query("id") String id);
 
     /*=========================================城市=============================================*/
 
     //常用城市列表
     @GET("commonCity/list")
-    z<CityResponse> getCity();
+    Observable<CityResponse> getCity();
 
     /*=============================================救援========================================================================================*/
 
     //救援类型
     @GET("rescue/type")
-    z<HelpTypeResponse> getRescueType();
+    Observable<HelpTypeResponse> getRescueType();
 
     //救援状态
     @GET("rescue/progress")
-    z<HelpTypeResponse> getRescueStatus();
+    Observable<HelpTypeResponse> getRescueStatus();
 
     //救援列表
     @GET("rescue/list")
-    z<HelpListResponse> getRescueList(@Query("author") String author,
+    Observable<HelpListResponse> getRescueList(@Query("author") String author,
                                       @Query("city") String city,
                                       @Query("progress") int progress,
                                       @Query("size") int size,
@@ -1131,121 +1131,121 @@ public interface ApiServer {
 
     //救援内容查询
     @POST("content/queryRescue")
-    z<HelpDetailsResponse> getRescueDetails(@Body HelpDetailsRequest request);
+    Observable<HelpDetailsResponse> getRescueDetails(@Body HelpDetailsRequest request);
 
     //获取现场救援详情页
     @GET("onSiteRescue/detail")
-    z<SiteRescueResponse> getRescueSiteDetails(@Query("pageSize") int pageSize, @Query("timeStamp") String timeStamp, @Query("rescueId") long rescueId);
+    Observable<SiteRescueResponse> getRescueSiteDetails(@Query("pageSize") int pageSize, @Query("timeStamp") String timeStamp, @Query("rescueId") long rescueId);
 
     //现场救援签到
     @POST("onSiteRescue/sign")
-    z<BaseResponse> rescueSign(@Body RescueSignRequest request);
+    Observable<BaseResponse> rescueSign(@Body RescueSignRequest request);
 
     //救援关闭
     @POST("rescue/updateRescue")
-    z<BaseResponse> helpClose(@Body UpdateRescueRequest request);
+    Observable<BaseResponse> helpClose(@Body UpdateRescueRequest request);
 
     //救援继续求助
     @POST("rescue/supplements")
-    z<PublishOneStepResponse> helpSupplement(@Body HelpSupplementRequest request);
+    Observable<PublishOneStepResponse> helpSupplement(@Body HelpSupplementRequest request);
 
     //救援更新位置
     @POST("rescue/updateSite")
-    z<BaseResponse> helpUpdateSite(@Body UpdateRescueSiteRequest request);
+    Observable<BaseResponse> helpUpdateSite(@Body UpdateRescueSiteRequest request);
 
     //救援举报
     @POST("rescue/impeach")
-    z<BaseResponse> rescueImpeach(@Body ImpeachRequest request);
+    Observable<BaseResponse> rescueImpeach(@Body ImpeachRequest request);
 
     //救援请求图片
     @Multipart
     @POST(rescueUploadUrl)
-    z<BaseResponse> uploadHelpFiles(@Part("rescueId") long rescueId, @Part MultipartBody.Part[] image);
+    Observable<BaseResponse> uploadHelpFiles(@Part("rescueId") long rescueId, @Part MultipartBody.Part[] image);
 
     //救援求助第一步
     @POST("rescue/publish/stepOne")
-    z<PublishOneStepResponse> publishHelpOneStep(@Body HelpPublishOneStepRequest request);
+    Observable<PublishOneStepResponse> publishHelpOneStep(@Body HelpPublishOneStepRequest request);
 
     //添加救援评论
     @POST("comment/addComment")
-    z<CommentResponse> addRescueComment(@Body AddCommentRequest request);
+    Observable<CommentResponse> addRescueComment(@Body AddCommentRequest request);
 
     //删除救援评论
     @POST("comment/deleteComment")
-    z<BaseResponse> deleteRescueComment(@Body DeleteCommentRequest request);
+    Observable<BaseResponse> deleteRescueComment(@Body DeleteCommentRequest request);
 
     //评论点赞
     @POST("praise/praiseComment")
-    z<BaseResponse> addRescuePraise(@Body PraiseRequest request);
+    Observable<BaseResponse> addRescuePraise(@Body PraiseRequest request);
 
     //发布步骤一
     @POST("rescueLocale/publish/stepOne")
-    z<PublishOneStepResponse> publishRescueOneStep(@Body RescuePublishOneStepRequest request);
+    Observable<PublishOneStepResponse> publishRescueOneStep(@Body RescuePublishOneStepRequest request);
 
     //现场救援第二步图片上传
     @Multipart
     @POST("rescueLocale/publish/stepTwo")
-    z<BaseResponse> uploadRescueFiles(@Part("localeId") long localeId, @Part MultipartBody.Part[] image);
+    Observable<BaseResponse> uploadRescueFiles(@Part("localeId") long localeId, @Part MultipartBody.Part[] image);
 
     //第二步图片上传
     @Multipart
     @POST(circleUploadUrl)
-    z<BaseResponse> uploadCirlFiles(@Part("contentId") long contentId, @Part() List<MultipartBody.Part> image);
+    Observable<BaseResponse> uploadCirlFiles(@Part("contentId") long contentId, @Part() List<MultipartBody.Part> image);
 
     //话题列表
     @GET("topic/list")
-    z<TopicListResponse> getTopicList(
+    Observable<TopicListResponse> getTopicList(
             @Query("keyWord") String keyWord,
             @Query("size") int size,
             @Query("timeStamp") String timeStamp);
 
     //人气话题
     @GET("topic/hotList")
-    z<TopicListResponse> getHotTopicList(
+    Observable<TopicListResponse> getHotTopicList(
             @Query("keyWord") String keyWord,
             @Query("size") int size,
             @Query("timeStamp") String timeStamp);
 
     //用户选择的话题
     @GET("topic/listUserSelect")
-    z<TopicListResponse> getPublishTopicList(
+    Observable<TopicListResponse> getPublishTopicList(
             @Query("timeStamp") String timeStamp,
             @Query("size") int size);
 
     //话题参与者列表
     @GET("topic/userList")
-    z<BaseResponse> getTopicParticipantList(
+    Observable<BaseResponse> getTopicParticipantList(
             @Query("size") int size,
             @Query("timeStamp") String timeStamp,
             @Query("topicId") long topicId);
 
     //话题详情
     @GET("topic/detail")
-    z<TopicDetail> getTopicDetail(
+    Observable<TopicDetail> getTopicDetail(
             @Query("id") long id);
 
     //问答模块
 
     //查询未处理回复
     @GET("consult/unprocessedReply")
-    z<BaseEntity<UnprocessedReplyResponse>> consultUnprocessedReply(
+    Observable<BaseEntity<UnprocessedReplyResponse>> consultUnprocessedReply(
             @Query("teamId") long teamId);
 
     //查询问答列表
     @GET("consult/page")
-    z<ConsultListResponse> getConsultList(
+    Observable<ConsultListResponse> getConsultList(
             @Query("pageSize") int pageSize,
             @Query("teamId") long teamId,
             @Query("timeStamp") String timeStamp);
 
     //查询列表详情
     @GET("consult/detail")
-    z<ConsultDetailResponse> getConsultDetail(
+    Observable<ConsultDetailResponse> getConsultDetail(
             @Query("consultId") long consultId);
 
     //问答回复列表
     @GET("/reply/page")
-    z<ConsultReplyListResponse> getConsultReplyList(
+    Observable<ConsultReplyListResponse> getConsultReplyList(
             @Query("pageSize") int pageSize,
             @Query("consultId") long consultId,
             @Query("timeStamp") String timeStamp);
@@ -1253,7 +1253,7 @@ public interface ApiServer {
     //问题发布
     @Multipart
     @POST("consult/v2/publish")
-    z<ConsultPublishResponse> publishConsult(
+    Observable<ConsultPublishResponse> publishConsult(
             @Part("teamId") long teamId,
             @Part("consultText") String consultText,
             @Part("myRoadId") String myRoadId,
@@ -1262,7 +1262,7 @@ public interface ApiServer {
     //回复及子回复发布
     @Multipart
     @POST("reply/v2/publish")
-    z<ConsultReplyPublishResponse> publishReply(
+    Observable<ConsultReplyPublishResponse> publishReply(
             @Part("consultId") long consultId,
             @Part("replyTo") long replyTo,
             @Part("replyText") String replyText,
@@ -1271,26 +1271,26 @@ public interface ApiServer {
 
     //删除问答
     @POST("consult/delete")
-    z<BaseResponse> deleteConsult(@Body CounselDeleteRequest request);
+    Observable<BaseResponse> deleteConsult(@Body CounselDeleteRequest request);
 
     //删除问答回复
     @POST("reply/delete")
-    z<BaseResponse> deleteConsultReply(@Body CounselDeleteReplyRequest request);
+    Observable<BaseResponse> deleteConsultReply(@Body CounselDeleteReplyRequest request);
 
     //举报问答
     @POST("consult/impeach")
-    z<BaseResponse> consultImpeach(@Body ImpeachRequest request);
+    Observable<BaseResponse> consultImpeach(@Body ImpeachRequest request);
 
     //群组问答功能
 
     //查询未处理回复
     @GET("groupConsult/unprocessedReply")
-    z<BaseEntity<UnprocessedReplyResponse>> getGroupConsultReply(
+    Observable<BaseEntity<UnprocessedReplyResponse>> getGroupConsultReply(
             @Query("groupId") String groupId);
 
     //查询问答列表
     @GET("groupConsult/page")
-    z<ConsultListResponse> getGroupConsultList(
+    Observable<ConsultListResponse> getGroupConsultList(
             @Query("appRequestMark") boolean appRequestMark,
             @Query("pageSize") int pageSize,
             @Query("groupId") String teamId,
@@ -1298,12 +1298,12 @@ public interface ApiServer {
 
     //查询列表详情
     @GET("groupConsult/detail")
-    z<ConsultDetailResponse> getGroupConsultDetail(
+    Observable<ConsultDetailResponse> getGroupConsultDetail(
             @Query("consultId") long consultId);
 
     //问答回复列表
     @GET("/groupReply/page")
-    z<ConsultReplyListResponse> getGroupConsultReplyList(
+    Observable<ConsultReplyListResponse> getGroupConsultReplyList(
             @Query("pageSize") int pageSize,
             @Query("consultId") long consultId,
             @Query("timeStamp") String timeStamp,
@@ -1312,7 +1312,7 @@ public interface ApiServer {
     //问题发布
     @Multipart
     @POST("groupConsult/publish")
-    z<ConsultPublishResponse> publishGroupConsult(
+    Observable<ConsultPublishResponse> publishGroupConsult(
             @Part("groupId") String teamId,
             @Part("consultText") String consultText,
             @Part List<MultipartBody.Part> image);
@@ -1320,7 +1320,7 @@ public interface ApiServer {
     //回复及子回复发布
     @Multipart
     @POST("groupReply/publish")
-    z<ConsultReplyPublishResponse> publishGroupReply(
+    Observable<ConsultReplyPublishResponse> publishGroupReply(
             @Part("consultId") long consultId,
             @Part("groupId") String teamId,
             @Part("replyTo") long replyTo,
@@ -1329,9 +1329,9 @@ public interface ApiServer {
 
     //删除问答群组
     @POST("groupConsult/delete")
-    z<BaseResponse> deleteGroupConsult(@Body CounselDeleteRequest request);
+    Observable<BaseResponse> deleteGroupConsult(@Body CounselDeleteRequest request);
 
     //删除问答回复
     @POST("groupReply/delete")
-    z<BaseResponse> deleteGroupConsultReply(@Body CounselDeleteReplyRequest request);
+    Observable<BaseResponse> deleteGroupConsultReply(@Body CounselDeleteReplyRequest request);
 }

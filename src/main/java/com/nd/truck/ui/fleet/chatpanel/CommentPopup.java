@@ -45,7 +45,8 @@ import app.util.ClickUtils;
 import app.util.MaxLengthInputFilter;
 import app.statistics.UmengTracker;
 
-import j.a.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -232,8 +233,8 @@ public class CommentPopup extends BaseDialogFragment implements ConsultPublishVi
         super.onResume();
         // Shows the keyboard and hint 200 ms after each resume. The subscription is disposed at
         // ON_DESTROY so the callback cannot reach editText after the fragment is gone.
-        z.timer(200L, TimeUnit.MILLISECONDS)
-                .observeOn(j.a.q0.c.a.a())
+        Observable.timer(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(aLong -> {
                     showKeyboard();

@@ -42,6 +42,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Help-request list filtered by city, type and status. Every fresh query clears the adapter first
@@ -224,8 +226,8 @@ public class HelpListActivity extends BaseActivity<HelpListPresenter> implements
         });
         // Only upload events whose modePosition is 1 reload this list, 1000 ms later, on the main
         // thread. Errors are only logged.
-        uploadDisposable = RxBus.getRxBus().toEvent(UploadEvent.class).subscribeOn(j.a.b1.a.b())
-                .observeOn(j.a.q0.c.a.a()).subscribe(
+        uploadDisposable = RxBus.getRxBus().toEvent(UploadEvent.class).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         uploadEvent -> {
                             if (uploadEvent.modePosition == 1) {
                                 mPullLoadMoreRecyclerView.postDelayed(new HelpListReloader(HelpListActivity.this), 1000);
