@@ -65,15 +65,21 @@ public class WXEntryActivityTest {
         assertTrue(MMessageActV2.send(app, args));
     }
 
-    @Test
-    public void firstWeChatLoginTurnsTheFormIntoBindPhoneAndBindingLogsIn() throws Exception {
+    /**
+     * The login screen after a tap on its WeChat icon, which asks WeChat for authorisation (WeChat
+     * is not installed here: the SDK refuses to send), so a test delivers WeChat's answer.
+     */
+    private static LoginActivity weChatAsked() throws Exception {
         Activity guide = Screens.start(Screens.agreeOnFirstLaunch());
         Screens.tap(guide.findViewById(R.id.skip_tv));
         LoginActivity login = Screens.start(Screens.nextStarted(guide));
-        // The WeChat icon asks WeChat for authorisation (WeChat is not installed here: the SDK
-        // refuses to send), so WeChat's answer is delivered below as WeChat would send it.
         Screens.tap(login.findViewById(R.id.iv_login_wx));
+        return login;
+    }
 
+    @Test
+    public void firstWeChatLoginTurnsTheFormIntoBindPhoneAndBindingLogsIn() throws Exception {
+        LoginActivity login = weChatAsked();
         weChatAnswers(0, "wx-auth-0401");
         Activity entry = Screens.start(Screens.nextStarted(login));
         assertTrue(entry instanceof WXEntryActivity);
@@ -97,11 +103,7 @@ public class WXEntryActivityTest {
 
     @Test
     public void aFailedWeChatAuthorisationClosesTheEntryScreen() throws Exception {
-        Activity guide = Screens.start(Screens.agreeOnFirstLaunch());
-        Screens.tap(guide.findViewById(R.id.skip_tv));
-        LoginActivity login = Screens.start(Screens.nextStarted(guide));
-        Screens.tap(login.findViewById(R.id.iv_login_wx));
-
+        LoginActivity login = weChatAsked();
         weChatAnswers(SendAuth.Resp.ErrCode.ERR_COMM, null);
         assertTrue(Screens.start(Screens.nextStarted(login)).isFinishing());
     }

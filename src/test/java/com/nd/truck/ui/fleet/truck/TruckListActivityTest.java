@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
@@ -36,6 +37,22 @@ public class TruckListActivityTest {
     @BeforeClass
     public static void backend() throws Exception {
         server = TestServer.get();
+    }
+
+    /** Fills a new truck's form: its plate, options, then total weight, load, length, width and height. */
+    private static void fill(TruckDetailsActivity details, String plate, String... sizes) {
+        details.tv_province.setText("京");
+        details.et_plate.setText(plate);
+        pick(details, details.et_type, "重型货车");
+        pick(details, details.et_power_type, "柴油");
+        pick(details, details.et_num_axes, "3轴");
+        pick(details, details.et_emission_standards, "国六");
+        pick(details, details.et_plate_color, "蓝牌");
+        TextView[] fields = {details.et_total_weight, details.et_approved_load, details.et_car_length,
+                details.et_car_width, details.et_car_height};
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].setText(sizes[i]);
+        }
     }
 
     /** Picks an item of the details screen's option list for the field. */
@@ -101,17 +118,8 @@ public class TruckListActivityTest {
     public void aTruckWithoutItsSizesIsRefusedWithTheServersWords() throws Exception {
         android.app.Application app = Screens.newDriverAtMain(server, "13600900002").getApplication();
         TruckDetailsActivity details = Screens.start(new Intent(app, TruckDetailsActivity.class));
-        details.tv_province.setText("京");
-        details.et_plate.setText("A12345");
-        pick(details, details.et_type, "重型货车");
-        pick(details, details.et_power_type, "柴油");
-        pick(details, details.et_num_axes, "3轴");
-        pick(details, details.et_emission_standards, "国六");
-        pick(details, details.et_plate_color, "蓝牌");
-        for (TextView size : new TextView[]{details.et_total_weight, details.et_approved_load, details.et_car_length,
-                details.et_car_width, details.et_car_height}) {
-            size.setText("0");
-        }
+        fill(details, "A12345", "0", "0", "0", "0", "0");
+        ShadowToast.reset();
         Screens.tap(details.tv_right);
         assertEquals("请输入正确的车辆尺寸和重量", Screens.await(Screens::lastToast));
         assertFalse(details.isFinishing());
@@ -145,20 +153,9 @@ public class TruckListActivityTest {
     public void aSizeThatIsNotANumberIsRefusedOnTheScreen() throws Exception {
         android.app.Application app = Screens.newDriverAtMain(server, "13600900004").getApplication();
         TruckDetailsActivity details = Screens.start(new Intent(app, TruckDetailsActivity.class));
-        details.tv_province.setText("京");
-        details.et_plate.setText("A12346");
-        pick(details, details.et_type, "重型货车");
-        pick(details, details.et_power_type, "柴油");
-        pick(details, details.et_num_axes, "3轴");
-        pick(details, details.et_emission_standards, "国六");
-        pick(details, details.et_plate_color, "蓝牌");
-        for (TextView size : new TextView[]{details.et_total_weight, details.et_approved_load, details.et_car_length,
-                details.et_car_width}) {
-            size.setText("5");
-        }
-        details.et_car_height.setText(".");
+        fill(details, "A12346", "5", "5", "5", "5", ".");
         Screens.tap(details.tv_right);
-        assertEquals("请输入有效的数字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入有效的数字", ShadowToast.getTextOfLatestToast());
         assertFalse(details.isFinishing());
     }
 }
