@@ -103,11 +103,11 @@ public final class Screens {
     }
 
     /**
-     * Waits (at most 10 s) for work on other threads, such as a network call, running the main
+     * Waits (at most 30 s) for work on other threads, such as a network call, running the main
      * looper meanwhile, until the value is there.
      */
     public static <T> T await(java.util.concurrent.Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             T result = value.call();

@@ -70,7 +70,7 @@ public class TeamDetailsMapActivityTest {
         return Screens.await(() -> {
             for (Marker marker : map.getMapController().getMapScreenMarkers()) {
                 GroupDetails.UserInfoItem item = (GroupDetails.UserInfoItem) marker.getObject();
-                if (!marker.isRemoved() && item.userId.equals(userId) && marker.getPosition().latitude == latitude
+                if (!marker.isRemoved() && item != null && item.userId.equals(userId) && marker.getPosition().latitude == latitude
                         && marker.getPosition().longitude == longitude) {
                     return marker;
                 }
