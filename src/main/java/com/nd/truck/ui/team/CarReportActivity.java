@@ -9,12 +9,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.nd.truck.R;
 import com.nd.truck.ndbase.NDBaseActivity;
 
 import app.statistics.UmengTracker;
 
-import h.h.a.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,14 +94,14 @@ public final class CarReportActivity extends NDBaseActivity {
             }
         });
 
-        ((SegmentTabLayout) findViewById(R.id.tl)).setOnTabSelectListener(new b() {
+        ((SegmentTabLayout) findViewById(R.id.tl)).setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 ((ViewPager2) findViewById(R.id.vp)).setCurrentItem(position);
             }
         });
