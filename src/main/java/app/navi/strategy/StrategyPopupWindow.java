@@ -359,6 +359,7 @@ public final class StrategyPopupWindow extends PopupWindow implements NightMode 
                     // 电话打断策略设置
                     if (v.getId() == R.id.call_change) {
                         aMapNavi.setListenToVoiceDuringCall(callChangeCheckBox.isChecked());
+                        NaviPreferences.putBoolean(v.getContext(), "LISTEN_TO_VOICE_DURING_CALL", callChangeCheckBox.isChecked());
                         if (listener != null) {
                             // 监听器没有音乐设置的回调
                         }
@@ -371,6 +372,7 @@ public final class StrategyPopupWindow extends PopupWindow implements NightMode 
                         musicMode2Radio.setSelected(isMode2);
                         musicMode1Radio.setSelected(!isMode2);
                         aMapNavi.setControlMusicVolumeMode(musicVolumeMode);
+                        NaviPreferences.putInt(v.getContext(), "MUSIC_VOLUME_MODE", musicVolumeMode);
 
                         if (listener != null) {
                             // 监听器没有音乐设置的回调

@@ -127,8 +127,8 @@ public class RtcManager {
     public void release() {
         // Signaling closes first, then the PeerConnection. The factory is disposed last and
         // nulled, so a second release skips disposing it.
-        signalingClient.onMuteStateChanged(true);
         if (signalingClient != null) {
+            signalingClient.onMuteStateChanged(true);
             signalingClient.disconnect();
         }
         peerSession.close();

@@ -161,11 +161,11 @@ public class ArrivePopup extends PopupWindow{
         }
     };
 
-    // ticks the handler once a second to refresh the clock text
+    // ticks the handler once a second to refresh the clock text, until the activity is destroyed
     public class ClockThread extends Thread{
         @Override
         public void run(){
-            while (true){
+            while (!activity.isDestroyed()){
                 try{
                     // Sleeping before sending puts the first update about one second after start.
                     // An interrupt is only logged, and the loop goes on.

@@ -1,5 +1,7 @@
 package com.nd.truck.ui.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseRecViewHolder extends RecyclerView.ViewHolder {
@@ -7,7 +9,7 @@ public class BaseRecViewHolder extends RecyclerView.ViewHolder {
     /**
      * Only subclasses and classes in this package can call this constructor.
      */
-    protected BaseRecViewHolder() {
-        super(null);
+    protected BaseRecViewHolder(View itemView) {
+        super(itemView);
     }
 }

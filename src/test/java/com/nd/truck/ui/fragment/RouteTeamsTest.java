@@ -229,6 +229,23 @@ public class RouteTeamsTest {
     }
 
     @Test
+    public void aMemberWhoJoinsAfterTheDriverEnteredShowsTheirPositionOnTheCard() throws Exception {
+        server.addAccount("13600800031", "1");
+        server.addAccount("13600800032", "1");
+        server.setUsername("13600800032", "八号后来者");
+        Places.add("八号驿站", "太原市小店区", "太原市", 37.80, 112.55);
+        Places.add("八号料场", "石家庄市裕华区", "石家庄市", 38.00, 114.50);
+        long team = server.joinRouteTeam("13600800031", 37.80, 112.55, 38.00, 114.50);
+        opened.add(Screens.mainAs(server, "13600800033", "1"));
+        FleetDetalisActivity details = enterFromSearch("太原", server.routeTeamNumber(team), 1);
+        server.joinRouteTeam("13600800032", 37.80, 112.55, 38.00, 114.50);
+
+        FleetInfoActivity info = members(details, 3);
+        tapMember(info, "八号后来者");
+        assertTrue(info.selectedMember.isShowLocation());
+    }
+
+    @Test
     public void enteringARouteTeamEndsTheVoiceOfTheRoomTheDriverWasIn() throws Exception {
         server.addAccount("13600800021", "1");
         server.addCity("兰州", "0931");

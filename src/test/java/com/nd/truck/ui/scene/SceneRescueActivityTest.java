@@ -2,6 +2,7 @@ package com.nd.truck.ui.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,6 +16,8 @@ import com.nd.truck.TestServer;
 import com.nd.truck.ui.adapter.RescueMainAdapter;
 import com.nd.truck.ui.help.HelpDetailsActivity;
 import com.nd.truck.ui.help.helplist.HelpListActivity;
+
+import app.ui.popup.ArrivePopup;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,5 +106,26 @@ public class SceneRescueActivityTest {
                 (RescueMainAdapter.ViewHolder) scene.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals(View.GONE, row.singleImage.getVisibility());
         assertEquals(View.GONE, row.imageGrid.getVisibility());
+    }
+
+    /** The arrival clocks ticking in this process. */
+    private static long clocks() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof ArrivePopup.ClockThread && thread.isAlive()).count();
+    }
+
+    @Test
+    public void leavingTheSiteStopsItsArrivalClock() throws Exception {
+        long id = server.addHelpRequest(server.addAccount("13601100027", "1"), "现场救援", "挂车抛锚", "G65包茂高速k95",
+                29.56, 106.55, "500100", "13601100027",
+                server.addFile("trailer.png", "image/png", Screens.png(30, 20, Color.DKGRAY)));
+        Application app = Screens.mainAs(server, "13601100028", "1").getApplication();
+        long before = clocks();
+        SceneRescueActivity scene = Screens.start(new Intent(app, SceneRescueActivity.class)
+                .putExtra("rescueId", id).putExtra("isRescuing", true));
+        assertEquals(before + 1, clocks());
+        scene.finish();
+        Screens.destroyFinished(scene);
+        assertNotNull(Screens.await(() -> clocks() == before ? true : null));
     }
 }

@@ -36,10 +36,10 @@ public class TeamMemberOneResponse {
     }
 
     /**
-     * Details of one team member. It is non-static, so building one in code needs an enclosing
-     * response.
+     * Details of one team member. It is static, so Gson builds it through its constructor and the
+     * defaults below hold for keys the response lacks.
      */
-    public class TeamMemberOne {
+    public static class TeamMemberOne {
 
         /**
          * The per-user flags below default to false when they are absent from the JSON.

@@ -125,6 +125,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
@@ -297,7 +298,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
     public Thread shareThread;
     public Thread locationThread;
 
-    public Map<ShareItem, Marker> shareMarkers = new HashMap<>();
+    public Map<ShareItem, Marker> shareMarkers = new ConcurrentHashMap<>();
     public Map<ShareItem, Polygon> sharePolygons = new HashMap<>();
     /**
      * Checked by every background drawing thread; once true, they stop drawing.
@@ -1319,13 +1320,14 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
     }
 
     /**
-     * Frees the map and location client as soon as a finishing screen stops rather than waiting
-     * for onDestroy.
+     * Cancels the drawing threads, then frees the map and location client as soon as a finishing
+     * screen stops rather than waiting for onDestroy.
      */
     @Override
     public void onStop() {
         super.onStop();
         if (isFinishing()) {
+            cancelDrawTasks();
             releaseResources();
         }
     }

@@ -258,9 +258,10 @@ public class FleetInfoActivity extends BaseActivity<TeamMemberPresenter> impleme
     public void showMembers(TeamMemberResponse teamMemberResponse) {
         showRefreshing(false);
         if (teamMemberResponse.getCode() == 200) {
-            // This uses teamInformation from showTeamInformation, so team information must arrive
-            // before the member list. The count here is the size of the returned list.
-            tv_title.setText(teamInformation.getStartCity() + " - " + teamInformation.getEndCity() + " （" + teamMemberResponse.getTeamMembers().size() + "）");
+            // The title uses teamInformation from showTeamInformation, so it is set only once team
+            // information has arrived. The count here is the size of the returned list.
+            if (teamInformation != null)
+                tv_title.setText(teamInformation.getStartCity() + " - " + teamInformation.getEndCity() + " （" + teamMemberResponse.getTeamMembers().size() + "）");
             memberAdapter.getMembers().clear();
             memberAdapter.getMembers().addAll(teamMemberResponse.getTeamMembers());
             memberAdapter.notifyDataSetChanged();

@@ -166,9 +166,9 @@ public class AttendActivity extends BaseActivity<AttentionPresenter> implements 
     }
 
     /**
-     * With code 200, a refresh clears first, then any rows are appended; a null row list leaves
-     * the adapter as it was. Other codes show the server message and keep the current rows. Either
-     * way the pull state ends and the empty view follows the final row count.
+     * With code 200, a refresh clears first, then any rows are appended; a refresh with a null row
+     * list leaves the adapter empty. Other codes show the server message and keep the current
+     * rows. Either way the pull state ends and the empty view follows the final row count.
      */
     @Override
     public void showFocusList(CenterAttendResponse response, boolean refresh) {
@@ -177,8 +177,8 @@ public class AttendActivity extends BaseActivity<AttentionPresenter> implements 
             if (refresh){adapter.getAttends().clear();}
             if (response.getAttendList().getAttend() != null){
                 adapter.getAttends().addAll(response.getAttendList().getAttend());
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showShort(response.getMsg());
         }
@@ -196,8 +196,8 @@ public class AttendActivity extends BaseActivity<AttentionPresenter> implements 
             if (refresh){adapter.getAttends().clear();}
             if (response.getAttendList().getAttend() != null){
                 adapter.getAttends().addAll(response.getAttendList().getAttend());
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showShort(response.getMsg());
         }
