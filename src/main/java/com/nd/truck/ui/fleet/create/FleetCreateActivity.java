@@ -1387,7 +1387,8 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
      * replacing any previous end marker.
      */
     public void showRouteTime(int allTime) {
-        startMarkerThread = new Thread(() -> {
+        // Started through the new reference: drawStartMarker may replace the field from a worker.
+        (startMarkerThread = new Thread(() -> {
             if (cancelDrawing.get()) {
                 return;
             }
@@ -1411,8 +1412,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
             if (bitmap != null) {
                 bitmaps.add(bitmap);
             }
-        });
-        startMarkerThread.start();
+        })).start();
     }
 
     @Override
@@ -1897,7 +1897,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
      * Draws the start marker on a worker thread, replacing any earlier one.
      */
     public void drawStartMarker() {
-        startMarkerThread = new Thread(() -> {
+        (startMarkerThread = new Thread(() -> {
             if (cancelDrawing.get()) {
                 return;
             }
@@ -1913,8 +1913,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
             if (bitmap != null) {
                 bitmaps.add(bitmap);
             }
-        });
-        startMarkerThread.start();
+        })).start();
     }
 
     /**
