@@ -418,9 +418,9 @@ class Fleet implements StubServer.Part {
         data.put("serFlag", soon(car.serviceEnd, today));
         data.put("renewFlag", soon(car.insuranceEnd, today));
         data.put("annualFlag", soon(car.annualAuditEnd, today));
-        data.put("serEndTime", car.serviceEnd == null ? "" : car.serviceEnd.toString());
-        data.put("renewInsuranceTime", car.insuranceEnd == null ? "" : car.insuranceEnd.toString());
-        data.put("annualAuditTime", car.annualAuditEnd == null ? "" : car.annualAuditEnd.toString());
+        data.put("serEndTime", car.serviceEnd == null ? "" : car.serviceEnd.atTime(23, 59, 59).format(TIME));
+        data.put("renewInsuranceTime", car.insuranceEnd == null ? "" : car.insuranceEnd.atTime(23, 59, 59).format(TIME));
+        data.put("annualAuditTime", car.annualAuditEnd == null ? "" : car.annualAuditEnd.atTime(23, 59, 59).format(TIME));
         data.put("distanceDays", car.serviceEnd == null ? "" : String.valueOf(ChronoUnit.DAYS.between(today, car.serviceEnd)));
         data.put("compass", car.deviceId == null ? 0 : 1);
         data.put("direction", last == null ? 0 : last.direction);

@@ -307,9 +307,9 @@ public class RoomWebSocketClient extends WebSocketAdapter {
             WebSocketFrame webSocketFrame1, boolean closedByServer) {
 
         stopPing();
-        // Teardown runs only when webSocketFrame1.getCloseReason() is non-empty. Otherwise the close is only
-        // ignored, not logged.
-        if(!TextUtils.isEmpty(webSocketFrame1.getCloseReason())){
+        // Teardown runs when the server closed the connection, or when the client's close frame
+        // carries a reason (a lost connection). A close the app asked for is ignored, not logged.
+        if(closedByServer || !TextUtils.isEmpty(webSocketFrame1.getCloseReason())){
             RoomManager.getInstance().reset();
             roomListener.onConnectionLost("与聊天室连接中断");
             RoomManager.getInstance().reset();

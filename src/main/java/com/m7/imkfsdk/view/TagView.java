@@ -293,14 +293,11 @@ public class TagView extends LinearLayout {
                     // the old value.
                     item.setSelected(!item.isSelected());
                     notifyItemChanged(position);
-                    // The listener fires only while at least one option stays selected.
-                    // Deselecting the last one leaves selectedOptions holding its old contents and
-                    // does not notify.
-                    if (selectedSet.size() > 0) {
-                        selectedOptions.clear();
-                        selectedOptions.addAll(selectedSet);
-                        listener.onSelectedChanged(selectedOptions);
-                    }
+                    // The listener fires on every change, with an empty list once the last
+                    // option is deselected.
+                    selectedOptions.clear();
+                    selectedOptions.addAll(selectedSet);
+                    listener.onSelectedChanged(selectedOptions);
 
                 }
             });

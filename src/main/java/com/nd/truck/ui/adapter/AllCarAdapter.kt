@@ -99,12 +99,12 @@ class AllCarAdapter : BaseQuickAdapter<AllCarListResponse.CarListBean, BaseViewH
             if (info.serEndTime.isNotEmpty()) {
                 normalizeDateTime(info.serEndTime)?.also { normalized ->
                     layBottom?.let { setTextViewText(it, R.id.tv_service_expired, normalized.substring(0, 10)) }
-                    // A future end date shows the remaining time. Otherwise the label appears only
-                    // if the date passed less than 30 days ago (30 × 86,400,000 = 2,592,000,000
-                    // ms).
-                    if (TimeUtils.string2Millis(normalized) > TimeUtils.getNowMills()) {
+                    // A past end date shows how long the service is overdue. Otherwise the label
+                    // appears only if the date comes in less than 30 days (30 × 86,400,000 =
+                    // 2,592,000,000 ms).
+                    if (TimeUtils.string2Millis(normalized) < TimeUtils.getNowMills()) {
                         layBottom?.let { setTextViewText(it, R.id.tv_expired_date, formatExpiredTime(normalized)) }
-                    } else if (TimeUtils.getNowMills() - TimeUtils.string2Millis(normalized) < 2592000000L) {
+                    } else if (TimeUtils.string2Millis(normalized) - TimeUtils.getNowMills() < 2592000000L) {
                         layBottom?.findViewById<View>(R.id.tv_service_expired_label)?.visibility = View.VISIBLE
                     }
                 }
@@ -113,9 +113,9 @@ class AllCarAdapter : BaseQuickAdapter<AllCarListResponse.CarListBean, BaseViewH
             if (info.renewInsuranceTime.isNotEmpty()) {
                 normalizeDateTime(info.renewInsuranceTime)?.let { normalized ->
                     layBottom?.let { setTextViewText(it, R.id.tv_safe_renew, normalized.substring(0, 10)) }
-                    // 7,776,000,000 ms is 90 days. A future date gives a negative difference,
+                    // 7,776,000,000 ms is 90 days. A past date gives a negative difference,
                     // which also passes this check.
-                    if (TimeUtils.getNowMills() - TimeUtils.string2Millis(normalized) < 7776000000L) {
+                    if (TimeUtils.string2Millis(normalized) - TimeUtils.getNowMills() < 7776000000L) {
                         layBottom?.findViewById<View>(R.id.tv_safe_renew_label)?.visibility = View.VISIBLE
                     }
                 }
@@ -124,7 +124,7 @@ class AllCarAdapter : BaseQuickAdapter<AllCarListResponse.CarListBean, BaseViewH
             if (info.annualAuditTime.isNotEmpty()) {
                 normalizeDateTime(info.annualAuditTime)?.let { normalized ->
                     layBottom?.let { setTextViewText(it, R.id.tv_annual_audit, normalized.substring(0, 10)) }
-                    if (TimeUtils.getNowMills() - TimeUtils.string2Millis(normalized) < 7776000000L) {
+                    if (TimeUtils.string2Millis(normalized) - TimeUtils.getNowMills() < 7776000000L) {
                         layBottom?.findViewById<View>(R.id.tv_annual_audit_label)?.visibility = View.VISIBLE
                     }
                 }
@@ -161,8 +161,8 @@ class AllCarAdapter : BaseQuickAdapter<AllCarListResponse.CarListBean, BaseViewH
     private fun normalizeDateTime(time: String): String? {
         return when {
             // Longer strings keep their first 19 characters, and an ISO 'T' separator becomes a
-            // space. A string of exactly 19 characters returns null.
-            time.length > 19 -> time.substring(0, 19).replace("T", " ")
+            // space.
+            time.length >= 19 -> time.substring(0, 19).replace("T", " ")
             time.length == 10 -> time
             else -> null
         }

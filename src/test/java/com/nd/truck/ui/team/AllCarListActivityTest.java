@@ -1,6 +1,7 @@
 package com.nd.truck.ui.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,7 @@ public class AllCarListActivityTest {
         String branch = server.addOrganisation("成都分公司0051", org);
         long now = System.currentTimeMillis();
         String a = server.addPlatformCar(org, "川A70051", "赵师傅", "13600700052");
+        server.setServiceEnd(a, java.time.LocalDate.now().minusDays(10));
         server.report(a, now - 60_000, 30.66, 104.06, 50, 90, false, "成都市锦江区");
         String b = server.addPlatformCar(branch, "川B70051", "钱师傅", "");
         server.report(b, now - 30_000, 30.70, 104.10, 0, 0, true, "成都市成华区");
@@ -96,6 +98,11 @@ public class AllCarListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("50km/h", text(panel, R.id.tv_speed));
+        // the service ended ten days ago: its end day and how long it is overdue; the insurance, a year away, is not due
+        assertEquals(java.time.LocalDate.now().minusDays(10).toString(), text(panel, R.id.tv_service_expired));
+        assertTrue(text(panel, R.id.tv_expired_date).startsWith("超期"));
+        assertEquals(View.GONE, panel.findViewById(R.id.tv_service_expired_label).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.tv_safe_renew_label).getVisibility());
         Screens.shot(list, "22-all-cars-online");
 
         Screens.tap(panel.findViewById(R.id.tv_call));

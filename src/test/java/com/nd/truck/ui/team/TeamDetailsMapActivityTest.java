@@ -199,6 +199,28 @@ public class TeamDetailsMapActivityTest {
     }
 
     @Test
+    public void aMemberTheLeaderRemovesIsToldTheVoiceRoomEnded() throws Exception {
+        String leader = server.addAccount("13600800004", "1");
+        String number = server.addTeam("13600800004", "川藏车队0804");
+        server.addAccount("13600800005", "1");
+        server.joinTeam("13600800005", number);
+        TeamDetailsMapActivity map = TeamMemberActivityTest.teamMap(Screens.mainAs(server, "13600800005", "1"));
+        RoomService service = Screens.runService(RoomService.class);
+        assertNotNull(Screens.await(() -> map.findViewById(R.id.ll_bottom_control).getVisibility() == View.VISIBLE ? true : null));
+
+        // the voice server closes the removed member's connection, giving no reason
+        java.net.HttpURLConnection remove = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "group/delete?groupId="
+                + map.groupDetails.getGroupInfo().getGroupId() + "&userId=" + com.nd.truck.AppContext.userInfo.getId()).openConnection();
+        remove.setRequestMethod("POST");
+        remove.setRequestProperty("Authorization", leader);
+        assertEquals(200, remove.getResponseCode());
+        TextView tip = map.findViewById(R.id.tv_tip);
+        assertNotNull(Screens.await(() -> "语音已断开，请点击重连".contentEquals(tip.getText()) ? true : null));
+        assertTrue(Screens.serviceStopped(service));
+        Screens.destroyFinished(map);
+    }
+
+    @Test
     public void losingTheNetworkBreaksTheVoiceWhichComesBackOnlyWithTheNetwork() throws Exception {
         server.addAccount("13600800003", "1");
         server.addTeam("13600800003", "川藏车队0803");

@@ -260,7 +260,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
     public ShareDetailsPopup shareDetailsPopup;
 
     /**
-     * Bitmaps handed to markers, recycled in onDestroy.
+     * Bitmaps handed to markers and the location layer, recycled in onDestroy.
      */
     public List<Bitmap> bitmaps = new ArrayList<>();
 
@@ -269,7 +269,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
      * multiRouteView.
      */
     public HashMap<Integer, AMapNaviPath> routePaths = new HashMap<Integer, AMapNaviPath>();
-    public HashMap<Integer, Polyline> routePolylines = new HashMap<>();
+    public Map<Integer, Polyline> routePolylines = new ConcurrentHashMap<>();
     /**
      * 0 means no route has been selected yet.
      */
@@ -627,6 +627,10 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
 
             @Override
             public void onDetailsAction(ShareDetailsResponse.ShareDetails share) {
+                if (lastLocation == null) {
+                    ToastUtils.showShort("请打开定位");
+                    return;
+                }
                 // calculateLineDistance returns meters, so 2500 m is passed as 2.5.
                 double distance = AMapUtils.calculateLineDistance(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), selectedLatLng) / 1000f;
                 Intent intent = new Intent(context, GasDetailsActivity.class);
@@ -2076,7 +2080,7 @@ public class FleetCreateActivity extends BaseActivity<ShareTeamPresenter> implem
         aMap.setMyLocationEnabled(true);//设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
         aMap.setMyLocationStyle(myLocationStyle);
         if (bitmap != null) {
-            bitmap.recycle();
+            bitmaps.add(bitmap);
         }
     }
 

@@ -516,7 +516,21 @@ public class FleetEnterActivity extends BaseActivity<TeamEnterPresenter> impleme
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     public void onDestroy() {
+        // The map goes before super.onDestroy() unbinds the views.
+        mapView.onDestroy();
         super.onDestroy();
         // This releases the location client; nulling the fields lets a new activate() build a
         // fresh one.

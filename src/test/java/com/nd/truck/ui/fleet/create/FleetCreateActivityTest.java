@@ -1,6 +1,7 @@
 package com.nd.truck.ui.fleet.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,10 @@ public class FleetCreateActivityTest {
         assertTrue("the via point lengthens the route", create.routePaths.get(12).getAllLength() > direct);
         assertTrue("routes of different lengths", lengths().size() >= 2);
         assertEquals(1, create.routePaths.get(12).getWayPoint().size());
+        // the location layer keeps its icon, which Glide hands again to whatever loads that picture
+        com.bumptech.glide.request.FutureTarget<android.graphics.Bitmap> icon = com.bumptech.glide.Glide.with(create)
+                .asBitmap().load(R.mipmap.car).submit(60, 60);
+        assertFalse(Screens.await(() -> icon.isDone() ? icon.get() : null).isRecycled());
         assertNotEquals(((TextView) create.multiRouteView.findViewById(R.id.distAndCost0)).getText().toString(),
                 ((TextView) create.multiRouteView.findViewById(R.id.distAndCost2)).getText().toString());
         Screens.tap(create.multiRouteView.findViewById(R.id.routes1));
@@ -145,6 +150,7 @@ public class FleetCreateActivityTest {
         server.addShare(3, "积水", "九号路段积水半米", "沪渝高速K480", 30.58, 114.40, 2, "卡友0021");
         server.addShare(3, "积水", "九号远处积水", "京港澳高速", 31.50, 115.50, 2, "卡友0022");
         server.addShare(21, "加油站", "九号加油站", "沪渝高速K500", 30.64, 114.55, 2, "卡友0023");
+        server.addShare(21, "加油站", "九号合作油站", "沪渝高速K510", 30.62, 114.50, 1, "卡友0024");
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(30.50);
         fix.setLongitude(114.20);
@@ -154,7 +160,7 @@ public class FleetCreateActivityTest {
         Marker near = Screens.await(() -> shareMarker("九号路段积水半米"));
         Screens.await(() -> shareMarker("九号加油站"));
         assertEquals(null, shareMarker("九号远处积水"));
-        assertEquals(2, create.shareMarkers.size());
+        assertEquals(3, create.shareMarkers.size());
 
         Screens.await(() -> create.routePolylines.size() == 3 ? true : null); // the routes drawn, the camera fitted
         Screens.tapOnMap(create.mapView, create.aMap, near.getPosition());
@@ -184,6 +190,12 @@ public class FleetCreateActivityTest {
         Intent toMapApp = Screens.nextStarted(create);
         assertEquals("com.autonavi.minimap", toMapApp.getPackage());
         assertTrue(toMapApp.getData().toString().contains("dlat=30.64"));
+
+        // a partner's station opens its details with the distance from the driver, whose position the screen has not had
+        Screens.tapOnMap(create.mapView, create.aMap, shareMarker("九号合作油站").getPosition());
+        Screens.await(() -> "查看详情".contentEquals(create.shareDetailsPopup.actionText.getText()) ? true : null);
+        Screens.tap(create.shareDetailsPopup.actionText);
+        assertEquals("请打开定位", Screens.lastToast());
     }
 }
 
